@@ -1,0 +1,158 @@
+package com.alpha.stream;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.alpha.stream.data.import_playlist.LoginImpl;
+import com.alpha.stream.playback.PlaybackService;
+import com.alpha.stream.ui.WebExploreTabsFragment;
+import com.alpha.stream.ui.home.search.AutoSearchFragment;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import unnamed.AppComponent;
+import unnamed.AppComponentBuilder;
+import unnamed.AppModule;
+import unnamed.ComponentRegistry;
+import unnamed.DatabaseHelper;
+import unnamed.Database;
+import unnamed.Dimensions;
+import unnamed.GenresListFragment;
+import unnamed.LikedMusicFragment;
+import unnamed.ListItemModel;
+import unnamed.MediaArtistFragment;
+import unnamed.SearchChannelFragment;
+import unnamed.SongFragment;
+import unnamed.SettingsFragment2;
+import unnamed.SqlDatabase;
+import unnamed.StreamApplication;
+import unnamed.TabPager;
+import unnamed.TypeItem;
+import unnamed.ArtistAlbumFragment;
+
+/**
+ * Application that registers module classes and menu, tab and drawer lists in ComponentRegistry at
+ * startup and exposes the app component through getSystemService.
+ */
+public class WebApp extends StreamApplication {
+    private AppComponent appComponent2;
+
+    private static Database database;
+
+    @Override
+    public Object getSystemService(String name) {
+        // Lookup by this key returns the component built in onCreate, which is null if asked for
+        // before onCreate runs.
+        if ("WEB_APP_COMPONENT".equals(name)) {
+            return appComponent2;
+        }
+        return super.getSystemService(name);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // 宣布不同模块的类
+        ComponentRegistry.registerClass("personal", LikedMusicFragment.class);
+        ComponentRegistry.registerClass("login_impl", LoginImpl.class);
+        ComponentRegistry.registerClass("setting", SettingsFragment2.class);
+        ComponentRegistry.registerClass("player_services", PlaybackService.class);
+        ComponentRegistry.registerClass("auto_search_fragment", AutoSearchFragment.class);
+        ComponentRegistry.registerClass("explore_tabs_fragment", WebExploreTabsFragment.class);
+        // 注册Application 组件
+        appComponent2 = buildAppComponent();
+
+        // Tab titles, fragment classes, icons and names are parallel arrays indexed together
+        // below; all three must keep the same length and order, or the loop throws or pairs the
+        // wrong icon and name.
+        TabPager.TabEntry[] entries = new TabPager.TabEntry[6];
+        entries[0] = new TabPager.TabEntry(getString(R.string.tab_category), GenresListFragment.class, null);
+        entries[1] = new TabPager.TabEntry(getString(R.string.tab_hot_list), SearchChannelFragment.class, null);
+        entries[2] = new TabPager.TabEntry(getString(R.string.tab_artist_hot), SongFragment.class, null);
+        entries[3] = new TabPager.TabEntry(getString(R.string.tab_artist_list), MediaArtistFragment.class, null);
+        entries[4] = new TabPager.TabEntry(getString(R.string.tab_album), ArtistAlbumFragment.class, null);
+        entries[5] = new TabPager.TabEntry(getString(R.string.tab_personal), LikedMusicFragment.class, null);
+        String[] tabName = {"GenresView", "TopChart", "MediaSongView", "MediaArtistView", "ArtistAlbumView", "Personal"};
+        List<ListItemModel> builders = new LinkedList<>();
+        builders.add(new ListItemModel(R.string.import_from_chart,R.drawable.ic_file_download_black_24dp));
+        builders.add(new ListItemModel(R.string.personal,R.drawable.ic_person_black_24dp));
+        builders.add(new ListItemModel(R.string.import_from_local,R.drawable.video));
+        ComponentRegistry.registerList("playlist",builders);
+
+        List<ListItemModel> localBuilder = new LinkedList<>();
+        localBuilder.add(new ListItemModel(R.string.import_from_chart,R.drawable.ic_file_download_black_24dp));
+        localBuilder.add(new ListItemModel(R.string.import_from_youtube, R.drawable.youtube));
+        localBuilder.add(new ListItemModel(R.string.play_with_youtube_agents, R.drawable.play));
+        ComponentRegistry.registerList("local_playlist", localBuilder);
+
+        List<ListItemModel> personalBuilders= new LinkedList<>();
+        personalBuilders.add(new ListItemModel(R.string.personal,R.drawable.ic_person_black_24dp));
+        personalBuilders.add(new ListItemModel(R.string.import_from_video,R.drawable.video));
+        personalBuilders.add(new ListItemModel(R.string.delete_all_items,R.drawable.delete));
+        ComponentRegistry.registerList("personal", personalBuilders);
+
+        int[] drawable = {R.drawable.ic_format_list_bulleted_black_24dp, R.drawable.ic_new_releases_black_24dp, R.drawable.ic_search_black_24dp, R.drawable.ic_star_black_24dp, R.drawable.ic_album_black_24dp, R.drawable.ic_local_play_black_24dp};
+        List<TypeItem> list2 = new ArrayList<>();
+        for (int i = 0; i < entries.length; i++) {
+            TypeItem drawableItem = new TypeItem(entries[i], drawable[i], tabName[i]);
+            list2.add(drawableItem);
+        }
+        ComponentRegistry.registerList("tab_key", list2);
+
+        List<Dimensions> list3 = new ArrayList<>();
+        Dimensions dimensions = new Dimensions(R.drawable.ic_folder_open_black_24dp, R.string.local_media);
+        list3.add(dimensions);
+        dimensions =new Dimensions(R.drawable.exit, R.string.exit);
+        list3.add(dimensions);
+        dimensions=new Dimensions(R.drawable.settings, R.string.menu_settings);
+        list3.add(dimensions);
+        dimensions = new Dimensions(R.drawable.ic_person_black_24dp, R.string.personal);
+        list3.add(dimensions);
+        // A -1 icon marks an entry with no drawable.
+        dimensions = new Dimensions(-1, R.string.music_service);
+        list3.add(dimensions);
+        dimensions = new Dimensions(R.drawable.ic_pets_white_24dp, R.string.spotify);
+        list3.add(dimensions);
+        dimensions = new Dimensions(R.drawable.ic_folder_black_24dp, R.string.google);
+        list3.add(dimensions);
+        dimensions = new Dimensions(R.drawable.ic_brightness_4_black_24dp, R.string.apple);
+        list3.add(dimensions);
+        dimensions = new Dimensions(R.drawable.ic_music_note_black_24dp, R.string.music);
+        list3.add(dimensions);
+        // Another entry without an icon.
+        dimensions = new Dimensions(-1, R.string.gray_settings);
+        list3.add(dimensions);
+        dimensions = new Dimensions(R.drawable.ic_help_black_24dp, R.string.help);
+        list3.add(dimensions);
+        dimensions = new Dimensions(R.drawable.ic_headset_black_24dp, R.string.ic_headset_black_24dp);
+        list3.add(dimensions);
+        ComponentRegistry.registerList("drawer_item",list3);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    /**
+     * Lazily opens the writable database once and caches it in a static field; synchronized so
+     * concurrent first callers share one instance.
+     */
+    public synchronized static Database getInstallAgeDays() {
+        if (database == null) {
+            SQLiteOpenHelper helper = new DatabaseHelper(StreamApplication.getAppContext(), "webplayer.db", null);
+            SQLiteDatabase writableDatabase = helper.getWritableDatabase();
+            database = new SqlDatabase(writableDatabase);
+        }
+        return database;
+    }
+
+    private AppComponent buildAppComponent() {
+        return AppComponentBuilder.builder()
+                .appModule(new AppModule(this))
+                .build();
+    }
+}

@@ -1,0 +1,21 @@
+package com.alpha.stream.data.I;
+
+import unnamed.ListItem2;
+
+public interface IPlaylist extends ListItem2 {
+    /**
+     * View-type id taken from this interface's hash code, the same scheme as the other list item
+     * interfaces.
+     */
+    int LIST_ITEM_PLAYLIST = IPlaylist.class.hashCode();
+
+    String getId();
+
+    String getTitle();
+
+    int getType2();
+
+    String getThumbnailUrl();
+
+    String getChannelId();
+}

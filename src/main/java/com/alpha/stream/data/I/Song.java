@@ -1,0 +1,24 @@
+package com.alpha.stream.data.I;
+
+import unnamed.ListItem2;
+
+public interface Song extends ListItem2 {
+    /**
+     * View-type id for song rows, derived from the interface's hash code.
+     */
+    int LIST_ITEM_SONG = Song.class.hashCode();
+
+    String getId();
+
+    String getTitle();
+
+    long getDuration();
+
+    long getSize();
+
+    String getArtist();
+
+    String getAlbum();
+
+    boolean isLocal();
+}

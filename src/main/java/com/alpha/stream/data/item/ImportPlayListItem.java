@@ -1,0 +1,26 @@
+package com.alpha.stream.data.item;
+
+import unnamed.ListItem2;
+
+/**
+ * Import row; the thumbnail is never set here and stays null.
+ */
+public class ImportPlayListItem implements ListItem2 {
+    public static int LIST_ITEM_IMPORT_PLAYLIST = ImportPlayListItem.class.hashCode();
+
+    private String title;
+    private String thumbnail;
+
+    @Override
+    public int getType() {
+        return LIST_ITEM_IMPORT_PLAYLIST;
+    }
+
+    public ImportPlayListItem(String title){
+        this.title = title;
+    }
+
+    public String getTitle(){
+        return title;
+    }
+}

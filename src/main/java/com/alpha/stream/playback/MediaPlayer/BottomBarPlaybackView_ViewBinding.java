@@ -1,0 +1,60 @@
+package com.alpha.stream.playback.MediaPlayer;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import unnamed.BindingClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds BottomBarPlaybackView fields to views under source and routes play-button clicks to
+ * target.onClick. Every lookup is required, so a missing id fails here rather than at first use.
+ */
+public class BottomBarPlaybackView_ViewBinding implements Unbinder {
+  private BottomBarPlaybackView target;
+
+  private View playView;
+
+  public BottomBarPlaybackView_ViewBinding(final BottomBarPlaybackView target, View source) {
+    this.target = target;
+
+    View view;
+    target.videoTitle = ViewFinder.findRequiredViewAsType(source, 2131296666, "field 'videoTitle'", TextView.class);
+    target.channelTitle = ViewFinder.findRequiredViewAsType(source, 2131296658, "field 'channelTitle'", TextView.class);
+    view = ViewFinder.findRequiredView(source, 2131296505, "field 'play' and method 'onClick'");
+    target.play = ViewFinder.castView(view, 2131296505, "field 'play'", ImageView.class);
+    // The view is kept so unbind can detach its click listener.
+    playView = view;
+    view.setOnClickListener(new BindingClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.playerImage = ViewFinder.findRequiredViewAsType(source, 2131296508, "field 'playerImage'", ImageView.class);
+    target.progressBar = ViewFinder.findRequiredViewAsType(source, 2131296517, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    BottomBarPlaybackView target = this.target;
+    // unbind may run only once; a second call throws because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.videoTitle = null;
+    target.channelTitle = null;
+    target.play = null;
+    target.playerImage = null;
+    target.progressBar = null;
+
+    // The listener closes over target, so clearing it stops the view from holding the target after
+    // unbind.
+    playView.setOnClickListener(null);
+    playView = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.alpha.stream.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.facebook.ads.R;
+
+import unnamed.ViewBindingUtils;
+import unnamed.ViewClickListener;
+
+/**
+ * Wires the holder's fields and its click target to views found in the inflated row.
+ */
+public class PlaylistAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private PlaylistAdapter.ViewHolder target;
+
+  private View clickView;
+
+  public PlaylistAdapter$ViewHolder_ViewBinding(final PlaylistAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.index = ViewBindingUtils.findRequiredViewAsType(source, 2131296419, "field 'index'", TextView.class);
+    target.imageButton = ViewBindingUtils.findRequiredViewAsType(source, 2131296421, "field 'imageButton'", ImageView.class);
+    // This view is used only for its click; holding it lets unbind remove the listener.
+    view = ViewBindingUtils.findRequiredView(source, 2131296429, "method 'onClick'");
+    clickView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void onViewClicked(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    PlaylistAdapter.ViewHolder target = this.target;
+    // A second unbind throws, because target has already been set to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.index = null;
+    target.imageButton = null;
+
+    // The listener captures target, so it is cleared here to drop that reference.
+    clickView.setOnClickListener(null);
+    clickView = null;
+  }
+}

@@ -1,0 +1,110 @@
+package com.alpha.stream.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alpha.stream.playback.MediaPlayer.MusicService;
+import com.facebook.ads.R;
+
+import java.io.Serializable;
+import java.util.List;
+
+import unnamed.PlaylistSong;
+
+/**
+ * Adapter for the playlist screen; one row per PlaylistSong, and at most one row is drawn as
+ * selected.
+ */
+public class PlaylistAdapter extends RecyclerView.Adapter {
+
+  private Context context;
+  private List<PlaylistSong> items;
+  private LayoutInflater inflater;
+  /**
+   * -1 means no row is selected; nothing in this class ever changes it, so every row draws in the
+   * unselected style.
+   */
+  private int selectedPosition = -1;
+
+  public PlaylistAdapter(Context context, List<PlaylistSong> items) {
+    this.context = context;
+    this.items = items;
+    inflater = LayoutInflater.from(context);
+  }
+
+  public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    View view = inflater.inflate(2131492962, parent, false);
+    ViewHolder viewHolder = new ViewHolder(view);
+    return viewHolder;
+  }
+
+  public void bindItemView(ViewHolder holder, int position) {
+    // Both branches set visibility and colors because recycled holders keep the style from their
+    // last row.
+    if (selectedPosition == position) {
+      holder.imageButton.setVisibility(View.VISIBLE);
+      holder.index.setTextColor(Color.GREEN);
+      holder.title.setTextColor(Color.GREEN);
+    } else {
+      holder.imageButton.setVisibility(View.GONE);
+      holder.index.setTextColor(Color.WHITE);
+      holder.title.setTextColor(Color.WHITE);
+    }
+    // Shown number is one-based, so position 0 displays "1".
+    holder.index.setText((position + 1) + "");
+    holder.title.setText(items.get(position).getTitle());
+  }
+
+  @Override
+  public int getItemCount() {
+    return items.size();
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    bindItemView((ViewHolder) holder, position);
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return inflateViewHolder(parent, viewType);
+  }
+
+  class ViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.title)
+    TextView title;
+    @BindView(2131296419)
+    TextView index;
+    @BindView(2131296421)
+    ImageView imageButton;
+
+    public ViewHolder(View itemView) {
+      super(itemView);
+      ButterKnife.bind(this, itemView);
+    }
+
+    @OnClick(2131296429)
+    public void onClick(View view) {
+      // The tapped song goes to MusicService as a Serializable extra, so PlaylistSong has to be
+      // Serializable or the cast throws.
+      Intent intent = new Intent(context, MusicService.class);
+      intent.setAction("play_song");
+      // getAdapterPosition() can be NO_POSITION (-1) while a layout is pending, and items.get(-1)
+      // would throw.
+      intent.putExtra("play_index", (Serializable) items.get(this.getAdapterPosition()));
+      PlaylistAdapter.this.notifyDataSetChanged();
+      context.startService(intent);
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package com.alpha.stream.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.alpha.stream.playback.MediaPlayer.BottomBarPlaybackView;
+import com.alpha.stream.ui.home.explore.ExploreTabsFragment;
+
+import unnamed.PlaybackCommands;
+import unnamed.PlaybackPresenter;
+
+/**
+ * Explore tabs screen with a bottom playback bar driven by a PlaybackPresenter.
+ */
+public class WebExploreTabsFragment extends ExploreTabsFragment {
+
+  @BindView(2131296323)
+  ViewGroup bottomPlayerBar;
+  private PlaybackPresenter playbackController;
+  private BottomBarPlaybackView playerView;
+
+  @Override
+  public void onStart() {
+    super.onStart();
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    // bottomPlayerBar must already be bound when this runs, so super.onViewCreated has to come
+    // first.
+    playerView = new BottomBarPlaybackView(getActivity2(), bottomPlayerBar);
+    playbackController = new PlaybackPresenter(getActivity2(), playerView);
+    playbackController.setServiceComponent(PlaybackCommands.getBackgroundComponent(getContext()));
+    playerView.setController(playbackController);
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+
+    // onDestroy runs only if the presenter connected; a view torn down before connecting skips it.
+    if (playbackController != null && playbackController.isConnected()) {
+      playbackController.onDestroy();
+    }
+  }
+
+
+}

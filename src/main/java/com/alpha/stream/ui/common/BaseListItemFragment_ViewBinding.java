@@ -1,0 +1,37 @@
+package com.alpha.stream.ui.common;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import com.alpha.common.widget.ListFragment_ViewBinding;
+import com.facebook.ads.R;
+
+import unnamed.ViewBindingUtils;
+
+/**
+ * Adds the toolbar binding to the list fragment's bindings.
+ */
+public class BaseListItemFragment_ViewBinding extends ListFragment_ViewBinding {
+  private BaseListItemFragment target;
+
+  public BaseListItemFragment_ViewBinding(BaseListItemFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    BaseListItemFragment target = this.target;
+    // Calling unbind twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+
+    // Own field is cleared first, then the parent clears its bindings.
+    super.unbind();
+  }
+}

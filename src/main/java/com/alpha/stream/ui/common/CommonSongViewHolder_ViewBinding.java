@@ -1,0 +1,92 @@
+package com.alpha.stream.ui.common;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.alpha.common.widget.ColoringImageButton;
+
+import unnamed.ViewBindingUtils;
+import unnamed.ViewClickListener;
+
+/**
+ * Binds the song row; three views share onContainerClicked, and each keeps its view so unbind can
+ * detach it.
+ */
+public class CommonSongViewHolder_ViewBinding implements Unbinder {
+  private CommonSongViewHolder target;
+
+  private View favoriteClickView;
+
+  private View videoMoreClickView;
+
+  private View containerClickView;
+
+  public CommonSongViewHolder_ViewBinding(final CommonSongViewHolder target, View source) {
+    this.target = target;
+
+    View view;
+    target.thumbnailView = ViewBindingUtils.findRequiredViewAsType(source, 2131296664, "field 'thumbnailView'", ImageView.class);
+    target.durationView = ViewBindingUtils.findRequiredViewAsType(source, 2131296660, "field 'durationView'", TextView.class);
+    target.titleView = ViewBindingUtils.findRequiredViewAsType(source, 2131296666, "field 'titleView'", TextView.class);
+    target.channelTitleView = ViewBindingUtils.findRequiredViewAsType(source, 2131296658, "field 'channelTitleView'", TextView.class);
+    target.viewCountView = ViewBindingUtils.findRequiredViewAsType(source, 2131296668, "field 'viewCountView'", TextView.class);
+    // One lookup serves both the field and the click, so the view is looked up once and then cast.
+    view = ViewBindingUtils.findRequiredView(source, 2131296661, "field 'favoriteView' and method 'onContainerClicked'");
+    target.favoriteView = ViewBindingUtils.castView(view, 2131296661, "field 'favoriteView'", ImageView.class);
+    favoriteClickView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void onViewClicked(View v) {
+        target.onContainerClicked(v);
+      }
+    });
+    // reorder is bound as a field only and gets no click listener.
+    target.reorder = ViewBindingUtils.findRequiredViewAsType(source, 2131296530, "field 'reorder'", ImageView.class);
+    view = ViewBindingUtils.findRequiredView(source, 2131296662, "field 'videoMore' and method 'onContainerClicked'");
+    target.videoMore = ViewBindingUtils.castView(view, 2131296662, "field 'videoMore'", ColoringImageButton.class);
+    videoMoreClickView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void onViewClicked(View v) {
+        target.onContainerClicked(v);
+      }
+    });
+    // This container view is bound only for its click and has no field.
+    view = ViewBindingUtils.findRequiredView(source, 2131296535, "method 'onContainerClicked'");
+    containerClickView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void onViewClicked(View v) {
+        target.onContainerClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CommonSongViewHolder target = this.target;
+    // Calling unbind a second time throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.thumbnailView = null;
+    target.durationView = null;
+    target.titleView = null;
+    target.channelTitleView = null;
+    target.viewCountView = null;
+    target.favoriteView = null;
+    target.reorder = null;
+    target.videoMore = null;
+
+    // Listeners capture target, so they are removed to release the holder.
+    favoriteClickView.setOnClickListener(null);
+    favoriteClickView = null;
+    videoMoreClickView.setOnClickListener(null);
+    videoMoreClickView = null;
+    containerClickView.setOnClickListener(null);
+    containerClickView = null;
+  }
+}

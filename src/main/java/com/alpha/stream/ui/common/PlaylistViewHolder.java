@@ -1,0 +1,68 @@
+package com.alpha.stream.ui.common;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alpha.stream.data.I.IPlaylist;
+
+import unnamed.BaseItemViewHolder;
+import unnamed.DrawableProvider;
+import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
+
+/**
+ * Row holder for a playlist: it shows the id and title, and hides the favorite, more and duration
+ * views.
+ */
+public class PlaylistViewHolder extends BaseItemViewHolder<IPlaylist> {
+
+  @BindView(2131296664) ImageView thumbnailView;
+  @BindView(2131296660) TextView durationView;
+  @BindView(2131296666) TextView titleView;
+  @BindView(2131296658) TextView channelTitleView;
+  @BindView(2131296668) TextView viewCountView;
+  @BindView(2131296661) ImageView favoriteView;
+  @BindView(2131296662) ImageView moreView;
+  public ImageLoader imageLoader;
+  public DrawableProvider icons;
+  private IPlaylist playlist;
+
+  @Override
+  public void bind(IPlaylist item) {
+    // A playlist already bound as the same instance is skipped.
+    if (playlist == item) {
+      return;
+    }
+    playlist = item;
+
+    titleView.getContext();
+    titleView.setText(item.getId());
+    channelTitleView.setText(item.getTitle());
+
+    ImageLoader2.loadImage(imageLoader, thumbnailView, item.getThumbnailUrl());
+    favoriteView.setVisibility(View.GONE);
+    favoriteView.setEnabled(false);
+    moreView.setVisibility(View.GONE);
+    moreView.setEnabled(false);
+
+    durationView.setVisibility(View.GONE);
+  }
+
+  @OnClick({2131296535, 2131296662})
+  void onContainerClicked(View view) {
+    // Only the container starts playback; more is routed here but is hidden and ignored.
+    if(view.getId() == 2131296535) handleIntent(new Intent("playlist_clicked"), view, playlist);
+  }
+
+  /**
+   * Passes a null item view to the base holder; instances made this way have no row view.
+   */
+  protected PlaylistViewHolder() {
+    super(null);
+  }
+}

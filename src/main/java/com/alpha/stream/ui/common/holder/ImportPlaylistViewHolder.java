@@ -1,0 +1,62 @@
+package com.alpha.stream.ui.common.holder;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alpha.stream.data.item.ImportPlayListItem;
+
+import unnamed.AppComponent2;
+import unnamed.BaseItemViewHolder;
+import unnamed.ComponentLocator;
+
+/**
+ * Holder for the import-playlist entry; tapping the row launches "action_import_playlist".
+ */
+public class ImportPlaylistViewHolder extends BaseItemViewHolder<ImportPlayListItem> {
+    @BindView
+    ImageView thumbnail;
+
+    @BindView
+    ImageView type;
+
+    @BindView
+    TextView title;
+
+    @BindView
+    FrameLayout row;
+
+    private ImportPlayListItem item;
+
+
+    public ImportPlaylistViewHolder(View itemView) {
+        super(itemView);
+
+        ButterKnife.bind(this, itemView);
+        ((AppComponent2) ComponentLocator.getComponent(itemView.getContext())).inject(this);
+    }
+
+    @Override
+    public void bind(ImportPlayListItem item) {
+        super.bind(item);
+        this.item = item;
+
+        title.setText(item.getTitle());
+        // Sets a fixed resource id for the type icon; the thumbnail view is bound but never set
+        // here.
+        type.setImageResource(2131623983);
+    }
+
+    @OnClick
+    void onContainerClicked(View view) {
+        // Relies on bind having stored the item; before bind it passes null.
+        launch(new Intent("action_import_playlist"), view, item);
+    }
+
+}

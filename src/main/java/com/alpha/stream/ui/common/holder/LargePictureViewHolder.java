@@ -1,0 +1,65 @@
+package com.alpha.stream.ui.common.holder;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alpha.stream.R;
+import com.alpha.stream.data.item.LargePictureSong;
+
+import unnamed.AppComponent2;
+import unnamed.BaseItemViewHolder;
+import unnamed.ComponentLocator;
+import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
+
+/**
+ * Holder for a large-picture song row, with separate play and more actions.
+ */
+public class LargePictureViewHolder extends BaseItemViewHolder<LargePictureSong> {
+    @BindView
+    ImageView thumbnailView;
+
+    @BindView
+    TextView titleView;
+    @BindView
+    TextView channelTitleView;
+    protected LargePictureSong song;
+
+    public ImageLoader imageLoader;
+
+    public LargePictureViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        ((AppComponent2) ComponentLocator.getComponent(itemView.getContext())).inject(this);
+    }
+
+    @Override
+    public void bind(LargePictureSong item) {
+        super.bind(item);
+        this.song = item;
+        // The title view shows the id, and the channel view shows the title.
+        titleView.setText(song.getId());
+        channelTitleView.setText(song.getTitle());
+        // The image source is taken from getArtist and loaded as a string.
+        ImageLoader2.loadImageFromString(imageLoader, thumbnailView, item.getArtist());
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        // Both play and more route here; any other view id does nothing.
+        switch (view.getId()) {
+            case R.id.play:
+                launch(new Intent("song_clicked"), view, song);
+                break;
+            case R.id.more:
+                launch(new Intent("action_song_more_clicked"), view, song);
+                break;
+        }
+    }
+}

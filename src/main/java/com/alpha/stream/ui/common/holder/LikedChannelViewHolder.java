@@ -1,0 +1,77 @@
+package com.alpha.stream.ui.common.holder;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alpha.stream.data.genres.Genres;
+
+import unnamed.AppComponent2;
+import unnamed.BaseItemViewHolder;
+import unnamed.ComponentLocator;
+import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
+
+/**
+ * Holder for the liked and history playlist entries; the click's playback source comes from the
+ * title.
+ */
+public class LikedChannelViewHolder extends BaseItemViewHolder<Genres> {
+    @BindView
+    ImageView thumbnail;
+
+    @BindView
+    ImageView type;
+
+    @BindView
+    TextView title;
+
+    @BindView
+    ImageView more;
+
+    public ImageLoader imageLoader;
+    private Genres genre;
+
+    public LikedChannelViewHolder(View itemView) {
+        super(itemView);
+
+        ButterKnife.bind(this, itemView);
+        ((AppComponent2) ComponentLocator.getComponent(itemView.getContext().getApplicationContext())).inject(this);
+    }
+
+    @Override
+    public void bind(final Genres item) {
+        super.bind(item);
+        this.genre = item;
+        title.setText(item.getTitle());
+        // The type icon is a fixed resource id, and the more button is always hidden.
+        type.setImageResource(2131624032);
+
+        // An empty thumbnail becomes the URI "unknown", so the loader always gets a non-null Uri.
+        // The last argument is a resource id passed through to the loader.
+        ImageLoader2.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(item.getThumbnail()) ? "unknown" : item.getThumbnail()), 2131624023);
+        more.setVisibility(View.GONE);
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        String playBackSource = null;
+        // Titles are compared exactly. Any other title sends a null playback_source extra.
+        if (TextUtils.equals(genre.getTitle(), "Liked Playlists")) {
+            playBackSource = "liked_playlists";
+        } else if (TextUtils.equals(genre.getTitle(), "History Playlists")) {
+            playBackSource = "history_playlists";
+        }
+
+        Intent intent = new Intent("genres_click");
+        intent.putExtra("playback_source", playBackSource);
+        launch(intent, view, genre);
+    }
+}

@@ -1,0 +1,56 @@
+package com.alpha.stream.ui.common.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.alpha.stream.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds title, thumbnail, more and type, and routes play clicks to onClick.
+ */
+public class LikedChannelViewHolder_ViewBinding implements Unbinder {
+    private LikedChannelViewHolder target;
+
+    private View playView;
+
+    public LikedChannelViewHolder_ViewBinding(final LikedChannelViewHolder target, View source) {
+        this.target = target;
+
+        View view;
+        target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.thumbnail = ViewFinder.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+        target.more = ViewFinder.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
+        target.type = ViewFinder.findRequiredViewAsType(source, R.id.type, "field 'type'", ImageView.class);
+        // Only play is clickable here; the more view is bound but has no listener.
+        view = ViewFinder.findRequiredView(source, R.id.play, "method 'onClick'");
+        playView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        LikedChannelViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.thumbnail = null;
+        target.more = null;
+        target.type = null;
+
+        // The listener is cleared before the view reference is dropped.
+        playView.setOnClickListener(null);
+        playView = null;
+    }
+}

@@ -1,0 +1,103 @@
+package com.alpha.stream.ui.common.holder;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alpha.stream.R;
+import com.alpha.stream.data.item.LocalPlaylist;
+import com.alpha.stream.ui.common.FloatPlayImageView;
+
+import unnamed.AppComponent2;
+import unnamed.BaseItemViewHolder;
+import unnamed.ComponentLocator;
+import unnamed.DrawableProvider;
+import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
+
+/**
+ * Holder for a local playlist. A create time of exactly 1 marks a special entry: it has a fixed
+ * type icon and no play-all, more, or icon views.
+ */
+public class LocalPlaylistViewHolder extends BaseItemViewHolder<LocalPlaylist> {
+    @BindView
+    ImageView thumbnail;
+
+    @BindView
+    FloatPlayImageView type;
+
+    @BindView
+    ImageView more;
+
+    @BindView
+    ImageView icon;
+
+    @BindView
+    TextView title;
+
+    private LocalPlaylist playlist;
+
+    public ImageLoader imageLoader;
+    public DrawableProvider drawableProvider;
+
+    public LocalPlaylistViewHolder(View itemView) {
+        super(itemView);
+
+        ButterKnife.bind(this, itemView);
+        ((AppComponent2) ComponentLocator.getComponent(itemView.getContext())).inject(this);
+    }
+
+    @Override
+    public void bind(LocalPlaylist item) {
+        super.bind(item);
+        this.playlist = item;
+
+        title.setText(playlist.getTitle());
+        // Only the value 1 takes this branch; every other create time is treated as a normal
+        // playlist.
+        if (this.playlist.getCreateTime() == 1) {
+            type.setImageResource(2131624024);
+            ImageLoader2.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()), 2131624023);
+            // Disabling the click on type keeps the play-all action from firing for the special
+            // entry.
+            this.type.setClickable(false);
+        } else {
+            // Both branches load the thumbnail the same way, mapping an empty thumbnail to
+            // "unknown".
+            ImageLoader2.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()), 2131624023);
+            // Here the type view shows a centred play icon instead of a fixed resource.
+            this.type.setShowPlayIcon(true);
+            this.type.setScaleType(ImageView.ScaleType.CENTER);
+        }
+
+        // These visibilities are set on every bind, so a recycled view never keeps a state from an
+        // earlier item.
+        more.setVisibility(playlist.getCreateTime() == 1 ? View.GONE : View.VISIBLE);
+        icon.setVisibility(playlist.getCreateTime() == 1 ? View.GONE : View.VISIBLE);
+    }
+
+    @OnClick
+    void onContainerClicked(View view) {
+        // The ids play, type and more each launch a different action; any other id is ignored.
+        switch (view.getId()) {
+            case R.id.play:
+                launch(new Intent("playlist_clicked"), view, playlist);
+                break;
+            case R.id.type:
+                launch(new Intent("action_list_play_all"), view, playlist);
+                break;
+            case R.id.more:
+                launch(new Intent("action_local_list_more_clicked"), view, playlist);
+                break;
+
+        }
+    }
+
+}

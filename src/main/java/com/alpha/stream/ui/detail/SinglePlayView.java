@@ -1,0 +1,336 @@
+package com.alpha.stream.ui.detail;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.ads.R;
+import com.alpha.stream.data.next.SongForNextPlayer;
+import com.alpha.stream.ui.common.playback.PlaybackControllerViewImpl;
+
+import java.util.List;
+import java.util.Map;
+
+import unnamed.AnalyticsManager;
+import unnamed.AppComponent2;
+import unnamed.BaseFragment;
+import unnamed.ComponentLocator;
+import unnamed.CompositeDisposable;
+import unnamed.EventParams;
+import unnamed.EventTracker;
+import unnamed.ImageLoader;
+import unnamed.ItemData;
+import unnamed.ListCallbacks;
+import unnamed.ListItem2;
+import unnamed.LocalDao;
+import unnamed.MediaUris;
+import unnamed.PhonographPresenter;
+import unnamed.PlaybackPresenter;
+import unnamed.PlaybackView;
+import unnamed.Preferences;
+import unnamed.SinglePlayContract;
+import unnamed.SinglePlayPresenter;
+import unnamed.ToolbarHost;
+
+/**
+ * Fragment for one playing item. The playback controller and presenters are built in
+ * onActivityCreated and released in onDestroy.
+ */
+public class SinglePlayView  extends BaseFragment implements ListCallbacks, SinglePlayContract.View2 {
+
+    private SinglePlayPresenter shareHelper;
+    @BindView
+    Toolbar toolbar;
+    @BindView
+    TextView title;
+    @BindView
+    TextView subtitle;
+    @BindView
+    ViewGroup playerContainer;
+
+    private PlaybackControllerViewImpl<PlaybackView> playbackController;
+
+    @BindView
+    ImageButton detailPage;
+
+
+    public LocalDao presenter;
+    public ImageLoader dataSource;
+
+    private PlaybackPresenter<PlaybackControllerViewImpl> playbackPresenter;
+
+    private PhonographPresenter<SinglePlayView> stateListener;
+
+    private CompositeDisposable subscriptions = new CompositeDisposable();
+
+    private EventTracker tracker3 = AnalyticsManager.getInstance();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = inflater.inflate(R.layout.fragment_single_play, container,false);
+       return contentView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views must be bound here, because onActivityCreated reads subtitle, toolbar and the
+        // player container through getView().
+        ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        final FragmentActivity activity = getActivity2();
+        AppComponent2 component = (AppComponent2) ComponentLocator.getComponent(activity.getApplicationContext());
+        // Injection fills presenter and dataSource, which the controller and PhonographPresenter
+        // receive below, so it has to come first.
+        component.inject(this);
+        shareHelper = new SinglePlayPresenter(getContext(),this);
+
+        setListener(shareHelper);
+        playbackController = new PlaybackControllerViewImpl<>(this, getView(), "SinglePlay", -1);
+        playbackController.setLocalDataSource(presenter);
+        stateListener = new PhonographPresenter<>(getView(),dataSource);
+        playbackPresenter =   new PlaybackPresenter<>(activity, playbackController);
+        // The controller gets its listener and presenter here, before onStart calls connect and
+        // attachContainer on it.
+        playbackController.addListener(stateListener);
+        playbackController.setController(playbackPresenter);
+        // setFlags replaces every paint flag on the subtitle with underline alone.
+        subtitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        setHasOptionsMenu(true);
+        // The host activity must implement ToolbarHost, or this cast throws ClassCastException.
+        ToolbarHost toolbarHost = (ToolbarHost) activity;
+        toolbarHost.setToolbar(toolbar);
+        toolbarHost.getActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        subscriptions.dispose();
+        playbackPresenter.release();
+        playbackPresenter = null;
+        if (playbackController != null) {
+            playbackController.clearListeners();
+            playbackController.release();
+            playbackController = null;
+        }
+    }
+
+    @Override
+    protected String getViewName() {
+        return "SinglePlay";
+    }
+
+    @Override
+    public void onItemUpdated(ItemData item, Object payload) {
+
+    }
+
+    @Override
+    public void onItemFailed(ItemData item, Throwable throwable) {
+
+    }
+
+    public void onOptionSelected(SinglePlayContract.Presenter presenter) {
+
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.toolbar_share_menu, menu);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        playbackPresenter.detachContainer(playerContainer);
+    }
+
+    @Override
+    public void onListLoaded(List<ListItem2> list, boolean append, boolean hasMore) {
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        playbackPresenter.connect();
+        // This subscription lives until onDestroy disposes the whole set.
+        subscriptions.add(playbackPresenter.connectBrowser().getMediaController());
+        playbackPresenter.attachContainer(playerContainer, null);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        playbackPresenter.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Menu events that arrive after the fragment is detached are reported as unhandled.
+        if (!isAdded()) {
+            return false;
+        }
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                // Handle the back button
+                if(getActivity2() != null && !getActivity2().isFinishing()) {
+                    FragmentManager fm = getFragmentManager();
+                    String q ="TAG_DETAILVIEW_CONCISEVIEW";
+                    // Pops back to and including the entry tagged TAG_DETAILVIEW_CONCISEVIEW. With
+                    // no such entry, popBackStackImmediate returns false and the item counts as
+                    // unhandled.
+                    if(fm != null && fm.popBackStackImmediate(q,FragmentManager.POP_BACK_STACK_INCLUSIVE)){
+                        return true;
+                    }
+                    return false;
+                }
+                // Only reached when the activity is gone or finishing.
+                return super.onOptionsItemSelected(item);
+            case R.id.appliction_share:
+                SongForNextPlayer gg = new SongForNextPlayer();
+                // If the metadata or its media id is missing or unparsable, the error is only
+                // printed. The share intent still goes out with gg.id unset.
+                try {
+                    gg.id =   MediaUris.parseVideoId(playbackPresenter.getCurrentMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+                Intent intent = new Intent("action_song_share_clicked");
+                handleIntent(intent,null,gg);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onPlaybackStateChanged(PlaybackStateCompat state) {
+        // A stopped state closes this screen by popping the top back stack entry, but only while
+        // the fragment is attached to a live activity.
+        if(state.getState() == PlaybackStateCompat.STATE_STOPPED && isAdded() && getActivity2() != null && !getActivity2().isFinishing()) {
+            try {
+                if(getFragmentManager() != null){
+                    getFragmentManager().popBackStackImmediate();
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+                EventParams ep = new EventParams("Crashlytics");
+                ep.put("msg"," SingleView : "+e.getMessage());
+                tracker3.track(ep);
+            }
+
+        }
+    }
+
+    @Override
+    public void onMetadataChanged(MediaMetadataCompat metadata) {
+        // Null metadata leaves the current texts as they are.
+        if(metadata != null) {
+            title.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE));
+            subtitle.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
+        }
+    }
+
+    @Override
+    public void onProgress(float progress, float quality) {
+
+    }
+
+    @Override
+    public void onError(Throwable error, boolean willRetry) {
+
+    }
+
+    @Override
+    public void onLoadingChanged(boolean isLoading) {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @OnClick
+    public void detailPage(View view){
+
+        // Turns off the concise-page preference before switching to the detail view.
+        Preferences.putBoolean("CONCISE_PLAYBACK_PAGE",false);
+
+        DetailView detal = new DetailView();
+
+        if(getActivity2() != null) {
+            FragmentManager managerh = getActivity2().getSupportFragmentManager();
+            // The replace goes on the back stack so back returns here. executePendingTransactions
+            // runs it now instead of waiting for the queued commit.
+            managerh.beginTransaction().replace(R.id.container, detal).addToBackStack(null).commit();
+            managerh.executePendingTransactions();
+        }
+
+        Map<String, String> videoTrack = new EventParams("DetailSwitch");
+        videoTrack.put("viewChange","singlePlayback > detail");
+        tracker3.track(videoTrack);
+
+
+    }
+
+
+    @Override
+    public boolean onBackPressed() {
+
+        // Back pops up to the concise-view entry. When the activity is gone or finishing, back is
+        // consumed without any action.
+        if(getActivity2() != null && !getActivity2().isFinishing()) {
+            FragmentManager fm = getFragmentManager();
+            String q ="TAG_DETAILVIEW_CONCISEVIEW";
+            if(fm != null && fm.popBackStackImmediate(q,FragmentManager.POP_BACK_STACK_INCLUSIVE)){
+                return true;
+            }
+            return false;
+        }
+
+
+        return true;
+    }
+
+    @OnClick
+    public void watchOnYoutube(View view){
+        // Any failure while reading the current media id is printed, and then no intent is sent.
+        try {
+
+            SongForNextPlayer gg = new SongForNextPlayer();
+
+            Intent intent = new Intent("watch_on_youtube");
+            gg.id =   MediaUris.parseVideoId(playbackPresenter.getCurrentMetadata().getDescription().getMediaId());
+            handleIntent(intent,view,gg);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+
+}

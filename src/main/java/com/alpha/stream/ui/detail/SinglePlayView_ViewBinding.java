@@ -1,0 +1,73 @@
+package com.alpha.stream.ui.detail;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.facebook.ads.R;
+
+import unnamed.ClickListener;
+import unnamed.ViewBinder;
+
+/**
+ * Binds SinglePlayView's views. subtitle and detailPage also get click handlers, so their views
+ * are kept for unbind.
+ */
+public class SinglePlayView_ViewBinding implements Unbinder {
+    private SinglePlayView target;
+    private View subtitleView;
+    private View detailPageView;
+
+    public SinglePlayView_ViewBinding(final SinglePlayView target, View source) {
+        this.target = target;
+
+        View view;
+        target.toolbar = ViewBinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.title = ViewBinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        // The subtitle doubles as a button: tapping it calls the target's watchOnYoutube.
+        view = ViewBinder.findRequiredView(source, 2131296600, "field 'subtitle' and method 'watchOnYoutube'");
+        target.subtitle = ViewBinder.castView(view, 2131296600, "field 'subtitle'", TextView.class);
+        subtitleView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.watchOnYoutube(view);
+            }
+        });
+        target.playerContainer = ViewBinder.findRequiredViewAsType(source, 2131296508, "field 'playerContainer'", ViewGroup.class);
+        // The detailPage button calls the target's method of the same name.
+        view = ViewBinder.findRequiredView(source, 2131296365, "field 'detailPage' and method 'detailPage'");
+        target.detailPage = ViewBinder.castView(view, 2131296365, "field 'detailPage'", ImageButton.class);
+        detailPageView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.detailPage(view);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        SinglePlayView target = this.target;
+        // Unbinding twice throws, because target is cleared on the first call.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.title = null;
+        target.subtitle = null;
+        target.playerContainer = null;
+        target.detailPage = null;
+
+        // Listeners are removed so these views stop calling into the fragment after unbind.
+        subtitleView.setOnClickListener(null);
+        subtitleView = null;
+        detailPageView.setOnClickListener(null);
+        detailPageView = null;
+    }
+}

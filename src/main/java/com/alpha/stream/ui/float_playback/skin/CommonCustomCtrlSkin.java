@@ -1,0 +1,131 @@
+package com.alpha.stream.ui.float_playback.skin;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alpha.common.widget.ColoringImageButton;
+
+import unnamed.SkinManager;
+import unnamed.SkinDrawable;
+import unnamed.SkinResolver;
+import unnamed.SkinTint;
+import unnamed.SkinUtils;
+
+/**
+ * Skins the floating playback controls: each button gets a skin icon or, failing that, a tint, and
+ * the seek bar and time labels are recoloured the same way.
+ */
+public class CommonCustomCtrlSkin implements SkinManager.SkinListener {
+
+  /**
+   * Binding happens before the arrays are built, so they hold the bound views rather than nulls.
+   */
+  public CommonCustomCtrlSkin(String resourcePrefix, View view) {
+    this.resourcePrefix = resourcePrefix;
+    ButterKnife.bind(this, view);
+    // same order as iconResourceNames and tintResourceNames
+    buttons = new ColoringImageButton[] {
+        start$pause, next, previous, shufflePattern, badSong, likedSong, likeSong, hdButton,
+        fullScreen, loopPattern, feedback
+    };
+    texts = new TextView[] {
+        currentSecond, duration
+    };
+  }
+
+  @BindView(2131296594)
+  ColoringImageButton start$pause;
+  @BindView(2131296483) ColoringImageButton next;
+  @BindView(2131296514) ColoringImageButton previous;
+  @BindView(2131296574) ColoringImageButton shufflePattern;
+  @BindView(2131296318) ColoringImageButton badSong;
+  @BindView(2131296439) ColoringImageButton likedSong;
+  @BindView(2131296438) ColoringImageButton likeSong;
+  @BindView(2131296401) ColoringImageButton hdButton;
+  @BindView(2131296395) ColoringImageButton fullScreen;
+  @BindView(2131296456) ColoringImageButton loopPattern;
+  @BindView(2131296386) ColoringImageButton feedback;
+  @BindView(2131296351) TextView currentSecond;
+  @BindView(2131296369) TextView duration;
+  @BindView(2131296516) SeekBar progress;
+
+  private ColoringImageButton[] buttons;
+  private TextView[] texts;
+
+  private String resourcePrefix = "";
+  /**
+   * Index i here pairs with buttons[i]; the array must keep the same length and order as buttons,
+   * or the loop reads past the end or skins the wrong button.
+   */
+  private final String[] iconResourceNames = {
+      "ctrl_start&pause_icon", "ctrl_next_icon", "ctrl_previous_icon",
+      "ctrl_playbackPattern_icon", "ctrl_badSong_icon", "ctrl_likedSong_icon", "ctrl_likeSong_icon",
+      "ctrl_likedSong_icon", "ctrl_fullscreen_icon", "ctrl_likedSong_icon", "ctrl_likedSong_icon"
+  };
+  /**
+   * Same index rule as iconResourceNames: one entry per button, in the buttons order.
+   */
+  private final String[] tintResourceNames = {
+      "ctrl_icon_tint", "ctrl_icon_tint", "ctrl_icon_tint", "song_like_tint",
+      "ctrl_icon_tint", "song_like_tint", "ctrl_icon_tint", "song_like_tint",
+      "ctrl_icon_tint", "song_like_tint", "ctrl_icon_tint"
+  };
+
+  @Override public void onError(Throwable e) {
+  }
+
+  /**
+   * Does nothing unless SkinUtils.isSkinTarget accepts the view for this skin name, so other views
+   * passing through the listener are left untouched.
+   */
+  @Override public void applySkin(View view, Resources resources, String skinName) {
+    if (SkinUtils.isSkinTarget(view, 2131296607, skinName)) {
+      for (int i = 0; i < buttons.length; i++) {
+        if (buttons[i] != null) {
+          // skin icon if present, otherwise tint
+          SkinDrawable sd = SkinResolver.resolveDrawable(resources, resourcePrefix + iconResourceNames[i], skinName);
+          if (sd.isPresent()) {
+            buttons[i].setImageDrawable(sd.getDrawable());
+          } else {
+            SkinTint st = SkinResolver.resolveTint(resources, resourcePrefix + tintResourceNames[i], skinName);
+            if (st.isPresent()) {
+              buttons[i].setColoring(true, st.getColors());
+            }
+          }
+        }
+      }
+
+      // progress
+      SkinDrawable sd = SkinResolver.resolveDrawable(resources, resourcePrefix + "ctrl_progress_icon", skinName);
+      // Both lookups run up front, but the drawable wins when both are present.
+      SkinTint st = SkinResolver.resolveTint(resources, resourcePrefix + "ctrl_progress_tint", skinName);
+      if (sd.isPresent()) {
+        progress.setProgressDrawable(sd.getDrawable());
+      } else if (st.isPresent()) {
+        // Wrapping the current drawable keeps its shape and applies the tint on top of it, so an
+        // unskinned bar still looks like the stock one.
+        Drawable tinted = DrawableCompat.wrap(progress.getProgressDrawable());
+        DrawableCompat.setTintList(tinted, st.getColors());
+        progress.setProgressDrawable(tinted);
+      }
+
+      for (TextView textView : texts) {
+        if (textView != null) {
+          // The same name is resolved again for every label, so both labels always end up with the
+          // same colour.
+          st = SkinResolver.resolveTint(resources, resourcePrefix + "ctrl_text", skinName);
+          if (st.isPresent()) {
+            textView.setTextColor(st.getColors());
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package com.alpha.stream.ui.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.facebook.ads.R;
+
+import unnamed.DebouncingClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the album row's views and sends taps on the click target to onClick.
+ */
+public class MediaAlbumViewHolder_ViewBinding implements Unbinder {
+  private MediaAlbumViewHolder target;
+
+  private View clickView;
+
+  public MediaAlbumViewHolder_ViewBinding(final MediaAlbumViewHolder target, View source) {
+    this.target = target;
+
+    View view;
+    target.album = ViewFinder.findRequiredViewAsType(source, 2131296418, "field 'album'", ImageView.class);
+    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.artist = ViewFinder.findRequiredViewAsType(source, 2131296313, "field 'artist'", TextView.class);
+    // The click target is a different id from the bound views, so a tap can land on a container
+    // rather than on one of them.
+    view = ViewFinder.findRequiredView(source, 2131296307, "method 'onClick'");
+    clickView = view;
+    // Taps go through a debouncing listener, so rapid repeat taps are filtered out before they
+    // reach onClick.
+    view.setOnClickListener(new DebouncingClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MediaAlbumViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.album = null;
+    target.title = null;
+    target.artist = null;
+
+    // The listener is removed so the view no longer calls into the cleared holder.
+    clickView.setOnClickListener(null);
+    clickView = null;
+  }
+}

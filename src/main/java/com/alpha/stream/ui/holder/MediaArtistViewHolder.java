@@ -1,0 +1,82 @@
+package com.alpha.stream.ui.holder;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.ads.R;
+
+import model.Album;
+
+import unnamed.WebAppComponent;
+import unnamed.ArtistModel;
+import unnamed.ImageLoader;
+import unnamed.ComponentLocator;
+import unnamed.ImageLoadHelper;
+import unnamed.BaseItemViewHolder;
+import unnamed.AlbumArtUtils;
+
+/**
+ * List row for an artist, showing its name, counts and the artwork of its first album.
+ */
+public class MediaArtistViewHolder extends BaseItemViewHolder<ArtistModel> {
+
+  public MediaArtistViewHolder(View itemView) {
+    super(itemView);
+    // Views are bound before injection, and both happen before bind() can run.
+    ButterKnife.bind(this, itemView);
+    // inject dependencies from the application's component
+    WebAppComponent component = (WebAppComponent) ComponentLocator.get(itemView.getContext().getApplicationContext(),
+        "WEB_APP_COMPONENT");
+    component.inject(this);
+  }
+
+  @BindView(2131296418) ImageView album;
+  @BindView(R.id.title) TextView title;
+  @BindView(2131296313) TextView artist;
+
+  @Inject public ImageLoader imageLoader;
+
+  private ArtistModel model;
+
+  @Override public void bind(ArtistModel model) {
+    this.model = model;
+
+    title.setText(model.getName());
+    StringBuilder stringBuilder = new StringBuilder();
+    stringBuilder.append(model.getAlbumCount());
+    // Only counts above 1 get the plural, so 0 shows as "0 Album" and 2 shows as "2 Albums"; the
+    // same rule applies to songs.
+    if (model.getAlbumCount() > 1) {
+      stringBuilder.append(" Albums ");
+    } else {
+      stringBuilder.append(" Album ");
+    }
+    stringBuilder.append(model.getSongCount());
+    if (model.getSongCount() > 1) {
+      stringBuilder.append(" Songs ");
+    } else {
+      stringBuilder.append(" Song ");
+    }
+    artist.setText(stringBuilder.toString());
+    // Only the first album's artwork is used; an artist with no albums throws here.
+    Uri pictureUri = AlbumArtUtils.toUri(((Album) model.getAlbums().get(0)).getArtwork().url);
+
+    ImageLoadHelper.load(imageLoader, album, pictureUri, 2131623961);
+  }
+
+  @OnClick(2131296307) public void onClick(View view) {
+    // Uses the model from the latest bind, so a recycled row reports the artist it currently
+    // shows.
+    Intent intent = new Intent("click_artist");
+    onItemClick(intent, view, model);
+  }
+}

@@ -1,0 +1,67 @@
+package com.alpha.stream.ui.holder;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.ads.R;
+
+import unnamed.WebAppComponent;
+import unnamed.SongModel;
+import unnamed.ImageLoader;
+import unnamed.ComponentLocator;
+import unnamed.ImageLoadHelper;
+import unnamed.BaseItemViewHolder;
+import unnamed.AlbumArtUtils;
+
+/**
+ * List row for a song, showing its title, artist and cover; a tap sends a "click_song" intent.
+ */
+public class MediaSongViewHolder extends BaseItemViewHolder<SongModel> {
+
+  public MediaSongViewHolder(View itemView) {
+    super(itemView);
+    // Views are bound before injection, and both happen before bind() can run.
+    ButterKnife.bind(this, itemView);
+    // inject dependencies from the application's component
+    WebAppComponent component = (WebAppComponent) ComponentLocator.get(itemView.getContext().getApplicationContext(),
+        "WEB_APP_COMPONENT");
+    component.inject(this);
+  }
+
+  @BindView(R.id.title) TextView title;
+  @BindView(2131296418) ImageView album;
+  @BindView(2131296313) TextView artist;
+
+  @Inject public ImageLoader imageLoader;
+
+  private SongModel model;
+
+  @Override public void bind(SongModel model) {
+    this.model = model;
+
+    title.setText(model.getTitle());
+    artist.setText(model.getArtist());
+    // The cover URL is read straight from the song, unlike the album row, which reads it from an
+    // artwork object.
+    Uri pictureUri = AlbumArtUtils.toUri(model.getCoverUrl());
+    ImageLoadHelper.load(imageLoader, album, pictureUri, 2131623961);
+  }
+
+  /**
+   * This click id differs from the one used by the album and artist rows, so song layouts need
+   * that id for taps to work.
+   */
+  @OnClick(2131296429) public void onClick(View view) {
+    Intent intent = new Intent("click_song");
+    onItemClick(intent, view, model);
+  }
+}

@@ -1,0 +1,52 @@
+package com.alpha.stream.ui.home.explore.genres;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.alpha.stream.R;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Reuses the combined row's view ids, so the layout must contain topChartTitle, topChartImage and
+ * topChartCardContainer.
+ */
+public class TopChartViewHolder_ViewBinding implements Unbinder {
+  private TopChartViewHolder target;
+
+  private View topChartCardContainer;
+
+  public TopChartViewHolder_ViewBinding(final TopChartViewHolder target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = ViewFinder.findRequiredViewAsType(source, R.id.topChartTitle, "field 'title'", TextView.class);
+    target.thumbnail = ViewFinder.findRequiredViewAsType(source, R.id.topChartImage, "field 'thumbnail'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.topChartCardContainer, "method 'onClick'");
+    topChartCardContainer = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    TopChartViewHolder target = this.target;
+    // A second unbind throws rather than silently passing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.thumbnail = null;
+
+    topChartCardContainer.setOnClickListener(null);
+    topChartCardContainer = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.alpha.stream.ui.search;
+
+import android.view.View;
+
+import com.alpha.stream.ui.home.search.SearchSuggestionFragment_ViewBinding;
+
+import unnamed.ClickListener;
+import unnamed.Utils;
+
+public class WebSearchFragment_ViewBinding extends SearchSuggestionFragment_ViewBinding {
+  private WebSearchFragment target;
+
+  private View clickView;
+
+  public WebSearchFragment_ViewBinding(final WebSearchFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // Wires the clicked view to onClick; binding fails if the view is missing.
+    view = Utils.findRequiredView(source, 2131296556, "method 'onClick'");
+    clickView = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onClick(view);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // A second unbind throws because the target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    // Removing the listener stops later clicks from reaching a fragment whose bindings were
+    // cleared.
+    clickView.setOnClickListener(null);
+    clickView = null;
+
+    super.unbind();
+  }
+}

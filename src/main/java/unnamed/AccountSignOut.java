@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+
+import java.util.List;
+
+/**
+ * Signs out of Google through a temporary API client. The listeners set with setCallbacks are used
+ * for at most one sign-out and are then dropped.
+ */
+public class AccountSignOut {
+    private List<DataSource.Listener> callbacks;
+    // sign out of the Google account and notify the registered listeners
+    public void signOut(Context context) {
+        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.f).b().c()
+                .a("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .a(new Scope("https://www.googleapis.com/auth/youtube.readonly")).d();
+        ApiClient googleApiClient = new ApiClient.Builder(context)
+                .addApi(AuthApis.GOOGLE_SIGN_IN_API,gso).build();
+        googleApiClient.registerConnectionCallbacks(new ApiClient.ConnectionCallbacks() {
+            @Override
+            public void onConnected(Bundle bundle) {
+                // Unregisters first, so that a later reconnect does not start a second sign-out.
+                googleApiClient.unregisterConnectionCallbacks(this);
+                AuthApis.GOOGLE_SIGN_IN.signOut(googleApiClient).setResultCallback(new ResultHandler<Status>() {
+                    @Override
+                    public void onSuccess(Status status) {
+                        Toast.makeText(context, "signout success", Toast.LENGTH_SHORT).show();
+
+                        // GOOGLE_ACCOUNT is written twice: once here, before the listeners run,
+                        // and once after them through a different string lookup. The second write
+                        // is the value that stays.
+                        AppPreferences.putString("GOOGLE_ACCOUNT", StringResources
+                                .getFormattedString(context, R.string.logout_account_prompt, new int[0]));
+                        AppPreferences.putString("USER_NAME","");
+                        AppPreferences.putString("USER_PHOTO_URL","");
+                        if (callbacks != null) {
+                            for (DataSource.Listener listener : callbacks) {
+
+                                listener.onSuccess(new ItemData("action_sign_out_success",true,null),null);
+                            }
+                        }
+
+
+                        // Cleared on success, failure and suspension alike, so a new sign-out
+                        // needs setCallbacks to be called again.
+                        callbacks = null;
+
+                        AppPreferences.putString("GOOGLE_ACCOUNT", StringResources.getString2(context, R.string.logout_account_prompt));
+
+                    }
+
+                    @Override
+                    public void onFailure(Status status) {
+                        Toast.makeText(context, "signout fail", Toast.LENGTH_SHORT).show();
+                         callbacks = null;
+                    }
+                });
+            }
+
+            @Override
+            public void onConnectionSuspended(int i) {
+                googleApiClient.unregisterConnectionCallbacks(this);
+                callbacks = null;
+            }
+        } );
+        // The sign-out starts only once the connection succeeds. A failed connection gets no
+        // callback here.
+        googleApiClient.connect();
+    }
+
+    public void setCallbacks(List<DataSource.Listener> list) {
+        callbacks = list;
+    }
+}

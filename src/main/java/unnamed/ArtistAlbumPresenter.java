@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Loads the album list for the artist album screen.
+ */
+public class ArtistAlbumPresenter extends BaseListPresenter<ArtistAlbumContract.View2, AlbumItem> implements ArtistAlbumContract.Presenter {
+    MediaRepository repository;
+
+    public ArtistAlbumPresenter(Context context,
+                                ArtistAlbumContract.View2 view) {
+        // The context is used as the intent handler only if it implements IntentHandler; otherwise
+        // null is passed.
+        super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);
+        this.repository = new MediaRepositoryImpl(context.getApplicationContext());
+        ((WebAppComponent) ComponentLocator.find(context.getApplicationContext(), "WEB_APP_COMPONENT")).inject(this);
+    }
+
+    @Override
+    protected Observable2<? extends Page<AlbumItem>> fetchPage(String query, int page) {
+        // Ignores the query and the page number and always loads all albums.
+        return repository.getAlbums();
+    }
+
+}

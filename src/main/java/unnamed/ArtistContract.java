@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Groups the presenter and view types of the artist list.
+ */
+public class ArtistContract {
+    interface Presenter extends ControlContract.ControlView {
+    }
+
+    interface View2 extends ControlContract.ControlPresenter<Presenter, ArtistItem> {
+
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Loads the artist list.
+ */
+public class ArtistPresenter extends BaseListPresenter<ArtistContract.View2, ArtistItem> implements ArtistContract.Presenter {
+
+    MediaRepository repository;
+
+    public ArtistPresenter(Context context,
+                           ArtistContract.View2 view) {
+        // The context becomes the intent handler only if it implements IntentHandler.
+        super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);
+        this.repository = new MediaRepositoryImpl(context.getApplicationContext());
+        ((WebAppComponent) ComponentLocator.find(context.getApplicationContext(), "WEB_APP_COMPONENT")).inject(this);
+    }
+
+    @Override
+    protected Observable2<? extends Page<ArtistItem>> fetchPage(String query, int page) {
+        // The query and the page number are ignored.
+        return repository.getArtists();
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+public abstract class BaseItemViewHolder<T extends ListItem2> extends BaseViewHolder<T> implements ActionListener {
+    private ActionListener listener;
+
+    public BaseItemViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public void setListener(ActionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean handleIntent(Intent intent, View view, Object arg) {
+        if (listener != null) {
+            return listener.handleIntent(intent, view, arg);
+        } else {
+            return false;
+        }
+    }
+}

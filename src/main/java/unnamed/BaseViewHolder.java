@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Base holder; bind does nothing unless a subclass overrides it.
+ */
+public abstract class BaseViewHolder<T extends ListItem2> extends RecyclerView.v {
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public void bind(T item) {
+
+    }
+
+}

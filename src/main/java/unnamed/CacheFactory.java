@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Factory that provides the in-memory cache from {@link AppModule}
+ */
+public final class CacheFactory implements ProvisionFactory<SongSource> {
+    private final AppModule module;
+
+    public CacheFactory(
+            AppModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public SongSource get() {
+        return provideCache();
+    }
+
+    /**
+     * Provides the in-memory cache
+     */
+    public SongSource provideCache() {
+        // Each call creates a new cache, so sharing one instance must be arranged by the caller.
+        return ProvisionChecks.checkNotNull(
+                module.createMemoryCache(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ProvisionFactory<SongSource> create(
+            AppModule module) {
+        return new CacheFactory(module);
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface DetailContract {
+
+    /**
+     * Detail screen view combining control and playback roles.
+     */
+    interface View2 extends ControlContract.ControlPresenter, PlaybackView {
+    }
+
+    interface Presenter extends ControlContract.ControlView {
+    }
+}

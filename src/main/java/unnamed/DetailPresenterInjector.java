@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Sets DetailPresenter's songRepository from its provider.
+ */
+public final class DetailPresenterInjector implements MembersInjector<DetailPresenter> {
+    private final Provider<PlaybackQueue2> songRepositoryProvider;
+
+    public DetailPresenterInjector(Provider<PlaybackQueue2> songRepositoryProvider) {
+        assert songRepositoryProvider != null;
+        this.songRepositoryProvider = songRepositoryProvider;
+    }
+
+    public static MembersInjector<DetailPresenter> create(Provider<PlaybackQueue2> songRepositoryProvider) {
+        return new DetailPresenterInjector(songRepositoryProvider);
+    }
+
+    @Override
+    public void injectMembers(DetailPresenter instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            // Fetches from the provider on each injection.
+            instance.songRepository = songRepositoryProvider.get();
+        }
+    }
+}

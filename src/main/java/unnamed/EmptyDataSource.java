@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.alpha.stream.data.I.IPlaylist;
+import com.alpha.stream.data.I.Song;
+
+/**
+ * Returns null from every method, which CompositeDataSource treats as "not handled here" and moves
+ * on to the next source.
+ */
+public class EmptyDataSource implements DataSource2 {
+    /**
+     * Protected, so it is used only through subclasses that override the calls they serve.
+     */
+    protected EmptyDataSource() {
+    }
+
+    @Override
+    public Observable2<Page<Song>> fetchPage(String url, int page) {
+        return null;
+    }
+
+    @Override
+    public Observable2<Page<Song>> fetchSongs(String url, String type, int page) {
+        return null;
+    }
+
+    @Override
+    public Observable2<Page<Song>> searchSongs(String url, String id, int page) {
+        return null;
+    }
+
+    @Override
+    public Observable2<Page<IPlaylist>> fetchPlaylists(String url, String type, int page) {
+        return null;
+    }
+
+    @Override
+    public Observable2<Page<ListItem2>> fetchItems(String url, String type, int page) {
+        return null;
+    }
+
+    @Override
+    public Observable2<Page<Song>> fetchTracks(String id, String title, int page) {
+        return null;
+    }
+
+    @Override
+    public Observable2<Page<Song>> fetchAlbumSongs(String id, String title, int page) {
+        return null;
+    }
+
+    @Override
+    public Observable2<Page<ListItem2>> fetchChannelItems(String id, String title, int page) {
+        return null;
+    }
+
+    @Override
+    public Observable2<Page<ListItem2>> fetchGenreItems(String id, String title, int page) {
+        return null;
+    }
+
+    @Override
+    public Observable2<Page<Song>> fetchTopSongs(String id, String title, int page) {
+        return null;
+    }
+}

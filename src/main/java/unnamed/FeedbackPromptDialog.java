@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+
+/**
+ * Offers three choices: write feedback, open the store page, or dismiss.
+ */
+public class FeedbackPromptDialog extends DialogFragment {
+    private Context context;
+    private EventTracker analytics = AnalyticsManager.getInstance();
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(getContext())
+            .setTitle(2131755255)
+            .setMessage(ResourceUtil.getString2(getActivity(), 2131755256))
+            .setNeutralButton(2131755145, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    FeedbackDialog feedbackDialog = new FeedbackDialog();
+                    // The feedback dialog is shown on the same fragment manager, using the button
+                    // label as its tag.
+                    feedbackDialog.show(getFragmentManager(), getContext().getResources().getString(2131755145));
+
+                }
+            })
+            .setPositiveButton(2131755255, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // Uses the attached context, which is null after onDetach.
+                    StoreNavigator.openOwnStorePage(context);
+
+                }
+            })
+            .setNegativeButton(2131755082, null).setCancelable(false);
+
+        final CompatAlertDialog dialog = builder.create();
+
+        dialog.setCanceledOnTouchOutside(false);
+
+        dialog.setOnShowListener( new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface arg0) {
+                // The button only exists once the dialog is shown, so the alpha is set here rather
+                // than after create().
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAlpha(0.5f);
+            }
+        });
+
+        setCancelable(false);
+        return dialog;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        context = null;
+    }
+}

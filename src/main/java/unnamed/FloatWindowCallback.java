@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * FloatWindow leaves onPlaybackChanged unimplemented, so its subclasses must implement it.
+ */
+public interface FloatWindowCallback {
+    void onStateChanged();
+
+    void onPlaybackChanged();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.alpha.stream.data.genres.IGenres;
+
+/**
+ * Groups the interfaces that the genres presenter and view implement.
+ */
+public interface GenresContract {
+
+    public interface GenresContractPresenter extends SearchContract.SearchView2 {
+
+    }
+
+    public interface GenresContractView extends SearchContract.SearchPresenter<GenresContractPresenter, IGenres> {
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Pages through genre search results for the query last set by onResult.
+ */
+public class GenresPresenter extends BaseListPresenter<GenresContract.GenresContractView, ListItem2> implements GenresContract.GenresContractPresenter {
+    DataSource2 repository;
+    private String query;
+
+    public GenresPresenter(Context context, GenresContract.GenresContractView view) {
+        // The intent handler is set only when the context implements IntentHandler, otherwise it
+        // is null.
+        super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);
+        ((AppComponent2) ComponentLocator.get(context.getApplicationContext())).inject(this);
+    }
+
+    @Override
+    protected Observable2<? extends Page<ListItem2>> fetchPage(String token, int count) {
+        // Always asks for 2 results per page and ignores count; query is null until onResult runs.
+        return this.repository.searchGenres(this.query, token, 2);
+    }
+
+    @Override
+    public void onResult(String query) {
+        this.query = query;
+    }
+
+}

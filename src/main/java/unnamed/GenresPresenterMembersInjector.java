@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Sets GenresPresenter.repository from its provider.
+ */
+public final class GenresPresenterMembersInjector implements MembersInjector<GenresPresenter> {
+    private static final boolean assertionsOff;
+    private final Provider<DataSource2> provider;
+
+    static {
+        // Always true, so the null assertion never fires.
+        assertionsOff = true;
+    }
+
+    public GenresPresenterMembersInjector(Provider<DataSource2> repositoryProvider) {
+        if (!(assertionsOff || repositoryProvider != null)) {
+            throw new AssertionError();
+        }
+        this.provider = repositoryProvider;
+    }
+
+    public static MembersInjector<GenresPresenter> create(Provider<DataSource2> repositoryProvider) {
+        return new GenresPresenterMembersInjector(repositoryProvider);
+    }
+
+    @Override
+    public void injectMembers(GenresPresenter controlPresenter) {
+        if (controlPresenter == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // One provider lookup happens per injection.
+        controlPresenter.repository = this.provider.get();
+    }
+}

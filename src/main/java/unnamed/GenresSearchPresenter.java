@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Pages through playlist search results for the query set by onResult.
+ */
+public class GenresSearchPresenter extends BaseListPresenter<GenresSearchFragment, ListItem2> implements SearchContractPresenter {
+    DataSource2 repository;
+    private String query;
+
+    public GenresSearchPresenter(Context context, GenresSearchFragment screen) {
+        // Passes a null intent handler unless the context implements IntentHandler.
+        super(context, context instanceof IntentHandler ? (IntentHandler) context : null, screen);
+        ((AppComponent2) ComponentLocator.get(context.getApplicationContext())).inject(this);
+    }
+
+    @Override
+    protected Observable2<? extends Page<ListItem2>> fetchPage(String token, int count) {
+         // Requests a fixed page size of 1 and ignores count; query is null until onResult.
+         return this.repository.searchPlaylists(this.query, token, 1);
+    }
+
+    @Override
+    public void onResult(String query) {
+        this.query = query;
+    }
+}

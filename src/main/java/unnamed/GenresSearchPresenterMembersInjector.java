@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Sets GenresSearchPresenter.repository from its provider.
+ */
+public final class GenresSearchPresenterMembersInjector implements MembersInjector<GenresSearchPresenter> {
+    private static final boolean assertionsOff;
+    private final Provider<DataSource2> provider;
+
+    static {
+        // Always true, so a null provider is accepted without error.
+        assertionsOff = true;
+    }
+
+    public GenresSearchPresenterMembersInjector(Provider<DataSource2> repositoryProvider) {
+        if (!(assertionsOff || repositoryProvider != null)) {
+            throw new AssertionError();
+        }
+        this.provider = repositoryProvider;
+    }
+
+    public static MembersInjector<GenresSearchPresenter> create(Provider<DataSource2> repositoryProvider) {
+        return new GenresSearchPresenterMembersInjector(repositoryProvider);
+    }
+
+    @Override
+    public void injectMembers(GenresSearchPresenter controlPresenter) {
+        if (controlPresenter == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // Each injection fetches the value from the provider again.
+        controlPresenter.repository = this.provider.get();
+    }
+}

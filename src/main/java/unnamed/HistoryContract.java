@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.alpha.stream.data.item.LocalSong;
+
+/**
+ * Contract pairing the history presenter and its view.
+ */
+public interface HistoryContract {
+    interface Presenter extends SearchContract.SearchView2{
+
+    }
+    interface View2 extends SearchContract.SearchPresenter<Presenter, LocalSong> {
+
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alpha.stream.data.db.entity.SongEntity;
+import com.alpha.stream.data.item.HistoryListTitle;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Presenter for one local playlist's songs; id 1 is shown split into recency groups.
+ */
+public class HistoryPresenter extends BaseListPresenter<HistoryContract.View2, ListItem2> implements HistoryContract.Presenter{
+    /**
+     * -1 until onResult supplies a parsed id.
+     */
+    private long playlistId =-1;
+    private Context context;
+    LocalDao repository;
+
+    public HistoryPresenter(Context context, HistoryContract.View2 fragmentView) {
+        super(context, context instanceof IntentHandler?(IntentHandler) context:null, fragmentView);
+        this.context = context;
+        ((AppComponent2) ComponentLocator.get(context.getApplicationContext())).inject(this);
+    }
+
+    @Override
+    protected Observable2<? extends Page<ListItem2>> fetchPage(final String nextToken, final int page) {
+        return Observable2.fromCallable(new Callable<Page<ListItem2>>() {
+            @Override
+            public Page<ListItem2> call() throws Exception {
+                LinkedList list = new LinkedList<>();
+
+                // Songs are grouped by age of last edit: under 24 hours, under 48, under 7 days,
+                // then older, each with its own title; empty groups are omitted.
+                if (getPlaylistId() == 1) {
+                    LinkedList<SongEntity> songEntities = new LinkedList<>();
+                    LinkedList<SongEntity> songEntities2 = new LinkedList<>();
+                    LinkedList<SongEntity> songEntities3 = new LinkedList<>();
+                    LinkedList<SongEntity> results = new LinkedList<>();
+                    List<SongEntity> entities = repository.getSongEntities(getPlaylistId(), 0, 0);
+                    for (SongEntity entity : entities) {
+                        long time = entity.getLast_edit_time();
+                        // Example: edited 30 hours ago falls into the second group, "Yesterday".
+                        if (System.currentTimeMillis() - time < 24 * 60 * 60 * 1000) {
+                            songEntities.add(entity);
+                        } else if (System.currentTimeMillis() - time < 2*24 * 60 * 60 * 1000) {
+                            songEntities2.add(entity);
+                        } else if (System.currentTimeMillis() - time < 7* 24 * 60 * 60 * 1000) {
+                            songEntities3.add(entity);
+                        } else {
+                            results.add(entity);
+
+                        }
+                    }
+                    if (songEntities.size()>0) {
+                        list.add(new HistoryListTitle("Today", "24 hours"));
+                        list.addAll(SongConverter.toSongs(songEntities));
+                    }
+                    if (songEntities2.size()>0) {
+                        list.add(new HistoryListTitle("Yesterday", "48 hours"));
+                        list.addAll(SongConverter.toSongs(songEntities2));
+                    }
+
+                    if (songEntities3.size()>0) {
+                        list.add(new HistoryListTitle("One Week", "7 days"));
+                        list.addAll(SongConverter.toSongs(songEntities3));
+                    }
+                    if (results.size() > 0) {
+                        list.add(new HistoryListTitle("One Week Ago", "other"));
+                        list.addAll(SongConverter.toSongs(results));
+                    }
+                } else {
+                    List<SongEntity> entities = repository.getSongEntities(getPlaylistId(), 0, 0);
+                    // Other playlists are listed as stored, without titles.
+                    list = SongConverter.toSongs(entities);
+                }
+                return new Page<ListItem2>(list,null,null);
+            }
+        });
+    }
+
+    public long getPlaylistId() {
+        return playlistId;
+    }
+
+    @Override
+    public void onResult(String result) {
+        try {
+            playlistId = Long.parseLong(result);
+        }catch (Exception e){
+            // an unparsable id keeps the previous one
+        }
+    }
+    public void updatePlaylist(long id,String name,String thumbnail){
+        repository.updatePlaylist(id,name,thumbnail);
+    }
+
+}

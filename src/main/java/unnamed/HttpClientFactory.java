@@ -1,0 +1,35 @@
+package unnamed;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Provides the HTTP client from AppModule. Each get builds a new client with its own cache
+ * configuration.
+ */
+public final class HttpClientFactory implements ProvisionFactory<OkHttpClient> {
+
+    private final AppModule module;
+
+    public HttpClientFactory(AppModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public OkHttpClient get() {
+        return provideHttpClient();
+    }
+
+
+    public OkHttpClient provideHttpClient() {
+        // Fails with an exception if the module returns null.
+        return ProvisionChecks.checkNotNull(
+                module.createHttpClient(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ProvisionFactory<OkHttpClient> create(AppModule module) {
+        return new HttpClientFactory(module);
+    }
+
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+/**
+ * Each helper returns without loading when the source is empty, so the target view keeps its
+ * current image.
+ */
+public abstract class ImageLoader2 {
+
+    public static void loadImage(ImageLoader imageLoaderNew, ImageView imageView, String source){
+
+        if (TextUtils.isEmpty(source)) {
+            return;
+        }
+        imageLoaderNew.load(source).into(imageView);
+    }
+
+    public static void loadImageResized(ImageLoader imageLoaderNew, ImageView imageView, Uri source, int targetSize){
+
+        // This only checks the path; a null Uri throws here.
+        if (TextUtils.isEmpty(source.getPath())) {
+            return;
+        }
+        imageLoaderNew.load(source).resize(targetSize).into(imageView);
+    }
+
+    public static void loadImageResource(ImageLoader imageLoaderNew, ImageView imageView,int icon){
+
+        // A resource id of 0 is never a valid resource, so it counts as no image.
+        if (icon == 0) {
+            return;
+        }
+        imageLoaderNew.load(icon).into(imageView);
+
+
+    }
+
+    public static void loadImageFromUri(ImageLoader imageLoaderNew, ImageView imageView, Uri parsed){
+
+        if (TextUtils.isEmpty(parsed.getPath())) {
+            return;
+        }
+        // Loads in RGB_565 and bypasses both cache read and store, so every call decodes the image
+        // again.
+        imageLoaderNew.load(parsed).config(Bitmap.Config.RGB_565).cachePolicy(CachePolicy.NO_CACHE, CachePolicy.NO_STORE).into(
+                imageView);
+
+    }
+    public static void loadImageFromString(ImageLoader imageLoaderNew, ImageView imageView, String icon){
+
+        if (TextUtils.isEmpty(icon)) {
+            return;
+        }
+        Uri parsed = Uri.parse(icon);
+        loadImageFromUri(imageLoaderNew, imageView, parsed);
+
+    }
+
+}

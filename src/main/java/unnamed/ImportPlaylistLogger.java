@@ -1,0 +1,19 @@
+package unnamed;
+
+public class ImportPlaylistLogger {
+    /**
+     * Logs an import result to both the event tracker and the component analytics, category
+     * "import".
+     */
+    public static void logResult(String result) {
+        AnalyticsManager.getInstance().track(new EventParams("ImportPlaylist")
+                .addString("import_result", result));
+        AppComponent component = (AppComponent)
+                ComponentLocator.get(StreamApplication.getAppContext());
+        component.getAnalytics().send(new AnalyticsEvent.AnalyticsEventBuilder()
+                .setCategory("import")
+                .setAction("import")
+                .setLabel(result)
+                .build());
+    }
+}

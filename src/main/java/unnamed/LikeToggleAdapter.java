@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alpha.stream.data.I.Song;
+
+import java.util.List;
+
+/**
+ * Popup menu whose like entry is brought in line with the song's current like state before it is
+ * shown.
+ */
+public class LikeToggleAdapter extends PopupListMenu<ListItemModel> {
+
+    private SongActions songActions;
+    private Song song;
+
+    public LikeToggleAdapter(Context context, List<ListItemModel> items, SongActions songActions, Song song) {
+        super(context, items);
+
+        this.songActions = songActions;
+        this.song = song;
+    }
+
+    @Override
+    public boolean isRemote() {
+        return true;
+    }
+
+    @Override
+    public Observable2<List<ListItemModel>> fetchItems(List<ListItemModel> items) {
+        // Only the first entry whose title is either like resource is switched; other entries and
+        // labels other than "action_is_like_song" leave the list as given.
+        return songActions.isLikedSong(song).e(new ena<ItemData, List<ListItemModel>>() {
+            @Override
+            public List<ListItemModel> a(ItemData itemData) {
+                if ("action_is_like_song".equals(itemData.getLabel())) {
+                    Object data = itemData.getPayload();
+                    if (data instanceof Boolean) {
+                        boolean isLiked = (boolean) data;
+                        // Switch the like entry to match the current like state
+                        for (ListItemModel model : items) {
+                            if (model.getTitleRes() == 2131755271 ||
+                                    model.getTitleRes() == 2131755180) {
+                                model.setIconRes(isLiked ? 2131623981 : 2131623980);
+                                model.setTitleRes(isLiked ? 2131755271 : 2131755180);
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                // The same list instance passed in is returned, changed in place.
+                return items;
+            }
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class LoginErrorLogger {
+    /**
+     * Logs a login error to both trackers; the component event still uses category "import".
+     */
+    public static void logError(String error) {
+        AnalyticsManager.getInstance().track(new EventParams("LoginError")
+                .addString("error_state", error));
+        AppComponent component = (AppComponent)
+                ComponentLocator.get(StreamApplication.getAppContext());
+        component.getAnalytics().send(new AnalyticsEvent.AnalyticsEventBuilder()
+                .setCategory("import")
+                .setAction("login_error")
+                .setLabel(error)
+                .build());
+    }
+}

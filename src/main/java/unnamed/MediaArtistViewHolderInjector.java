@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.alpha.stream.ui.holder.MediaArtistViewHolder;
+
+/**
+ * Injector of {@link com.alpha.stream.ui.holder.MediaArtistViewHolder}.
+ */
+public final class MediaArtistViewHolderInjector implements MembersInjector<MediaArtistViewHolder> {
+    private final Provider<ImageLoader> imageLoaderProvider;
+
+    public MediaArtistViewHolderInjector(Provider<ImageLoader> imageLoaderProvider) {
+        assert imageLoaderProvider != null;
+        this.imageLoaderProvider = imageLoaderProvider;
+    }
+
+    @Override
+    public void injectMembers(MediaArtistViewHolder instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // A new value is taken from the provider on every injection.
+        instance.imageLoader = imageLoaderProvider.get();
+    }
+
+    public static MembersInjector<MediaArtistViewHolder> create(Provider<ImageLoader> imageLoaderProvider) {
+        return new MediaArtistViewHolderInjector(imageLoaderProvider);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class OpenAppLogger {
+    /**
+     * Sends an "OpenApp" event with no parameters.
+     */
+    public static void logOpenApp() {
+        AnalyticsManager.getInstance().track(new EventParams("OpenApp"));
+    }
+}

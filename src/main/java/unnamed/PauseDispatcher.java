@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Sends a forced pause or resume request to a handler.
+ */
+public interface PauseDispatcher {
+    void dispatchPause(boolean pause, IntentHandler2 handler);
+}

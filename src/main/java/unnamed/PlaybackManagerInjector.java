@@ -1,0 +1,30 @@
+package unnamed;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets PlaybackManager2.songSource from the provider, taking a fresh provider.get() on each
+ * injection. A null instance throws.
+ */
+public final class PlaybackManagerInjector implements MembersInjector<PlaybackManager2> {
+  private final Provider<SongSource2> provider;
+
+  public PlaybackManagerInjector(Provider<SongSource2> provider) {
+    assert provider != null;
+    this.provider = provider;
+  }
+
+  public static MembersInjector<PlaybackManager2> create(Provider<SongSource2> provider) {    return new PlaybackManagerInjector(provider);
+  }
+
+  @Override
+  public void injectMembers(PlaybackManager2 instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.songSource = (SongSource2) provider.get();
+  }
+
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.alpha.stream.playback.PlaybackService;
+
+/**
+ * Fills in the queue and the song source of PlaybackService from their providers, in that order.
+ */
+public final class PlaybackServiceMembersInjector implements eft<PlaybackService> {
+  private static final boolean $assertionsDisabled;
+  private final efy<SongSource> dataProvider;
+  private final efy<PlaybackQueue2> queueProvider;
+
+  static {
+    // Always true, so the AssertionError checks below never fire and null providers are accepted.
+    $assertionsDisabled = true;
+  }
+
+
+  public PlaybackServiceMembersInjector(final efy<PlaybackQueue2> queueProvider, final efy<SongSource> dataProvider) {
+    super();
+    if (!$assertionsDisabled && queueProvider == null) {
+      throw new AssertionError();
+    }
+    this.queueProvider = queueProvider;
+    if (!$assertionsDisabled && dataProvider == null) {
+      throw new AssertionError();
+    }
+    this.dataProvider = dataProvider;
+  }
+
+
+  public static eft<PlaybackService> create(final efy<PlaybackQueue2> queueProvider, final efy<SongSource> dataProvider) {
+    return new PlaybackServiceMembersInjector(queueProvider, dataProvider);
+  }
+
+
+  /**
+   * A null instance throws NullPointerException; otherwise both fields are fetched from their
+   * providers.
+   */
+  @Override
+  public void a(final PlaybackService instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    else {
+      instance.playQueue = this.queueProvider.b();
+      instance.playbackHistory = this.dataProvider.b();
+    }
+  }
+}

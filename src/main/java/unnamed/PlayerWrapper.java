@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alpha.stream.data.I.Song;
+
+/**
+ * Forwards every call to the wrapped player. playSong also throttles "start" analytics events.
+ */
+public class PlayerWrapper implements Player {
+    private final Player player;
+    private final AnalyticsTracker analytics;
+    /**
+     * These fields are static, so the window and the limits are shared by all instances. Each new
+     * instance reloads the limits.
+     */
+    private static long lastStartTime = 0;
+    private static int minutesLimit = 60;
+    private static int countLimit = 3;
+
+    public PlayerWrapper(Player player, AnalyticsTracker analytics) {
+        this.player = player;
+        this.analytics = analytics;
+        try {
+            minutesLimit = Preferences.getInt("play_start_minutes_limit", 60);
+            countLimit = Preferences.getInt("play_start_count_limit", 3);
+        } catch (Exception e) {
+            PlaybackErrorReporter.reportError(analytics, 1006);
+        }
+    }
+
+    @Override public View getPlayerView() {
+        return player.getPlayerView();
+    }
+    @Override public void stop() {
+        player.stop();
+    }
+    @Override public void setPlaying(boolean isPlaying) {
+        player.setPlaying(isPlaying);
+    }
+    @Override public int getPosition() {
+        return player.getPosition();
+    }
+
+    @Override public boolean isPlaying() {
+        return player.isPlaying();
+    }
+
+    @Override public void playSong(Song song) {
+        player.playSong(song);
+
+        int count = Preferences.getInt("play_start_count", 0);
+        // Whole minutes since the last tracked start. At the first call lastStartTime is 0, so the
+        // value is huge and tracking goes ahead.
+        int minutes = (int) (((System.currentTimeMillis() - lastStartTime) / 1000f / 60f));
+
+        // Skip tracking once the start count exceeds its limit within the time window
+        if (count > countLimit && minutes <= minutesLimit) return;
+
+        lastStartTime = System.currentTimeMillis();
+        Preferences.putInt("play_start_count", count + 1);
+
+        analytics.track(new AnalyticsHits.AnalyticsEventBuilder()
+                .category("playback")
+                .action("start")
+                .label(song.getAlbum())
+                .value(1, 1f)
+                .build());
+    }
+
+    @Override public void release() {
+        player.release();
+    }
+
+    @Override public void setVolume(float volume) {
+        player.setVolume(volume);
+    }
+
+    @Override public void setPosition(int position, boolean force) {
+        player.setPosition(position, force);
+    }
+
+    @Override public void setListener(PlayerListener listener) {
+        player.setListener(listener);
+    }
+}

@@ -1,0 +1,149 @@
+package unnamed;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.alpha.stream.data.I.Song;
+import com.alpha.stream.data.youtube.YoutubeSong;
+
+import java.io.Reader;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Request;
+
+public abstract class PlaylistPage {
+
+    private static String scheme = "https:";
+
+    /**
+     * An empty continuation gets the first page; otherwise the continuation is the JSON text made
+     * by findContinuation.
+     */
+    public static Request buildPlaylistRequest(String listId, String continuation, int cacheState) {
+        Uri.Builder uri = Uri.parse("https://m.youtube.com/playlist?&pbj=1&lact=4").buildUpon()
+                .appendQueryParameter("list", listId);
+
+        if (!TextUtils.isEmpty(continuation)) {
+            JsonMap nextContinuationData = JsonParser.fromJson(continuation, JsonMap.class).getMap("nextContinuationData");
+            uri.appendQueryParameter("itct", nextContinuationData.get("clickTrackingParams").asString())
+                    .appendQueryParameter("ctoken", nextContinuationData.get("continuation").asString())
+                    .appendQueryParameter("pbj", "1");
+        }
+
+        return new Request.Builder()
+                .url(uri.build().toString())
+                .addHeader("Cache-Control",CacheControls.get(cacheState))
+                .addHeader("accept-language", "en-US,en")
+                .addHeader("user-agent", "Mozilla/5.0 (iPhone; CPU iPhone OS 9_1 like Mac OS X) AppleWebKit/601.1.46 (KHTML, like Gecko) Version/9.0 Mobile/13B143 Safari/601.1")
+                .addHeader("x-youtube-client-name", "2")
+                .addHeader("x-youtube-client-version", "2.20190213")
+                .build();
+    }
+
+    public static Page<Song> parsePlaylist(Reader reader, String continuation) {
+        JsonMap jsonObject = JsonParser.fromJson(reader,JsonMap.class);
+        JsonList continuations;
+        JsonList contents;
+
+        // The first page and later pages differ in JSON shape; a missing level or an empty list
+        // along either path throws.
+        if (TextUtils.isEmpty(continuation)) {
+            JsonMap videoList = jsonObject
+                    .getMap("response")
+                    .getMap("contents")
+                    .getMap("singleColumnBrowseResultsRenderer")
+                    .getList("tabs")
+                    .get(0).asMap()
+                    .getMap("tabRenderer")
+                    .getMap("content")
+                    .getMap("sectionListRenderer")
+                    .getList("contents")
+                    .get(0).asMap()
+                    .getMap("itemSectionRenderer")
+                    .getList("contents")
+                    .get(0).asMap()
+                    .getMap("playlistVideoListRenderer");
+            contents = videoList.getList("contents");
+            continuations = videoList.getList("continuations");
+        }
+        else {
+            JsonMap videoList = jsonObject
+                    .getMap("response")
+                    .getMap("continuationContents")
+                    .getMap("playlistVideoListContinuation");
+            contents = videoList.getList("contents");
+            continuations = videoList.getList("continuations");
+        }
+
+        String token = findContinuation(continuations);
+
+        List<Song> videos = new ArrayList<>(contents.size());
+
+        for (JsonElement content : contents) {
+            JsonMap contentJson = content.asMap();
+            if (contentJson.has("playlistVideoRenderer")) {
+                JsonMap videoRenderer = contentJson.getMap("playlistVideoRenderer");
+                YoutubeSong est = new YoutubeSong();
+                try {
+                    est.setYoutubeId(videoRenderer.get("videoId").asString());
+                    // A missing title, author, thumbnail or duration skips the whole item through
+                    // the outer catch.
+                    est.setTitle(videoRenderer.getMap("title").getList("runs").get(0).asMap().get("text").asString());
+                    est.setAuthor(videoRenderer.getMap("shortBylineText").getList("runs").get(0).asMap().get("text").asString());
+                    String url = videoRenderer.getMap("thumbnail").getList("thumbnails").get(0).asMap().get("url").asString();
+                    try {
+                        if(!url.contains(scheme)) {
+                            url = scheme+url;
+                        }
+                        // Swaps the default thumbnail path for the mqdefault one; a URL without
+                        // "/default" stays as it is.
+                        url = url.replace("/default","/mqdefault");
+                    } catch (Exception ignored) {
+                    } finally {
+                        // the thumbnail is set even when rewriting the url fails
+                        est.setThumbnail(url);
+                    }
+                    est.setDuration(TimeFormatter.parseDuration(videoRenderer.getMap("lengthText").getList("runs").get(0).asMap().get("text").asString()));
+                } catch (Exception e) {
+                    continue;
+                }
+
+                // The view count is optional: on failure the item is kept without it.
+                try {
+                    String viewJson = videoRenderer.getMap("viewCountText").getList("runs").get(0).asMap().get("text").asString();
+                    String uriDecoded = URLDecoder.decode(viewJson,"utf-8");
+                    // Keeps the text up to the first space and drops the commas, so "1,234 views"
+                    // becomes 1234; text with no space is ignored.
+                    String countStr = uriDecoded.substring(0,uriDecoded.indexOf(" "));
+                    countStr = countStr.replace(",","");
+                    est.setViewCount(Long.valueOf(countStr));
+                } catch (Exception ignored) {}
+                
+                videos.add(est);
+            }
+        }
+
+        // The page keeps the continuation it was asked for, along with the token for the next
+        // page, which is null when there is none.
+        return new Page<Song>(videos, continuation, token);
+    }
+
+    /**
+     * Returns the whole continuation object as JSON text, and buildPlaylistRequest later reads
+     * nextContinuationData back out of it.
+     */
+    static String findContinuation(JsonList continuations) {
+        if (continuations != null) {
+            for (JsonElement continuation : continuations) {
+                JsonMap continuationJson = continuation.asMap();
+                if (continuationJson.has("nextContinuationData")) {
+                    String token = continuationJson.toString();
+                    return token;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Fills the service field of a PlaylistSearchPresenter from its provider.
+ */
+public final class PlaylistSearchPresenter_MembersInjector
+    implements MembersInjector<PlaylistSearchPresenter> {
+  private final Provider<DataSource> serviceProvider;
+
+  public PlaylistSearchPresenter_MembersInjector(Provider<DataSource> serviceProvider) {
+    assert serviceProvider != null;
+    this.serviceProvider = serviceProvider;
+  }
+
+  public static MembersInjector<PlaylistSearchPresenter> create(
+      Provider<DataSource> serviceProvider) {
+    return new PlaylistSearchPresenter_MembersInjector(serviceProvider);
+  }
+
+  @Override
+  public void injectMembers(PlaylistSearchPresenter instance) {
+    // A null target is rejected before any field is written.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Must run before fetchPage, which reads service.
+    instance.service = serviceProvider.get();
+  }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Groups the interfaces for the playlists screen.
+ */
+public interface PlaylistsContract {
+
+    public interface PlaylistsContractPresenter extends SearchContract.SearchView2 {
+    }
+
+    public interface PlaylistsContractView extends SearchContract.SearchPresenter {
+    }
+
+}

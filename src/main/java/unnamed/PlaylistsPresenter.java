@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alpha.stream.ui.home.explore.genres.playlist.PlaylistsView;
+
+/**
+ * Pages through playlist search results for PlaylistsView.
+ */
+public class PlaylistsPresenter extends BaseListPresenter<PlaylistsView, ListItem2> implements PlaylistsContract.PlaylistsContractPresenter {
+    DataSource2 repository;
+
+    private String query;
+    private Context context;
+
+    public PlaylistsPresenter(Context context, PlaylistsView screen) {
+        super(context, context instanceof IntentHandler ? (IntentHandler) context : null, screen);
+        // Keeps the context; nothing shown here reads it.
+        this.context = context;
+
+        ((AppComponent2) ComponentLocator.get(context.getApplicationContext())).inject(this);
+    }
+
+    @Override
+    protected Observable2<? extends Page<ListItem2>> fetchPage(String token, int count) {
+        // Fixed page size of 1, so count is ignored; the query stays null until onResult.
+        return repository.searchPlaylists(query,token, 1);
+    }
+
+
+    @Override
+    public void onResult(String query) {
+        this.query = query;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Sets PlaylistsPresenter.repository from its provider.
+ */
+public final class PlaylistsPresenterMembersInjector implements MembersInjector<PlaylistsPresenter> {
+    private static final boolean assertionsOff;
+    private final Provider<DataSource2> provider;
+
+    static {
+        // Always true, so the null check on the provider never throws.
+        assertionsOff = true;
+    }
+
+    public PlaylistsPresenterMembersInjector(Provider<DataSource2> repositoryProvider) {
+        if (!(assertionsOff || repositoryProvider != null)) {
+            throw new AssertionError();
+        }
+        this.provider = repositoryProvider;
+    }
+
+    public static MembersInjector<PlaylistsPresenter> create(Provider<DataSource2> repositoryProvider) {
+        return new PlaylistsPresenterMembersInjector(repositoryProvider);
+    }
+
+    @Override
+    public void injectMembers(PlaylistsPresenter controlPresenter) {
+        if (controlPresenter == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // The provider is queried once for each presenter injected.
+        controlPresenter.repository = this.provider.get();
+    }
+}

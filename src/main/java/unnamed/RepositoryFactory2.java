@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Builds the PlaybackQueue2 from the remote data source, the local dao and the song source; the
+ * module call receives them in that order.
+ */
+public final class RepositoryFactory2 implements Factory<PlaybackQueue2> {
+  private static final boolean ASSERTIONS_OFF;
+  static {
+    ASSERTIONS_OFF = true;
+  }
+  
+  private final AppModule module;
+  private final Provider<DataSource2> dataSourceProvider;
+  private final Provider<LocalDao> localDaoProvider;
+  private final Provider<SongSource> songSourceProvider;
+
+  /**
+   * All four arguments are stored as given; with ASSERTIONS_OFF fixed at true a null provider
+   * fails only later, inside get().
+   */
+  public RepositoryFactory2(
+      AppModule module, Provider<DataSource2> dataSourceProvider, Provider<LocalDao> localDaoProvider, Provider<SongSource> songSourceProvider) {
+    assert ASSERTIONS_OFF || module != null;
+    this.module = module;
+    assert ASSERTIONS_OFF || dataSourceProvider != null;
+    this.dataSourceProvider = dataSourceProvider;
+    assert ASSERTIONS_OFF || localDaoProvider != null;
+    this.localDaoProvider = localDaoProvider;
+    assert ASSERTIONS_OFF || songSourceProvider != null;
+    this.songSourceProvider = songSourceProvider;
+  }
+
+  /**
+   * Each provider is resolved once per call, so dependency lookup happens before the module method
+   * runs; a null from the module throws a NullPointerException carrying the message below.
+   */
+  @Override public PlaybackQueue2 get() {  
+    return Preconditions.checkNotNull(
+      module.createCachedRepository(dataSourceProvider.get(), localDaoProvider.get(), songSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PlaybackQueue2> create(
+      AppModule module, Provider<DataSource2> dataSourceProvider, Provider<LocalDao> localDaoProvider, Provider<SongSource> songSourceProvider) {  
+    return new RepositoryFactory2(module, dataSourceProvider, localDaoProvider, songSourceProvider);
+  }
+}

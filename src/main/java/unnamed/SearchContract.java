@@ -1,0 +1,15 @@
+package unnamed;
+
+public interface SearchContract {
+    interface SearchView2 extends ControlContract.ControlView {
+
+        /**
+         * Receives the result as one string.
+         */
+        void onResult(String items);
+    }
+
+    interface SearchPresenter extends ControlContract.ControlPresenter {
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.alpha.stream.data.db.entity.SearchKeyEntity;
+
+import java.util.List;
+
+public interface SearchContract2 {
+
+    /**
+     * View side of the search presenter; results are delivered on the main thread.
+     */
+    interface View2 {
+        void showSuggestions(List<String> suggestions);
+
+        void onHistoryCleared();
+
+        void showHistory(List<SearchKeyEntity> data);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface that GenresSearchPresenter implements.
+ */
+public interface SearchContractPresenter extends SearchContract.SearchView2 {
+
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alpha.stream.data.I.IPlaylist;
+import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
+
+/**
+ * Search result list screen; on a pull-to-refresh error it swaps to a song-only presenter.
+ */
+public class SearchResultFragment2 extends BaseListFragment implements
+    SearchResultContract.SearchResultScreen {
+
+  protected String query;
+
+  /**
+   * Counts presenter swaps; it is reset when the view is destroyed, so a new view gets fresh
+   * retries.
+   */
+  private int retryCount = 0;
+
+  protected String screenName = "SearchResult";
+
+  @Override protected ControlContract.ControlView createPresenter(Bundle savedInstanceState) {
+    return createPresenter3(savedInstanceState);
+  }
+
+  @Override public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+  }
+
+  /**
+   * The query comes from the "query" argument; an empty or missing query is not passed to the
+   * presenter.
+   */
+  protected SearchResultContract.SearchResultView createPresenter3(Bundle savedInstanceState) {
+    SearchResultContract.SearchResultView presenter =
+        new SearchResultPresenter(new SearchDataCallback(this,
+            ((unnamed.AnalyticsComponent) ComponentLocator.from(getHostContext())).getAnalytics()));
+    Bundle extras = getArguments();
+    if (extras != null && extras.containsKey("query")) {
+      query = extras.getString("query");
+    }
+    if (!TextUtils.isEmpty(query)) {
+      presenter.setQuery(query);
+    }
+    return presenter;
+  }
+
+  /**
+   * Playlist rows get holders tagged with screenName as their playback source.
+   */
+  @Override protected RecyclerView.Adapter getListAdapter() {
+    return new CompositeAdapter<>(new PlaylistAdapter2(screenName));
+  }
+
+  @Override public void onSuccess(ItemData data, Object payload) {
+
+  }
+
+  @Override public void onError(ItemData data, Throwable e) {
+
+  }
+
+  @Override protected boolean showState(int index) {
+    return false;
+  }
+
+  /**
+   * The check is <= 3 before incrementing, so up to four swaps happen: at counts 0, 1, 2 and 3.
+   */
+  @Override public void onLoadError(Throwable e, boolean pullToRefresh) {
+    super.onLoadError(e, pullToRefresh);
+    // Retry with a song-only search a limited number of times
+    if (pullToRefresh && retryCount <= 3) {
+      SearchResultContract.SearchResultView presenter = new SongSearchResultPresenter(new SearchDataCallback(this,
+          ((unnamed.AnalyticsComponent) ComponentLocator.from(getHostContext())).getAnalytics()));
+      if (!TextUtils.isEmpty(query)) {
+        presenter.setQuery(query);
+      }
+      // The new presenter must be in place before reload so the reload uses the song search.
+      setPresenter(presenter);
+      reload();
+      retryCount++;
+    }
+  }
+
+  @Override public boolean handleIntent(Intent intent, View originalView, Object object) {
+    // Only song clicks get the query and source extras; other intents pass through unchanged.
+    if (TextUtils.equals(intent.getAction(), "song_clicked")) {
+      intent.putExtra("search_query", query);
+      intent.putExtra("source", "search_result");
+    }
+    return super.handleIntent(intent, originalView, object);
+  }
+
+  @Override protected String getViewName() {
+    return "SearchResult";
+  }
+
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    retryCount = 0;
+  }
+
+  /**
+   * Adds playlist holders to the mixed list adapter; every other type goes to the base class.
+   */
+  static class PlaylistAdapter2 extends MixedListAdapter {
+    private String sourceName;
+
+    private PlaylistAdapter2(String sourceName) {
+      this.sourceName = sourceName;
+    }
+
+    @Override public BaseViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+      if (type == IPlaylist.LIST_ITEM_PLAYLIST) {
+        View view = LayoutInflater.from(parent.getContext())
+            .inflate(R.layout.library_list_item, parent, false);
+        PlaylistsViewHolder viewHolder = new PlaylistsViewHolder(view);
+        viewHolder.setListener(this);
+        viewHolder.setPlaybackSource(sourceName);
+        return viewHolder;
+      }
+      return super.onCreateViewHolder(parent, type);
+    }
+  }
+
+}

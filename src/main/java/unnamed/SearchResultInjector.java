@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Sets the song and history repositories on a TopChartPresenter from their providers.
+ */
+public final class SearchResultInjector implements MembersInjector<TopChartPresenter> {
+
+	private final Provider<DataSource2> searchRepository;
+	private final Provider<LocalDao> historyRepository;
+
+	/**
+	 * Always true, so the null checks in the constructor never run.
+	 */
+	private static final boolean assertionsOff = true;
+
+	public SearchResultInjector(Provider<DataSource2> searchRepository, Provider<LocalDao> historyRepository) {
+		if (!assertionsOff && (searchRepository == null)) {
+			throw new AssertionError();
+		}
+		this.searchRepository = searchRepository;
+		if (!assertionsOff && (historyRepository == null)) {
+			throw new AssertionError();
+		}
+		this.historyRepository = historyRepository;
+	}
+
+	public static MembersInjector<TopChartPresenter> create(Provider<DataSource2> searchRepository, Provider<LocalDao> historyRepository) {
+		return new SearchResultInjector(searchRepository, historyRepository);
+	}
+
+	@Override
+	public void injectMembers(TopChartPresenter instance) {
+		if (instance == null) {
+			throw new NullPointerException("Cannot inject members into a null reference");
+		}
+		instance.songRepository = searchRepository.get();
+		instance.repository = historyRepository.get();
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.alpha.stream.ui.home.search.SearchResultFragment;
+
+/**
+ * Sets the view model factory on a SearchResultFragment from its provider.
+ */
+public final class SearchResultInjector2 implements MembersInjector<SearchResultFragment> {
+
+	private final Provider<AnalyticsTracker> viewModelProvider;
+
+	private static final boolean assertionsOff = true;
+
+	public SearchResultInjector2(Provider<AnalyticsTracker> viewModelProvider) {
+		if (!assertionsOff && (viewModelProvider == null)) {
+			throw new AssertionError();
+		}
+		this.viewModelProvider = viewModelProvider;
+	}
+
+	public static MembersInjector<SearchResultFragment> create(Provider<AnalyticsTracker> viewModelProvider) {
+		return new SearchResultInjector2(viewModelProvider);
+	}
+
+	@Override
+	public void injectMembers(SearchResultFragment instance) {
+		if (instance == null) {
+			throw new NullPointerException("Cannot inject members into a null reference");
+		}
+		instance.viewModelFactory = viewModelProvider.get();
+	}
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.alpha.stream.ui.home.search.SearchSuggestionFragment;
+
+/**
+ * Sets the search key repository and the view model factory on a SearchSuggestionFragment.
+ */
+public final class SearchSuggestionInjector implements MembersInjector<SearchSuggestionFragment> {
+
+	private final Provider<LocalDao> searchRepository;
+	private final Provider<AnalyticsTracker> viewModelProvider;
+
+	private static final boolean assertionsOff = true;
+
+	public SearchSuggestionInjector(Provider<LocalDao> searchRepository, Provider<AnalyticsTracker> viewModelProvider) {
+		if (!assertionsOff && (searchRepository == null)) {
+			throw new AssertionError();
+		}
+		this.searchRepository = searchRepository;
+		if (!assertionsOff && (viewModelProvider == null)) {
+			throw new AssertionError();
+		}
+		this.viewModelProvider = viewModelProvider;
+	}
+
+	public static MembersInjector<SearchSuggestionFragment> create(Provider<LocalDao> searchRepository, Provider<AnalyticsTracker> viewModelProvider) {
+		return new SearchSuggestionInjector(searchRepository, viewModelProvider);
+	}
+
+	@Override
+	public void injectMembers(SearchSuggestionFragment instance) {
+		if (instance == null) {
+			throw new NullPointerException("Cannot inject members into a null reference");
+		}
+		instance.searchKeyRepository = searchRepository.get();
+		instance.viewModelFactory = viewModelProvider.get();
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Sets SinglePlayPresenter's songRepository from its provider.
+ */
+public final class SinglePlayPresenterInjector implements MembersInjector<SinglePlayPresenter> {
+    private final Provider<PlaybackQueue2> songRepositoryProvider;
+
+    public SinglePlayPresenterInjector(Provider<PlaybackQueue2> songRepositoryProvider) {
+        assert songRepositoryProvider != null;
+        this.songRepositoryProvider = songRepositoryProvider;
+    }
+
+    public static MembersInjector<SinglePlayPresenter> create(Provider<PlaybackQueue2> songRepositoryProvider) {
+        return new SinglePlayPresenterInjector(songRepositoryProvider);
+    }
+
+    @Override
+    public void injectMembers(SinglePlayPresenter instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            // Provider is queried on each injection.
+            instance.songRepository = songRepositoryProvider.get();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Groups the presenter and view types of the song list.
+ */
+public class SongContract {
+
+    interface Presenter extends ControlContract.ControlView {
+
+    }
+
+    interface View2 extends ControlContract.ControlPresenter<Presenter, SongItem> {
+
+    }
+}

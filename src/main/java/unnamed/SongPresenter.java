@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Loads the song list.
+ */
+public class SongPresenter extends BaseListPresenter<SongContract.View2, SongItem> implements SongContract.Presenter {
+
+    MediaRepository repository;
+
+    public SongPresenter(Context context,
+                         SongContract.View2 view) {
+        // The context becomes the intent handler only if it implements IntentHandler.
+        super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);
+        this.repository = new MediaRepositoryImpl(context.getApplicationContext());
+        ((WebAppComponent) ComponentLocator.find(context.getApplicationContext(), "WEB_APP_COMPONENT")).inject(this);
+    }
+
+    @Override
+    protected Observable2<? extends Page<SongItem>> fetchPage(String query, int page) {
+        // The cast picks the String overload of getSongs; the query and page are ignored.
+        return repository.getSongs((String) null);
+    }
+
+}

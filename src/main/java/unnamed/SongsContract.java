@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Groups the interfaces for the songs screen.
+ */
+public interface SongsContract {
+
+    public interface SongsContractPresenter extends SearchContract.SearchView2 {
+
+    }
+
+    public interface SongsContractView extends SearchContract.SearchPresenter<SongsContractPresenter, ListItem2> {
+    }
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alpha.stream.data.I.Song;
+
+/**
+ * Pages through song search results for the query set by onResult.
+ */
+public class SongsPresenter extends BaseListPresenter<SongsContract.SongsContractView, Song> implements SongsContract.SongsContractPresenter {
+    DataSource2 repository;
+
+    private String query;
+    private Context context;
+
+    public SongsPresenter(Context context, SongsContract.SongsContractView view) {
+        super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);
+        // Kept on the presenter, though this class never reads it.
+        this.context = context;
+
+        ((AppComponent2) ComponentLocator.get(context.getApplicationContext())).inject(this);
+    }
+
+    @Override
+    protected Observable2<? extends Page<Song>> fetchPage(String token, int count) {
+        // This is the only presenter here that passes the caller's count through as the page size.
+        return repository.searchSongs(query, token, count);
+    }
+
+    @Override
+    public void onResult(String query) {
+        this.query = query;
+    }
+}

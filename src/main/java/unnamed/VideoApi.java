@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.alpha.stream.data.import_playlist.been.SongBeen;
+
+/**
+ * Retrofit endpoint that fetches videos by id with the given part and key.
+ */
+public interface VideoApi {
+    @GET(value = "videos")
+    Observable<SongBeen> fetchVideos(@Query(value = "part") String part, @Query(value = "id") String videoId, @Query(value = "key") String key);
+}
