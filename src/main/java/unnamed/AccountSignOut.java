@@ -4,7 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.alpha.stream.R;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallbacks;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 
@@ -18,17 +22,17 @@ public class AccountSignOut {
     private List<DataSource.Listener> callbacks;
     // sign out of the Google account and notify the registered listeners
     public void signOut(Context context) {
-        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.f).b().c()
-                .a("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .a(new Scope("https://www.googleapis.com/auth/youtube.readonly")).d();
-        ApiClient googleApiClient = new ApiClient.Builder(context)
-                .addApi(AuthApis.GOOGLE_SIGN_IN_API,gso).build();
-        googleApiClient.registerConnectionCallbacks(new ApiClient.ConnectionCallbacks() {
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile()
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .requestScopes(new Scope("https://www.googleapis.com/auth/youtube.readonly")).build();
+        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
+                .addApi(Auth.GOOGLE_SIGN_IN_API,gso).build();
+        googleApiClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void onConnected(Bundle bundle) {
                 // Unregisters first, so that a later reconnect does not start a second sign-out.
                 googleApiClient.unregisterConnectionCallbacks(this);
-                AuthApis.GOOGLE_SIGN_IN.signOut(googleApiClient).setResultCallback(new ResultHandler<Status>() {
+                Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallbacks<Status>() {
                     @Override
                     public void onSuccess(Status status) {
                         Toast.makeText(context, "signout success", Toast.LENGTH_SHORT).show();
@@ -36,10 +40,10 @@ public class AccountSignOut {
                         // GOOGLE_ACCOUNT is written twice: once here, before the listeners run,
                         // and once after them through a different string lookup. The second write
                         // is the value that stays.
-                        AppPreferences.putString("GOOGLE_ACCOUNT", StringResources
+                        Preferences.putString("GOOGLE_ACCOUNT", ResourceUtil
                                 .getFormattedString(context, R.string.logout_account_prompt, new int[0]));
-                        AppPreferences.putString("USER_NAME","");
-                        AppPreferences.putString("USER_PHOTO_URL","");
+                        Preferences.putString("USER_NAME","");
+                        Preferences.putString("USER_PHOTO_URL","");
                         if (callbacks != null) {
                             for (DataSource.Listener listener : callbacks) {
 
@@ -52,7 +56,7 @@ public class AccountSignOut {
                         // needs setCallbacks to be called again.
                         callbacks = null;
 
-                        AppPreferences.putString("GOOGLE_ACCOUNT", StringResources.getString2(context, R.string.logout_account_prompt));
+                        Preferences.putString("GOOGLE_ACCOUNT", ResourceUtil.getString2(context, R.string.logout_account_prompt));
 
                     }
 

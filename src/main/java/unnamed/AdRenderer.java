@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.ViewGroup;
+import rx.Observable;
 
 /**
  * The base for native ad renderers. setAdsId() must be called before loadAd().
@@ -10,7 +11,7 @@ public abstract class AdRenderer {
     protected void setAdsId(String id) {
         this.adsId = id;
     }
-    protected abstract Observable2<String> loadAd();
+    protected abstract Observable<String> loadAd();
     protected abstract void render(ViewGroup parent);
     protected abstract void destroy();
     protected abstract boolean isReady();

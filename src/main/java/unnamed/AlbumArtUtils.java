@@ -10,6 +10,9 @@ import com.alpha.stream.ui.home.HomeActivity;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Static helpers for album art URIs, duration text and album bitmaps loaded off the media store.
@@ -18,6 +21,13 @@ public class AlbumArtUtils {
 
     public static Uri albumArtUri(long albumId) {
         return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
+    }
+
+    /**
+     * The uri of an album-art url as the MediaStore models carry it (see albumArtUri).
+     */
+    public static Uri toUri(String url) {
+        return Uri.parse(url);
     }
 
     /**
@@ -50,8 +60,8 @@ public class AlbumArtUtils {
      * Emits the URI and maps it to a bitmap; the result is null if storage permissions are missing
      * or the read fails.
      */
-    public static Observable2<Bitmap> loadAlbumBitmap(Uri albumUri, Context context) {
-        return Observable2.create(new Observable2.OnSubscribe<Uri>() {
+    public static Observable<Bitmap> loadAlbumBitmap(Uri albumUri, Context context) {
+        return Observable.create(new Observable.OnSubscribe<Uri>() {
             @Override
             public void call(Subscriber<? super Uri> subscriber) {
                 subscriber.onNext(albumUri);

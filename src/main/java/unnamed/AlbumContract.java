@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.media.datasource.MediaAlbum;
+import com.media.datasource.MediaArtist;
+
 /**
  * Album list types; the presenter also takes a selected artist.
  */
@@ -7,10 +10,10 @@ public interface AlbumContract {
 
     interface Presenter extends SearchContract.SearchView2 {
 
-        void onArtistSelected(ArtistItem artist);
+        void onArtistSelected(MediaArtist artist);
     }
 
-    interface View2 extends SearchContract.SearchPresenter<Presenter, AlbumItem> {
+    interface View2 extends SearchContract.SearchPresenter {
 
     }
 }

@@ -1,25 +1,28 @@
 package unnamed;
 
 import android.content.Context;
+import com.media.datasource.MediaAlbum;
+import com.media.datasource.MediaArtist;
+import rx.Observable;
 
 /**
  * Loads albums, filtered by the artist last given to onArtistSelected.
  */
-public class AlbumPresenter extends BaseListPresenter<AlbumContract.View2, AlbumItem> implements AlbumContract.Presenter {
+public class AlbumPresenter extends BaseListPresenter<AlbumContract.View2, MediaAlbum> implements AlbumContract.Presenter {
 
     MediaRepository repository;
-    private ArtistItem artist;
+    private MediaArtist artist;
 
     public AlbumPresenter(Context context,
                           AlbumContract.View2 view) {
         // The context is used as the intent handler only if it implements IntentHandler.
         super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);
         this.repository = new MediaRepositoryImpl(context.getApplicationContext());
-        ((WebAppComponent) ComponentLocator.find(context.getApplicationContext(), "WEB_APP_COMPONENT")).inject(this);
+        ((AppComponent) ComponentLocator.find(context.getApplicationContext(), "WEB_APP_COMPONENT")).inject(this);
     }
 
     @Override
-    protected Observable2<? extends Page<AlbumItem>> fetchPage(String query, int page) {
+    protected Observable<? extends Page<MediaAlbum>> fetchPage(String query, int page) {
         // artist stays null until onArtistSelected is called; the query and page are ignored.
         return repository.getAlbums(artist);
     }
@@ -33,7 +36,7 @@ public class AlbumPresenter extends BaseListPresenter<AlbumContract.View2, Album
     }
 
     @Override
-    public void onArtistSelected(ArtistItem artist) {
+    public void onArtistSelected(MediaArtist artist) {
         this.artist = artist;
     }
 }

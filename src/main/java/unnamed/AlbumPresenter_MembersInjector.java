@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Injects MediaRepository into AlbumPresenter.repository.
  */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Iterator;
@@ -18,7 +19,7 @@ public class AnalyticsTracker2 {
 
     public AnalyticsTracker2(Context context) {
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        FirebaseInitializer.initialize(context);
+        FirebaseApp.initializeApp(context);
     }
 
     /**

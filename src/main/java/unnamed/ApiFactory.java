@@ -1,12 +1,16 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import com.squareup.picasso.Picasso;
 
 /**
  * Supplies the ImageLoader built by the module from the shared OkHttpClient; a null result from
  * the module fails fast here instead of reaching callers.
  */
-public final class ApiFactory implements Factory<ImageLoader> {
+public final class ApiFactory implements Factory<Picasso> {
   private static final boolean ASSERTIONS_OFF;
   static {
     // Fixed at true, so every assert below short-circuits and null arguments are accepted without
@@ -28,12 +32,12 @@ public final class ApiFactory implements Factory<ImageLoader> {
    * Resolves the client provider on each call, so any caching of the loader belongs to the
    * wrapping provider.
    */
-  @Override public ImageLoader get() {  
+  @Override public Picasso get() {  
     return Preconditions.checkNotNull(
       module.createImageLoader(httpClientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ImageLoader> create(AppModule module, Provider<OkHttpClient> httpClientProvider) {  
+  public static Factory<Picasso> create(AppModule module, Provider<OkHttpClient> httpClientProvider) {  
     return new ApiFactory(module, httpClientProvider);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+import com.google.android.gms.analytics.Tracker;
 import com.alpha.stream.playback.PlaybackService;
 import com.alpha.stream.playback.WebViewPlayback;
 import com.alpha.stream.ui.common.CommonSongViewHolder;
@@ -22,12 +24,20 @@ import com.alpha.stream.ui.home.explore.ExploreTabsFragment;
 import com.alpha.stream.ui.home.explore.genres.TopChartAndLocalViewHolder;
 import com.alpha.stream.ui.home.explore.genres.TopChartViewHolder;
 import com.alpha.stream.ui.home.search.AutoSearchFragment;
+import com.alpha.stream.ui.holder.MediaAlbumViewHolder;
+import com.alpha.stream.ui.holder.MediaArtistViewHolder;
+import com.alpha.stream.ui.holder.MediaSongViewHolder;
 import com.alpha.stream.ui.home.search.SearchResultFragment;
 import com.alpha.stream.ui.home.search.SearchSuggestionFragment;
 import com.alpha.stream.ui.home.setting.SettingsFragment;
 import com.alpha.stream.ui.lock_screen.LockScreenFragment;
 
 import okhttp3.OkHttpClient;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+import com.squareup.picasso.Picasso;
 
 /**
  * Wires every provider and members injector once at construction; each inject method only forwards
@@ -43,15 +53,17 @@ public final class AppComponentImpl implements AppComponent2 {
    * Providers wrapped in ScopedProvider create their value once and share it for the life of this
    * component.
    */
-  private Provider<AnalyticsTracker> analyticsProvider;
+  private Provider<Tracker> analyticsProvider;
   private Provider<SongSource> songSourceProvider;
   private Provider<OkHttpClient> httpClientProvider;
-  private Provider<ImageLoader> imageLoaderProvider;
+  private Provider<Picasso> imageLoaderProvider;
   private Provider<LocalDao> localDaoProvider;
   private Provider<DrawableProvider> drawableProvider;
   private Provider<DataSource2> dataSourceProvider;
   private Provider<PlaybackQueue2> playbackQueueProvider;
   private Provider<EventTracker> eventTrackerProvider;
+  private Provider<MediaRepository> mediaRepositoryProvider;
+  private Provider<SongSource2> songSource2Provider;
   private MembersInjector<PlaylistViewHolder> playlistViewHolderInjector;
   private MembersInjector<TrackListAdapter> trackListAdapterInjector;
   private MembersInjector<FeedbackDialog> feedbackDialogInjector;
@@ -103,6 +115,14 @@ public final class AppComponentImpl implements AppComponent2 {
   private MembersInjector<LocalPlaylistViewHolder> localPlaylistViewHolderInjector;
   private MembersInjector<SinglePlayPresenter> singlePlayPresenterInjector;
   private MembersInjector<PlaylistImporter> playlistImporterInjector;
+  private MembersInjector<MediaSongViewHolder> mediaSongViewHolderInjector;
+  private MembersInjector<MediaAlbumViewHolder> mediaAlbumViewHolderInjector;
+  private MembersInjector<MediaArtistViewHolder> mediaArtistViewHolderInjector;
+  private MembersInjector<SongPresenter> songPresenterInjector;
+  private MembersInjector<AlbumPresenter> albumPresenterInjector;
+  private MembersInjector<ArtistPresenter> artistPresenterInjector;
+  private MembersInjector<ArtistAlbumPresenter> artistAlbumPresenterInjector;
+  private MembersInjector<PlaybackManager2> playbackManager2Injector;
 
   /**
    * Reached only through Builder.build, which has already rejected a missing module.
@@ -143,9 +163,9 @@ public final class AppComponentImpl implements AppComponent2 {
       this.trackListAdapterInjector = TrackListAdapterMembersInjector.create(imageLoaderProvider);
       this.feedbackDialogInjector = FeedbackDialogMembersInjector.create(httpClientProvider);
       this.genresSearchViewHolderInjector = GenresSearchViewHolderInjector.create(imageLoaderProvider);
-      this.lockScreenFragmentInjector = LockScreenFragmentMembersInjector.create(imageLoaderProvider, localDaoProvider);
+      this.lockScreenFragmentInjector = LockScreenFragment_MembersInjector.create(imageLoaderProvider, localDaoProvider);
       this.genresSearchPresenterInjector = GenresSearchPresenterMembersInjector.create(dataSourceProvider);
-      this.settingsFragmentInjector = SettingsFragmentMembersInjector2.create(analyticsProvider, localDaoProvider);
+      this.settingsFragmentInjector = SettingsFragment_MembersInjector.create(analyticsProvider, localDaoProvider);
       this.likedChannelViewHolderInjector = LikedChannelViewHolderInjector.create(imageLoaderProvider);
       this.searchSuggestionInjector = SearchSuggestionInjector.create(localDaoProvider, analyticsProvider);
       this.floatDetailViewInjector = FloatDetailViewInjector.create(localDaoProvider);
@@ -158,7 +178,7 @@ public final class AppComponentImpl implements AppComponent2 {
       this.genresViewHolderInjector = GenresViewHolderInjector.create(imageLoaderProvider);
       this.playbackServiceInjector = PlaybackServiceMembersInjector.create(playbackQueueProvider, songSourceProvider);
       this.genresPresenterInjector = GenresPresenterMembersInjector.create(dataSourceProvider);
-      this.playlistSearchPresenterInjector = PlaylistSearchPresenterMembersInjector.create(dataSourceProvider);
+      this.playlistSearchPresenterInjector = PlaylistSearchPresenter_MembersInjector.create(dataSourceProvider);
       this.playbackManagerInjector = PlaybackManagerMembersInjector.create(localDaoProvider);
       this.exploreTabsFragmentInjector = ExploreTabsFragmentMembersInjector.create(analyticsProvider, imageLoaderProvider);
       this.searchResultFragmentInjector = SearchResultInjector2.create(analyticsProvider);
@@ -167,11 +187,11 @@ public final class AppComponentImpl implements AppComponent2 {
       this.localTrackHolderInjector = LocalTrackViewHolderInjector.create(imageLoaderProvider);
       this.likedMusicPresenterInjector = LikedMusicPresenterMembersInjector.create(localDaoProvider);
       this.autoSearchInjector = AutoSearchInjector.create(localDaoProvider);
-      this.searchResultPresenterInjector = SearchResultPresenterMembersInjector.create(dataSourceProvider, localDaoProvider);
+      this.searchResultPresenterInjector = SearchResultPresenter_MembersInjector.create(dataSourceProvider, localDaoProvider);
       this.songsPresenterInjector = SongsPresenterMembersInjector.create(dataSourceProvider);
       this.historyPresenterInjector = HistoryPresenterMembersInjector.create(localDaoProvider);
       this.lockScreenViewInjector = LockScreenViewInjector.create(imageLoaderProvider, localDaoProvider);
-      this.settingsFragment2Injector = SettingsFragmentMembersInjector3.create(localDaoProvider);
+      this.settingsFragment2Injector = SettingsFragmentMembersInjector.create(localDaoProvider);
       this.searchHistoryFragmentInjector = SearchHistoryInjector.create(localDaoProvider);
       this.detailPresenterInjector = DetailPresenterInjector.create(playbackQueueProvider);
       this.searchKeyLoaderInjector = SearchKeyLoader_MembersInjector.create(localDaoProvider);
@@ -194,15 +214,26 @@ public final class AppComponentImpl implements AppComponent2 {
       this.localPlaylistViewHolderInjector = LocalPlaylistViewHolderInjector.create(imageLoaderProvider, drawableProvider);
       this.singlePlayPresenterInjector = SinglePlayPresenterInjector.create(playbackQueueProvider);
       this.playlistImporterInjector = PlaylistImporterMembersInjector.create(localDaoProvider);
+      // The local-music screens, the same bindings as the component WebApp builds.
+      this.mediaRepositoryProvider = ScopedProvider.create(MediaRepositoryFactory.create(builder.appModule));
+      this.songSource2Provider = ScopedProvider.create(SongSource2Factory.create(builder.appModule));
+      this.mediaSongViewHolderInjector = MediaSongViewHolderInjector.create(imageLoaderProvider);
+      this.mediaAlbumViewHolderInjector = MediaAlbumViewHolderInjector.create(imageLoaderProvider);
+      this.mediaArtistViewHolderInjector = MediaArtistViewHolderInjector.create(imageLoaderProvider);
+      this.songPresenterInjector = SongPresenter_MembersInjector.create(mediaRepositoryProvider);
+      this.albumPresenterInjector = AlbumPresenter_MembersInjector.create(mediaRepositoryProvider);
+      this.artistPresenterInjector = ArtistPresenter_MembersInjector.create(mediaRepositoryProvider);
+      this.artistAlbumPresenterInjector = ArtistAlbumPresenter_MembersInjector.create(mediaRepositoryProvider);
+      this.playbackManager2Injector = PlaybackManagerInjector.create(songSource2Provider);
   }
 
   @Override
-  public AnalyticsTracker getAnalyticsTracker() {  
+  public Tracker getAnalyticsTracker() {  
     return analyticsProvider.get();
   }
 
   @Override
-  public LocalDao getLocalDao() {  
+  public LocalDao getDataSource() {  
     return localDaoProvider.get();
   }
 
@@ -213,9 +244,9 @@ public final class AppComponentImpl implements AppComponent2 {
 
   @Override
   public void inject(ImportPlaylistViewHolder importPlaylistViewHolder) {  
-    // Unlike the other inject methods this one uses Injectors.instance() rather than a field set
-    // in initialize.
-    Injectors.instance().injectMembers(importPlaylistViewHolder);
+    // Unlike the other inject methods this one uses MembersInjectors.noOp() rather than a field
+    // set in initialize.
+    MembersInjectors.<ImportPlaylistViewHolder>noOp().injectMembers(importPlaylistViewHolder);
   }
 
   @Override
@@ -451,6 +482,46 @@ public final class AppComponentImpl implements AppComponent2 {
   @Override
   public void inject(PlaylistImporter importer) {  
     playlistImporterInjector.injectMembers(importer);
+  }
+
+  @Override
+  public void inject(MediaSongViewHolder mediaSongViewHolder) {
+    mediaSongViewHolderInjector.injectMembers(mediaSongViewHolder);
+  }
+
+  @Override
+  public void inject(MediaAlbumViewHolder mediaAlbumViewHolder) {
+    mediaAlbumViewHolderInjector.injectMembers(mediaAlbumViewHolder);
+  }
+
+  @Override
+  public void inject(MediaArtistViewHolder mediaArtistViewHolder) {
+    mediaArtistViewHolderInjector.injectMembers(mediaArtistViewHolder);
+  }
+
+  @Override
+  public void inject(SongPresenter songPresenter) {
+    songPresenterInjector.injectMembers(songPresenter);
+  }
+
+  @Override
+  public void inject(AlbumPresenter albumPresenter) {
+    albumPresenterInjector.injectMembers(albumPresenter);
+  }
+
+  @Override
+  public void inject(ArtistPresenter artistPresenter) {
+    artistPresenterInjector.injectMembers(artistPresenter);
+  }
+
+  @Override
+  public void inject(ArtistAlbumPresenter artistAlbumPresenter) {
+    artistAlbumPresenterInjector.injectMembers(artistAlbumPresenter);
+  }
+
+  @Override
+  public void inject(PlaybackManager2 playbackManager2) {
+    playbackManager2Injector.injectMembers(playbackManager2);
   }
 
   /**

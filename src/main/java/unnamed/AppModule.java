@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Application;
 
+import com.google.android.gms.analytics.Tracker;
+
 import com.alpha.stream.data.genres.GenresDataSource;
 
 import java.io.File;
@@ -9,6 +11,11 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Supplies the app-wide dependencies. Each create method is called through its own
@@ -18,7 +25,7 @@ public class AppModule {
 
     private final Application application;
 
-    AppModule(Application application) {
+    public AppModule(Application application) {
         this.application = application;
     }
 
@@ -32,15 +39,15 @@ public class AppModule {
     /**
      * Provides an image loader
      */
-    PictureLoader createImageLoader(OkHttpClient httpClient) {
-        return new PictureLoader.Builder(application).downloader(new OkHttpImageDownloader(httpClient))
+    Picasso createImageLoader(OkHttpClient httpClient) {
+        return new Picasso.Builder(application).downloader(new OkHttp3Downloader(httpClient))
                 .build();
     }
 
     /**
      * Provides the data repository
      */
-    DataSource2 createRepository(OkHttpClient httpClient, AnalyticsTracker analytics) {
+    DataSource2 createRepository(OkHttpClient httpClient, Tracker analytics) {
         // Wraps the remote repository so that searches are reported to analytics.
         return new SearchDelegate(createRemoteRepository(httpClient), analytics);
     }
@@ -72,15 +79,15 @@ public class AppModule {
      * Builds the remote repository
      */
     protected DataSource2 createRemoteRepository(OkHttpClient httpClient) {
-        RestClient restClient = new RestClient.Builder()
+        Retrofit restClient = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl("https://api.example/v1/")
-                .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(CallAdapterFactory.create())
+                .baseUrl(ServerSetting.url("https://api.example/v1/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         // Combines three sources into one repository. Their order is passed to CompositeDataSource
         // as written.
-        return new CompositeDataSource(new RemoteSongRepository(restClient.create(RemoteSongApi.class)),
+        return new CompositeDataSource(new SongNextRepository(restClient.create(SongNextApi.class)),
                 new OnlineMusicSource(httpClient)
                 , new GenresDataSource(application));
     }
@@ -105,6 +112,20 @@ public class AppModule {
         // Requires the application to be a StreamApplication, or the cast throws.
         return new DbPlayListStore(
                 ((StreamApplication) application).getDaoSession());
+    }
+
+    /**
+     * Provides the repository of the device's own music (MediaStore)
+     */
+    MediaRepository createMediaRepository() {
+        return new MediaRepositoryImpl(application);
+    }
+
+    /**
+     * Provides the saved queue of the local-music player
+     */
+    SongSource2 createSongSource2() {
+        return new SongSource2(application);
     }
 
     EventTracker createInjectorGraph() {

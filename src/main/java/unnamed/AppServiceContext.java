@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * 重载 getSystemService 函数，对指定的服务改用 ApplicationContext 获取
  */
-public class AppServiceContext extends BaseService {
+public class AppServiceContext extends AppCompatActivity {
 
     @Override
     public Object getSystemService(String name) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.media.datasource.MediaAlbum;
+
 /**
  * Groups the presenter and view types of the artist album list.
  */
@@ -9,7 +11,7 @@ public class ArtistAlbumContract {
 
     }
 
-    interface View2 extends ControlContract.ControlPresenter<Presenter, AlbumItem> {
+    interface View2 extends ControlContract.ControlPresenter {
 
     }
 }

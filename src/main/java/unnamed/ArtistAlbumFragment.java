@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alpha.stream.R;
 import com.alpha.stream.playback.MediaPlayer.MusicService;
 import com.alpha.stream.ui.holder.MediaAlbumViewHolder;
 import com.media.datasource.MediaAlbum;
@@ -48,7 +49,7 @@ public class ArtistAlbumFragment extends BaseListFragment implements ArtistAlbum
                 Intent playerIntent = new Intent(getActivity2(), MusicService.class);
                 playerIntent.setAction("play_media_album");
                 // The extra must be an AlbumItem or this cast throws ClassCastException.
-                playerIntent.putExtra("play_album", (AlbumItem) extra);
+                playerIntent.putExtra("play_album", (MediaAlbum) extra);
                 getActivity2().startService(playerIntent);
             }
         }
@@ -105,11 +106,11 @@ public class ArtistAlbumFragment extends BaseListFragment implements ArtistAlbum
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // All view holders are created through createViewHolder below.
-            return createViewHolder(parent, viewType);
+            return createItemViewHolder(parent, viewType);
         }
 
         @Override
-        public BaseViewHolder<ListItem2> createViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             if (viewType == MediaAlbum.VIEW_TYPE) {
                 // Album cells use list_item_album; other view types go to the base adapter.
                 View v = View.inflate(parent.getContext(), R.layout.list_item_album, null);
@@ -121,7 +122,7 @@ public class ArtistAlbumFragment extends BaseListFragment implements ArtistAlbum
                 return holder;
             }
 
-            return super.createViewHolder(parent, viewType);
+            return super.createItemViewHolder(parent, viewType);
         }
 
     }

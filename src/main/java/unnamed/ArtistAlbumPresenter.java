@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import com.media.datasource.MediaAlbum;
+import rx.Observable;
 
 /**
  * Loads the album list for the artist album screen.
  */
-public class ArtistAlbumPresenter extends BaseListPresenter<ArtistAlbumContract.View2, AlbumItem> implements ArtistAlbumContract.Presenter {
+public class ArtistAlbumPresenter extends BaseListPresenter<ArtistAlbumContract.View2, MediaAlbum> implements ArtistAlbumContract.Presenter {
     MediaRepository repository;
 
     public ArtistAlbumPresenter(Context context,
@@ -14,11 +16,11 @@ public class ArtistAlbumPresenter extends BaseListPresenter<ArtistAlbumContract.
         // null is passed.
         super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);
         this.repository = new MediaRepositoryImpl(context.getApplicationContext());
-        ((WebAppComponent) ComponentLocator.find(context.getApplicationContext(), "WEB_APP_COMPONENT")).inject(this);
+        ((AppComponent) ComponentLocator.find(context.getApplicationContext(), "WEB_APP_COMPONENT")).inject(this);
     }
 
     @Override
-    protected Observable2<? extends Page<AlbumItem>> fetchPage(String query, int page) {
+    protected Observable<? extends Page<MediaAlbum>> fetchPage(String query, int page) {
         // Ignores the query and the page number and always loads all albums.
         return repository.getAlbums();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.media.datasource.MediaArtist;
+
 /**
  * Groups the presenter and view types of the artist list.
  */
@@ -7,7 +9,7 @@ public class ArtistContract {
     interface Presenter extends ControlContract.ControlView {
     }
 
-    interface View2 extends ControlContract.ControlPresenter<Presenter, ArtistItem> {
+    interface View2 extends ControlContract.ControlPresenter {
 
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import com.media.datasource.MediaArtist;
+import rx.Observable;
 
 /**
  * Loads the artist list.
  */
-public class ArtistPresenter extends BaseListPresenter<ArtistContract.View2, ArtistItem> implements ArtistContract.Presenter {
+public class ArtistPresenter extends BaseListPresenter<ArtistContract.View2, MediaArtist> implements ArtistContract.Presenter {
 
     MediaRepository repository;
 
@@ -14,11 +16,11 @@ public class ArtistPresenter extends BaseListPresenter<ArtistContract.View2, Art
         // The context becomes the intent handler only if it implements IntentHandler.
         super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);
         this.repository = new MediaRepositoryImpl(context.getApplicationContext());
-        ((WebAppComponent) ComponentLocator.find(context.getApplicationContext(), "WEB_APP_COMPONENT")).inject(this);
+        ((AppComponent) ComponentLocator.find(context.getApplicationContext(), "WEB_APP_COMPONENT")).inject(this);
     }
 
     @Override
-    protected Observable2<? extends Page<ArtistItem>> fetchPage(String query, int page) {
+    protected Observable<? extends Page<MediaArtist>> fetchPage(String query, int page) {
         // The query and the page number are ignored.
         return repository.getArtists();
     }

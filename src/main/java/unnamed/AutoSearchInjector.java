@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.alpha.stream.ui.home.search.AutoSearchFragment;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the search repository on an AutoSearchFragment from its provider.

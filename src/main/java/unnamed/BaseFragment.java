@@ -7,6 +7,8 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.Map;
 
 /**
@@ -21,7 +23,7 @@ public abstract class BaseFragment extends Fragment implements DataSource.Listen
 
     private EventTracker analytics = AnalyticsManager.getInstance();
 
-    private AnalyticsTracker tracker;
+    private Tracker tracker;
 
     public void setListener(IntentHandler listener) {
         this.listener = listener;
@@ -84,13 +86,13 @@ public abstract class BaseFragment extends Fragment implements DataSource.Listen
         }
     }
 
-    public boolean shouldTrackStart() {
+    protected boolean shouldTrackStart() {
         return true;
     }
 
-    public abstract String getViewName();
+    protected abstract String getViewName();
 
-    public boolean shouldTrackView() {
+    protected boolean shouldTrackView() {
         return true;
     }
 

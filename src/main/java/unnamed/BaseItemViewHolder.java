@@ -3,14 +3,14 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-public abstract class BaseItemViewHolder<T extends ListItem2> extends BaseViewHolder<T> implements ActionListener {
-    private ActionListener listener;
+public abstract class BaseItemViewHolder<T extends ListItem2> extends BaseViewHolder<T> implements IntentHandler {
+    private IntentHandler listener;
 
     public BaseItemViewHolder(View itemView) {
         super(itemView);
     }
 
-    public void setListener(ActionListener listener) {
+    public void setListener(IntentHandler listener) {
         this.listener = listener;
     }
 

@@ -22,9 +22,9 @@ import java.util.Map;
  * 列表的Fragment
  */
 
-public abstract class BaseListFragment<P extends ControlContract.ControlPresenter, T extends ListItem2>
+public abstract class BaseListFragment<P extends ControlContract.ControlView, T extends ListItem2>
         extends ListFragment<T>
-        implements IntentHandler, ControlContract.ControlView<P, T> {
+        implements IntentHandler, ControlContract.ControlPresenter<P, T> {
     private List<T> items;
     private P presenter;
     private String createdStatus = "no";
@@ -93,7 +93,7 @@ public abstract class BaseListFragment<P extends ControlContract.ControlPresente
         // A null presenter is reported as an event instead of crashing; the lifecycle still
         // continues.
         if (presenter != null) {
-            presenter.start();
+            presenter.onResume();
         } else {
             Map<String, String> args = new EventParams("Crashlytics");
             args.put("msg3", "start:" + getClass().getName() + getType());
@@ -110,7 +110,7 @@ public abstract class BaseListFragment<P extends ControlContract.ControlPresente
     public void onStop() {
         super.onStop();
         if (presenter != null) {
-            presenter.stop();
+            presenter.onPause();
         } else {
             Map<String, String> args = new EventParams("Crashlytics");
             args.put("msg3", "stop:" + getClass().getName() + getType());
@@ -125,7 +125,7 @@ public abstract class BaseListFragment<P extends ControlContract.ControlPresente
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.destroy();
+            presenter.onDestroy();
         } else {
             Map<String, String> args = new EventParams("Crashlytics");
             args.put("msg3", "destroy:" + getClass().getName() + getType());
@@ -191,9 +191,9 @@ public abstract class BaseListFragment<P extends ControlContract.ControlPresente
      * @param visible
      */
     @Override
-    public void onProgressVisibilityChanged(boolean visible) {
-        getListAdapter().setProgressVisible(visible);
-        super.onProgressVisibilityChanged(visible);
+    public void onLoading(boolean visible) {
+        getListAdapter().onLoading(visible);
+        super.onLoading(visible);
     }
 
     /**
@@ -204,7 +204,7 @@ public abstract class BaseListFragment<P extends ControlContract.ControlPresente
      * @param hasNext
      */
     @Override
-    public void onDataLoaded(List<T> data, boolean fresh, boolean hasNext) {
+    public void onLoaded(List<T> data, boolean fresh, boolean hasNext) {
         if (data != null && showState(data.size())) {
             // Removes the trailing footer items added by an earlier load. The index is stepped
             // back so the element shifted into place is not skipped.
@@ -228,7 +228,7 @@ public abstract class BaseListFragment<P extends ControlContract.ControlPresente
                     fakeSong.snippet.channelTitle = tempSong.getArtist();
                     fakeSong.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
                     fakeSong.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
-                    fakeSong.snippet.thumbnails.defaultThumbnail.url = tempSong.getThumbnail();
+                    fakeSong.snippet.thumbnails.defaultThumbnail.url = tempSong.getArtist();
                     fakeSong.contentDetails = new SongForNextPlayer.ContentDetails();
                     ((List) data).add(fakeSong);
                 } else {
@@ -238,8 +238,8 @@ public abstract class BaseListFragment<P extends ControlContract.ControlPresente
         }
         items = data;
         //重设Adapter的数据
-        getListAdapter().setData(data, fresh, hasNext);
-        super.onDataLoaded(data, fresh, hasNext);
+        getListAdapter().onLoaded(data, fresh, hasNext);
+        super.onLoaded(data, fresh, hasNext);
     }
 
     /**
@@ -249,10 +249,10 @@ public abstract class BaseListFragment<P extends ControlContract.ControlPresente
      * @param fresh
      */
     @Override
-    public void onLoadError(Throwable throwable, boolean fresh) {
+    public void onError(Throwable throwable, boolean fresh) {
         //显示异常
-        getListAdapter().setError(throwable, fresh);
-        super.onLoadError(throwable, fresh);
+        getListAdapter().onError(throwable, fresh);
+        super.onError(throwable, fresh);
     }
 
     /* ControlView的方法结束 */

@@ -5,12 +5,17 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 /**
  * 列表视图的Presenter
  */
 
-public abstract class BaseListPresenter<V extends ControlContract.ControlView, T extends ListItem2> extends BasePresenter<V> implements ControlContract.ControlPresenter {
+public abstract class BaseListPresenter<V extends ControlContract.ControlPresenter, T extends ListItem2> extends BasePresenter<V> implements ControlContract.ControlView {
     private String nextPageToken;
 
     private IntentHandler listener;
@@ -45,9 +50,9 @@ public abstract class BaseListPresenter<V extends ControlContract.ControlView, T
         if (observable == null) {
             return;
         }
-        ((ControlContract.ControlView) getView()).onProgressVisibilityChanged(TextUtils.isEmpty(token));
+        ((ControlContract.ControlPresenter) getView()).onLoading(TextUtils.isEmpty(token));
         Subscription disposable = observable
-                .subscribeOn(ExecutorHolder.getExecutor()).observeOn(RxScheduler.mainThread())
+                .subscribeOn(ExecutorHolder.getExecutor()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -56,7 +61,7 @@ public abstract class BaseListPresenter<V extends ControlContract.ControlView, T
 
                     public void onSuccess(Page<T> result) {
                         nextPageToken = result.getNextToken();     //下一页的token
-                        ((ControlContract.ControlView) getView()).onDataLoaded(result.getItems(),//加载当前请求，下一页，显示状态
+                        ((ControlContract.ControlPresenter) getView()).onLoaded(result.getItems(),//加载当前请求，下一页，显示状态
                                 TextUtils.isEmpty(token), !TextUtils.isEmpty(nextPageToken));
                     }
                 }, new Action1() {
@@ -67,7 +72,7 @@ public abstract class BaseListPresenter<V extends ControlContract.ControlView, T
 
                     public void onError(Throwable throwable) {
                         Log.e("stream", "failed to load list: " + throwable);
-                        ((ControlContract.ControlView) getView()).onLoadError(throwable, TextUtils.isEmpty(token));
+                        ((ControlContract.ControlPresenter) getView()).onError(throwable, TextUtils.isEmpty(token));
                     }
                 }, new Action0() {
                     @Override

@@ -1,12 +1,14 @@
 package unnamed;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Presenter base that owns a view reference and a lazily created disposable bag.
  */
 public abstract class BasePresenter<V extends Viewable> implements Lifecycle {
 
     private final V view;
-    private DisposableBag disposables;
+    private CompositeSubscription disposables;
     private boolean active;
 
     public BasePresenter(V view) {
@@ -29,9 +31,9 @@ public abstract class BasePresenter<V extends Viewable> implements Lifecycle {
     /**
      * Created on first use so presenters that never subscribe allocate nothing.
      */
-    protected DisposableBag getDisposables() {
+    protected CompositeSubscription getDisposables() {
         if (disposables == null) {
-            disposables = new DisposableBag();
+            disposables = new CompositeSubscription();
         }
         return disposables;
     }

@@ -6,13 +6,19 @@ import android.view.View;
 /**
  * Base holder; bind does nothing unless a subclass overrides it.
  */
-public abstract class BaseViewHolder<T extends ListItem2> extends RecyclerView.v {
+public abstract class BaseViewHolder<T extends ListItem2> extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView) {
         super(itemView);
     }
 
     public void bind(T item) {
 
+    }
+
+    /**
+     * Called when the row is recycled; does nothing unless a subclass overrides it.
+     */
+    public void recycle() {
     }
 
 }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 /**
  * Factory that provides the in-memory cache from {@link AppModule}
  */
-public final class CacheFactory implements ProvisionFactory<SongSource> {
+public final class CacheFactory implements Factory<SongSource> {
     private final AppModule module;
 
     public CacheFactory(
@@ -22,12 +25,12 @@ public final class CacheFactory implements ProvisionFactory<SongSource> {
      */
     public SongSource provideCache() {
         // Each call creates a new cache, so sharing one instance must be arranged by the caller.
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createMemoryCache(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ProvisionFactory<SongSource> create(
+    public static Factory<SongSource> create(
             AppModule module) {
         return new CacheFactory(module);
     }

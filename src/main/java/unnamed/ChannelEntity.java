@@ -4,6 +4,7 @@ import com.alpha.stream.data.db.dao.ChannelEntityDao;
 import com.alpha.stream.data.db.dao.DaoSession;
 
 import java.util.List;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Channel row with a lazily loaded list of its playlists; DAO fields are transient so they are not
@@ -70,7 +71,7 @@ public class ChannelEntity {
         if (playlists == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new DetachedEntityException("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<PlaylistItem> playlistsNew = daoSession.getOnlinePLEntityDao()._queryChannelEntity_Entities(channelId);
             // Two threads may both query, but only the first result is stored and both return the

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.gms.analytics.Tracker;
+
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.genres.IGenres;
 
@@ -12,7 +14,7 @@ import com.alpha.stream.data.genres.IGenres;
 public class ClickInterceptor implements IntentHandler {
 
     private IntentHandler delegate;
-    private AnalyticsTracker analytics;
+    private Tracker analytics;
 
     public ClickInterceptor(IntentHandler delegate) {
         this.delegate = delegate;

@@ -1,34 +1,37 @@
 package unnamed;
 
 import com.alpha.stream.ui.common.CommonSongViewHolder;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import com.squareup.picasso.Picasso;
 
 /**
  * Fills the image loader and the favorite icons of a song holder from the two providers.
  */
-public final class CommonSongViewHolderInjector implements eft<CommonSongViewHolder> {
-  private final efy<ImageLoader> sessionProvider;
-  private final efy<DrawableProvider> settingsProvider;
+public final class CommonSongViewHolderInjector implements MembersInjector<CommonSongViewHolder> {
+  private final Provider<Picasso> sessionProvider;
+  private final Provider<DrawableProvider> settingsProvider;
 
   public CommonSongViewHolderInjector(
-      efy<ImageLoader> sessionProvider, efy<DrawableProvider> settingsProvider) {
+      Provider<Picasso> sessionProvider, Provider<DrawableProvider> settingsProvider) {
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
   }
 
-  public static eft<CommonSongViewHolder> create(
-      efy<ImageLoader> sessionProvider, efy<DrawableProvider> settingsProvider) {
+  public static MembersInjector<CommonSongViewHolder> create(
+      Provider<Picasso> sessionProvider, Provider<DrawableProvider> settingsProvider) {
     return new CommonSongViewHolderInjector(sessionProvider, settingsProvider);
   }
 
   @Override
-  public void a(CommonSongViewHolder instance) {
+  public void injectMembers(CommonSongViewHolder instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.imageLoader = sessionProvider.b();
-    instance.favoriteIcons = settingsProvider.b();
+    instance.imageLoader = sessionProvider.get();
+    instance.favoriteIcons = settingsProvider.get();
   }
 
 }

@@ -27,8 +27,8 @@ public class CompositeAdapter<T extends ListItem2> extends PositionMappingAdapte
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
-        footerAdapter.setLoading(isLoading);
+    public void onLoading(boolean isLoading) {
+        footerAdapter.onLoading(isLoading);
     }
 
     @Override

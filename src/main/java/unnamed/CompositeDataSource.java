@@ -5,6 +5,7 @@ import com.alpha.stream.data.I.Song;
 
 import java.util.Arrays;
 import java.util.List;
+import rx.Observable;
 
 /**
  * Tries its sources in constructor order and returns the first non-null observable; if every
@@ -20,118 +21,118 @@ public class CompositeDataSource implements DataSource2 {
     }
 
     @Override
-    public Observable2<Page<Song>> fetchPage(String url, int page) {
+    public Observable<Page<Song>> fetchPage(String url, int page) {
         for (DataSource2 dataSource : dataSources) {
             // A source that returns null is skipped; a non-null observable is returned even if it
             // later emits an error, with no fallback to later sources.
-            Observable2<Page<Song>> observable = dataSource.fetchPage(url, page);
+            Observable<Page<Song>> observable = dataSource.fetchPage(url, page);
             if (observable != null) {
                 return observable;
             }
         }
         // Signals the failure through the stream instead of returning null, so callers always get
         // an observable.
-        return Observable2.error(new Exception("data source not found"));
+        return Observable.error(new Exception("data source not found"));
     }
 
     @Override
-    public Observable2<Page<Song>> fetchSongs(String id, String title, int page) {
+    public Observable<Page<Song>> fetchSongs(String id, String title, int page) {
         for (DataSource2 dataSource : dataSources) {
-            Observable2<Page<Song>> observable = dataSource.fetchSongs(id, title, page);
+            Observable<Page<Song>> observable = dataSource.fetchSongs(id, title, page);
             if (observable != null) {
                 return observable;
             }
         }
-        return Observable2.error(new Exception("data source not found"));
+        return Observable.error(new Exception("data source not found"));
     }
 
     @Override
-    public Observable2<Page<Song>> searchSongs(String id, String name, int page) {
+    public Observable<Page<Song>> searchSongs(String id, String name, int page) {
         for (DataSource2 dataSource : dataSources) {
-            Observable2<Page<Song>> observable = dataSource.searchSongs(id, name, page);
+            Observable<Page<Song>> observable = dataSource.searchSongs(id, name, page);
             if (observable != null) {
                 return observable;
             }
         }
-        return Observable2.error(new Exception("data source not found"));
+        return Observable.error(new Exception("data source not found"));
     }
 
     @Override
-    public Observable2<Page<IPlaylist>> fetchPlaylists(String id, String name, int page) {
+    public Observable<Page<IPlaylist>> searchPlaylists(String id, String name, int page) {
         for (DataSource2 dataSource : dataSources) {
-            Observable2<Page<IPlaylist>> observable = dataSource.fetchPlaylists(id, name, page);
+            Observable<Page<IPlaylist>> observable = dataSource.searchPlaylists(id, name, page);
             if (observable != null) {
                 return observable;
             }
         }
-        return Observable2.error(new Exception("data source not found"));
+        return Observable.error(new Exception("data source not found"));
     }
 
     @Override
-    public Observable2<Page<ListItem2>> fetchItems(String id, String name, int page) {
+    public Observable<Page<ListItem2>> fetchItems(String id, String name, int page) {
         for (DataSource2 dataSource : dataSources) {
-            Observable2<Page<ListItem2>> observable = dataSource.fetchItems(id, name, page);
+            Observable<Page<ListItem2>> observable = dataSource.fetchItems(id, name, page);
             if (observable != null) {
                 return observable;
             }
         }
-        return Observable2.error(new Exception("data source not found"));
+        return Observable.error(new Exception("data source not found"));
     }
 
     @Override
-    public Observable2<Page<Song>> fetchTracks(String id, String name, int page) {
+    public Observable<Page<Song>> getPlaylistSongs(String id, String name, int page) {
         for (DataSource2 dataSource : dataSources) {
-            Observable2<Page<Song>> observable = dataSource.fetchTracks(id, name, page);
+            Observable<Page<Song>> observable = dataSource.getPlaylistSongs(id, name, page);
             if (observable != null) {
                 return observable;
             }
         }
-        return Observable2.error(new Exception("data source not found"));
+        return Observable.error(new Exception("data source not found"));
     }
 
     @Override
-    public Observable2<Page<Song>> fetchAlbumSongs(String id, String name, int page) {
+    public Observable<Page<Song>> fetchAlbumSongs(String id, String name, int page) {
         for (DataSource2 dataSource : dataSources) {
-            Observable2<Page<Song>> observable = dataSource.fetchAlbumSongs(id, name, page);
+            Observable<Page<Song>> observable = dataSource.fetchAlbumSongs(id, name, page);
             if (observable != null) {
                 return observable;
             }
         }
-        return Observable2.error(new Exception("data source not found"));
+        return Observable.error(new Exception("data source not found"));
     }
 
     @Override
-    public Observable2<Page<ListItem2>> fetchChannelItems(String id, String name, int page) {
+    public Observable<Page<ListItem2>> fetchChannelItems(String id, String name, int page) {
         for (DataSource2 dataSource : dataSources) {
-            Observable2<Page<ListItem2>> observable = dataSource.fetchChannelItems(id, name, page);
-            if (observable != null) {
-                return observable;
-            }
-
-        }
-        return Observable2.error(new Exception("data source not found"));
-    }
-
-    @Override
-    public Observable2<Page<ListItem2>> fetchGenreItems(String id, String name, int page) {
-        for (DataSource2 dataSource : dataSources) {
-            Observable2<Page<ListItem2>> observable = dataSource.fetchGenreItems(id, name, page);
-            if (observable != null) {
-                return observable;
-            }
-        }
-        return Observable2.error(new Exception("data source not found"));
-    }
-
-    @Override
-    public Observable2<Page<Song>> fetchTopSongs(String id, String name, int page) {
-        for (DataSource2 dataSource : dataSources) {
-            Observable2<Page<Song>> observable = dataSource.fetchTopSongs(id, name, page);
+            Observable<Page<ListItem2>> observable = dataSource.fetchChannelItems(id, name, page);
             if (observable != null) {
                 return observable;
             }
 
         }
-        return Observable2.error(new Exception("data source not found"));
+        return Observable.error(new Exception("data source not found"));
+    }
+
+    @Override
+    public Observable<Page<ListItem2>> fetchGenreItems(String id, String name, int page) {
+        for (DataSource2 dataSource : dataSources) {
+            Observable<Page<ListItem2>> observable = dataSource.fetchGenreItems(id, name, page);
+            if (observable != null) {
+                return observable;
+            }
+        }
+        return Observable.error(new Exception("data source not found"));
+    }
+
+    @Override
+    public Observable<Page<Song>> fetchTopSongs(String id, String name, int page) {
+        for (DataSource2 dataSource : dataSources) {
+            Observable<Page<Song>> observable = dataSource.fetchTopSongs(id, name, page);
+            if (observable != null) {
+                return observable;
+            }
+
+        }
+        return Observable.error(new Exception("data source not found"));
     }
 }

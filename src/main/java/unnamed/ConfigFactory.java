@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 /**
  * Supplies the DrawableProvider from the module's createDatabaseHelper method, rejecting a null
  * result.

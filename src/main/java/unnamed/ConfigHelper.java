@@ -1,15 +1,18 @@
 package unnamed;
 
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.HitBuilders;
+
 public abstract class ConfigHelper {
 
-    public static void configureWithDefaults(AnalyticsTracker tracker, String screeName) {
-        configure(tracker, screeName, new AnalyticsEvent.Builder());
+    public static void configureWithDefaults(Tracker tracker, String screeName) {
+        configure(tracker, screeName, new HitBuilders.ScreenViewBuilder());
     }
 
     /**
      * Sets the screen name before sending, so the event is recorded for that screen.
      */
-    public static void configure(AnalyticsTracker tracker, String screeName, AnalyticsEvent.Builder builder) {
+    public static void configure(Tracker tracker, String screeName, HitBuilders.ScreenViewBuilder builder) {
         tracker.setScreenName(screeName);
         tracker.send(builder.build());
     }

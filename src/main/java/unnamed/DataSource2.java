@@ -2,6 +2,7 @@ package unnamed;
 
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.I.Song;
+import rx.Observable;
 
 /**
  * Paged fetch contract; an implementation may return null to mean it does not handle the request,
@@ -12,14 +13,14 @@ public interface DataSource2 {
      * The second argument is named offset here while implementations call it page; it is forwarded
      * as is.
      */
-    Observable2<Page<Song>> fetchPage(String pageJson, int offset);
-    Observable2<Page<Song>> fetchSongs(String playlistId, String downloadUrl, int offset);
-    Observable2<Page<Song>> searchSongs(String id, String name, int page);
-    Observable2<Page<IPlaylist>> fetchPlaylists(String id, String name, int page);
-    Observable2<Page<ListItem2>> fetchItems(String id, String name, int page);
-    Observable2<Page<Song>> fetchTracks(String id, String name, int page);
-    Observable2<Page<Song>> fetchAlbumSongs(String id, String name, int page);
-    Observable2<Page<ListItem2>> fetchChannelItems(String id, String name, int page);
-    Observable2<Page<ListItem2>> fetchGenreItems(String id, String name, int page);
-    Observable2<Page<Song>> fetchTopSongs(String id, String name, int page);
+    Observable<Page<Song>> fetchPage(String pageJson, int offset);
+    Observable<Page<Song>> fetchSongs(String playlistId, String downloadUrl, int offset);
+    Observable<Page<Song>> searchSongs(String id, String name, int page);
+    Observable<Page<IPlaylist>> searchPlaylists(String id, String name, int page);
+    Observable<Page<ListItem2>> fetchItems(String id, String name, int page);
+    Observable<Page<Song>> getPlaylistSongs(String id, String name, int page);
+    Observable<Page<Song>> fetchAlbumSongs(String id, String name, int page);
+    Observable<Page<ListItem2>> fetchChannelItems(String id, String name, int page);
+    Observable<Page<ListItem2>> fetchGenreItems(String id, String name, int page);
+    Observable<Page<Song>> fetchTopSongs(String id, String name, int page);
 }

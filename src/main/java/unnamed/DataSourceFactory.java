@@ -1,9 +1,12 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 /**
  * Factory that provides the local data source from {@link AppModule}
  */
-public final class DataSourceFactory implements ProvisionFactory<LocalDao> {
+public final class DataSourceFactory implements Factory<LocalDao> {
 
     private final AppModule module;
 
@@ -24,7 +27,7 @@ public final class DataSourceFactory implements ProvisionFactory<LocalDao> {
      */
     public LocalDao provideDataSource() {
         // Each call builds a new DbPlayListStore on the shared DaoSession.
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createLocalDataSource(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -32,7 +35,7 @@ public final class DataSourceFactory implements ProvisionFactory<LocalDao> {
     /**
      * Wraps the module in a new factory.
      */
-    public static ProvisionFactory<LocalDao> create(
+    public static Factory<LocalDao> create(
             AppModule module) {
         return new DataSourceFactory(module);
     }

@@ -6,12 +6,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.db.dao.ChannelEntityDao;
 import com.alpha.stream.data.db.dao.DaoMaster;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 /**
  * Creates, versions and seeds the "playback-db" database on first run and checks whether its
@@ -31,7 +33,7 @@ public class DatabaseInitializer {
         AssetManager am = StreamApplication.getAppContext().getAssets();
         InputStream hinis = null;
         SQLiteDatabase database = null;
-        DatabaseAdapter adapter = null;
+        StandardDatabase adapter = null;
         try {
             final String versionProperty = StreamApplication.getAppContext().getResources().getString(R.string.app_version);
             final String dbVersionProperty = StreamApplication.getAppContext().getResources().getString(R.string.db_version);
@@ -51,7 +53,7 @@ public class DatabaseInitializer {
             // database.
             if (curVersion == 0) {
                 database.setVersion(assetsDbVer);
-                adapter = new DatabaseAdapter(database);
+                adapter = new StandardDatabase(database);
                 DaoMaster.createAllTables(adapter, true);
                 return false;
             } else {
@@ -71,7 +73,7 @@ public class DatabaseInitializer {
             // The database is closed only through the adapter, which exists only on the
             // fresh-database path; on the version-compare path it stays open.
             if (adapter != null) {
-                Object db = adapter.getDatabase();
+                Object db = adapter.getRawDatabase();
                 if (db != null && ((SQLiteDatabase)db).isOpen()) {
                     adapter.close();
                 }

@@ -17,6 +17,7 @@ import com.alpha.stream.data.import_playlist.been.Items;
 
 import java.util.LinkedList;
 import java.util.List;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Storage for songs, playlists, search keys and online playlists over a single DaoSession.
@@ -32,7 +33,7 @@ public class DbPlayListStore implements LocalDao {
     }
 
     @Override
-    public List<SongEntity> getPlayListSongs(long playListId, int offset, int limit) {
+    public List<SongEntity> getSongEntities(long playListId, int offset, int limit) {
         return querySongs(playListId, offset, limit, false);
     }
 
@@ -56,7 +57,7 @@ public class DbPlayListStore implements LocalDao {
     }
 
     @Override
-    public List<SearchKeyEntity> getSearchHistory(int page, int pageSize) {
+    public List<SearchKeyEntity> getSearchKeys(int page, int pageSize) {
         LinkedList<SearchKeyEntity> results = new LinkedList<>();
         // Pages are 1-based and are turned into a 0-based offset. Example: page 3 with pageSize 20
         // reads from offset 40. A negative page is read as offset pageSize.
@@ -73,7 +74,7 @@ public class DbPlayListStore implements LocalDao {
     }
 
     @Override
-    public List<PlaylistEntity> getPlayLists(int page, int pageSize) {
+    public List<PlaylistEntity> getPlaylists(int page, int pageSize) {
         LinkedList<PlaylistEntity> lists = new LinkedList<>();
         // Clearing the session drops cached entities, so the list reflects the database and not
         // stale objects in memory.
@@ -84,7 +85,7 @@ public class DbPlayListStore implements LocalDao {
     }
 
     @Override
-    public List<PlaylistEntity> searchPlayListsBySong(int page, int pageSize, long songId, String songKey) {
+    public List<PlaylistEntity> loadPlaylists(int page, int pageSize, long songId, String songKey) {
         daoSession.clear();
         // Excludes the playlist whose id equals songId.
         List<PlaylistEntity> lists = daoSession.getPlayListEntityDao().queryBuilder()
@@ -106,9 +107,9 @@ public class DbPlayListStore implements LocalDao {
     }
 
     @Override
-    public SongEntity getSongInPlayList(String id, long pl_id) {
+    public SongEntity findSong(String id, long pl_id) {
         id = resolveVideoId(id);
-        SqlDatabase db = daoSession.getDatabase();
+        Database db = daoSession.getDatabase();
         if (hasSongInPlayList(db, pl_id, id)) {
             SongEntity ent = null;
 
@@ -152,9 +153,9 @@ public class DbPlayListStore implements LocalDao {
     }
 
     @Override
-    public void likeSong(SongEntity entity) {
+    public void addSong(SongEntity entity) {
         String id = resolveVideoId(entity.getId());
-        SqlDatabase db = daoSession.getDatabase();
+        Database db = daoSession.getDatabase();
         daoSession.getSongEntityDao().insertOrReplace(entity);
         // The song row is stored or refreshed every time, but the link to liked (0) is only
         // created once.
@@ -165,9 +166,9 @@ public class DbPlayListStore implements LocalDao {
     }
 
     @Override
-    public void addToHistory(SongEntity entity) {
+    public void updateSong(SongEntity entity) {
         String id = resolveVideoId(entity.getId());
-        SqlDatabase db = daoSession.getDatabase();
+        Database db = daoSession.getDatabase();
         daoSession.getSongEntityDao().insertOrReplace(entity);
         updateSongJoinRecord(entity, 1l);
         // Updating the join record first only has an effect for a song that is already in history.
@@ -179,7 +180,7 @@ public class DbPlayListStore implements LocalDao {
     }
 
     private void updateSongJoinRecord(SongEntity entity, long pl_id) {
-        SongEntityJoinPlayListEntity ent = (SongEntityJoinPlayListEntity) daoSession.getSongEntityJoinPlayListEntityDao().queryBuilder()
+        SongRecord ent = (SongRecord) daoSession.getSongEntityJoinPlayListEntityDao().queryBuilder()
                 .where(SongEntityJoinPlayListEntityDao.Properties.Yt_id.eq(entity.getId())
                         , SongEntityJoinPlayListEntityDao.Properties.Pl_id.eq(pl_id)).unique();
         if (ent != null) {
@@ -190,7 +191,7 @@ public class DbPlayListStore implements LocalDao {
     }
 
     @Override
-    public void saveSearchKey(SearchKeyEntity searchKey) {
+    public void insert(SearchKeyEntity searchKey) {
         // The time is overwritten on every save, so saving a key again moves it to the top of the
         // newest-first history.
         searchKey.setTime(System.currentTimeMillis());
@@ -200,7 +201,7 @@ public class DbPlayListStore implements LocalDao {
     @Override
     public void addSongToPlayList(SongEntity song, long pl_id, long index) {
         String id = resolveVideoId(song.getId());
-        SqlDatabase db = daoSession.getDatabase();
+        Database db = daoSession.getDatabase();
         daoSession.getSongEntityDao().insertOrReplace(song);
         // Adding a song that is already in the playlist refreshes the song row only. Its position
         // and the playlist thumbnail stay as they are.
@@ -213,7 +214,7 @@ public class DbPlayListStore implements LocalDao {
     /**
      * Sets the playlist cover and bumps its edit time together in one transaction.
      */
-    private void updatePlayListThumbnail(SqlDatabase db, String defaultImage, long pl_id) {
+    private void updatePlayListThumbnail(Database db, String defaultImage, long pl_id) {
         db.beginTransaction();
         try {
             db.execSQL("UPDATE " + PlayListEntityDao.TABLENAME + " SET " +
@@ -249,7 +250,7 @@ public class DbPlayListStore implements LocalDao {
     }
 
     @Override
-    public void removeSongFromLiked(String id) {
+    public void removeSong(String id) {
         removeSongFromPlayList(resolveVideoId(id), 0l);
     }
 
@@ -260,7 +261,7 @@ public class DbPlayListStore implements LocalDao {
 
     @Override
     public void removeSongFromPlayList(String videoId, long pl_id) {
-        SqlDatabase db = daoSession.getDatabase();
+        Database db = daoSession.getDatabase();
         // The link must be deleted before the orphan check, or the song would still count as
         // linked and never leave the library.
         deleteSongJoin(db, videoId, pl_id);
@@ -286,7 +287,7 @@ public class DbPlayListStore implements LocalDao {
      */
     @Override
     public void deletePlayList(PlaylistEntity list) {
-        SqlDatabase db = daoSession.getDatabase();
+        Database db = daoSession.getDatabase();
         db.beginTransaction();
         try {
             // Ids 0 and 1 are the built-in liked and history lists and are rejected with an
@@ -308,7 +309,7 @@ public class DbPlayListStore implements LocalDao {
      * Must run inside the caller's transaction. The second statement deletes every song that no
      * playlist links to any more, not only the songs of this playlist.
      */
-    private void deletePlayListRelations(SqlDatabase db, long pl) {
+    private void deletePlayListRelations(Database db, long pl) {
         db.execSQL("DELETE FROM " + SongEntityJoinPlayListEntityDao.TABLENAME + " WHERE " + SongEntityJoinPlayListEntityDao.Properties.Pl_id.columnName + " = ? ;", new Object[]{pl});
         db.execSQL("DELETE FROM " + SongEntityDao.TABLENAME + " " +
                 "WHERE " + SongEntityDao.Properties.Id.columnName + " NOT IN (SELECT "
@@ -320,8 +321,8 @@ public class DbPlayListStore implements LocalDao {
      * update playlist
      */
     @Override
-    public void updatePlayList(PlaylistEntity playlist) {
-        SqlDatabase db = daoSession.getDatabase();
+    public void updatePlaylist(PlaylistEntity playlist) {
+        Database db = daoSession.getDatabase();
         db.beginTransaction();
         try {
             db.execSQL("UPDATE " + PlayListEntityDao.TABLENAME + " SET "
@@ -336,12 +337,12 @@ public class DbPlayListStore implements LocalDao {
     }
 
     @Override
-    public void removeSearchKey(String keyWords) {
+    public void deleteSearchKey(String keyWords) {
         daoSession.getSearchKeyEntityDao().deleteByKey(keyWords);
     }
 
     @Override
-    public void removeSearchKeys(List<SearchKeyEntity> keys) {
+    public void deleteSearchKeys(List<SearchKeyEntity> keys) {
         // A null or empty list deletes every search key, not none.
         if (keys == null || keys.isEmpty()) {
             daoSession.getSearchKeyEntityDao().deleteAll();
@@ -353,8 +354,8 @@ public class DbPlayListStore implements LocalDao {
     }
 
     @Override
-    public void clearHistory(List<SongEntity> songs) {
-        SqlDatabase db = daoSession.getDatabase();
+    public void deletePlaybackHistory(List<SongEntity> songs) {
+        Database db = daoSession.getDatabase();
         db.beginTransaction();
         try {
             // Only history (id 1) is cleared; the songs argument is not used. Songs left without
@@ -459,7 +460,7 @@ public class DbPlayListStore implements LocalDao {
     private long getSongIndex(long pl_id, String id) {
         long index = 0;
         try {
-            SqlDatabase db = daoSession.getDatabase();
+            Database db = daoSession.getDatabase();
             Cursor cursor = db.rawQuery("SELECT " + SongEntityJoinPlayListEntityDao.Properties.Yt_index.columnName + " FROM " + SongEntityJoinPlayListEntityDao.TABLENAME + " WHERE " +
                     SongEntityJoinPlayListEntityDao.Properties.Pl_id.columnName + "=? AND " + SongEntityJoinPlayListEntityDao.Properties.Yt_id.columnName + "=? ;", new String[]{String.valueOf(pl_id), id});
             cursor.moveToNext();
@@ -472,7 +473,7 @@ public class DbPlayListStore implements LocalDao {
     }
 
     private void updateSongIndex(long pl_id, String id, long ytindex) {
-        SqlDatabase db = daoSession.getDatabase();
+        Database db = daoSession.getDatabase();
         db.beginTransaction();
         try {
 
@@ -486,7 +487,7 @@ public class DbPlayListStore implements LocalDao {
     }
 
     private List<SongEntity> querySongs(Long pl_id, int offset, int limit, boolean orderByIndex) {
-        SqlDatabase db = daoSession.getDatabase();
+        Database db = daoSession.getDatabase();
         String ID_ALIAS = "S." + SongEntityDao.Properties.Id.columnName;
         String SONG_TITLE_ALIAS = "S." + SongEntityDao.Properties.Title.columnName;
         String SONG_TITLE_CHANNEL_TITLE_ALIAS = "S." + SongEntityDao.Properties.ChannelTitle.columnName;
@@ -594,7 +595,7 @@ public class DbPlayListStore implements LocalDao {
     }
 
     private void insertSongJoin(Long pl_id, String id, long index) {
-        SqlDatabase db = daoSession.getDatabase();
+        Database db = daoSession.getDatabase();
         long maxIndex = getMaxSongIndex(db, pl_id);
         long time = System.currentTimeMillis();
         // the new song's index must stay above the current maximum
@@ -623,7 +624,7 @@ public class DbPlayListStore implements LocalDao {
      * MAX over no rows still returns one row holding NULL, and getLong reads that as 0. So 0 means
      * "no songs", and callers rely on that.
      */
-    private long getMaxSongIndex(SqlDatabase db, Long pl_id) {
+    private long getMaxSongIndex(Database db, Long pl_id) {
         Cursor cursor = db.rawQuery("SELECT MAX(" + SongEntityJoinPlayListEntityDao.Properties.Yt_index.columnName + ") AS " + SongEntityJoinPlayListEntityDao.Properties.Yt_index.columnName +
                 " FROM " + SongEntityJoinPlayListEntityDao.TABLENAME + " WHERE " +
                 SongEntityJoinPlayListEntityDao.Properties.Pl_id.columnName + " = ? ;", new String[]{String.valueOf(pl_id)});
@@ -639,7 +640,7 @@ public class DbPlayListStore implements LocalDao {
     /**
      * Any failure rolls the update back and is reported as false instead of being thrown.
      */
-    private boolean updatePlayListYtOrder(SqlDatabase db, long pl_id, long index) {
+    private boolean updatePlayListYtOrder(Database db, long pl_id, long index) {
         db.beginTransaction();
         try{
             db.execSQL("UPDATE " + PlayListEntityDao.TABLENAME + " SET "
@@ -660,7 +661,7 @@ public class DbPlayListStore implements LocalDao {
      * Returns false instead of throwing when the delete fails; the transaction then ends without
      * being committed.
      */
-    private boolean deleteSongJoin(SqlDatabase db, String id, Long pl_id) {
+    private boolean deleteSongJoin(Database db, String id, Long pl_id) {
         db.beginTransaction();
         try {
             db.execSQL("DELETE FROM " + SongEntityJoinPlayListEntityDao.TABLENAME + " " +
@@ -678,7 +679,7 @@ public class DbPlayListStore implements LocalDao {
         return daoSession.getSongEntityJoinPlayListEntityDao().queryBuilder().where(SongEntityJoinPlayListEntityDao.Properties.Yt_id.eq(id)).count() == 0;
     }
 
-    private boolean hasSongInPlayList(SqlDatabase db, Long pl_id, String id) {
+    private boolean hasSongInPlayList(Database db, Long pl_id, String id) {
         Cursor cursor = db.rawQuery("SELECT * FROM " + SongEntityJoinPlayListEntityDao.TABLENAME + " WHERE " + SongEntityJoinPlayListEntityDao.Properties.Pl_id.columnName + " = ? AND " +
                 SongEntityJoinPlayListEntityDao.Properties.Yt_id.columnName + " = ? ;", new String[]{String.valueOf(pl_id), id});
         boolean hasSong = cursor.getCount() > 0;
@@ -693,7 +694,7 @@ public class DbPlayListStore implements LocalDao {
     private String resolveVideoId(String id) {
         if (id.startsWith("video")) {
             try {
-                id = VideoUtils.parseVideoId(id);
+                id = MediaUris.parseVideoId(id);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -701,9 +702,9 @@ public class DbPlayListStore implements LocalDao {
         return id;
     }
 
-    private String getLatestThumbnail(SqlDatabase db, long pl_id) {
+    private String getLatestThumbnail(Database db, long pl_id) {
         // Fallback cover, a resource of this app, used when no linked song has a thumbnail.
-        String defaultImage = "android.resource://" + App.getAppContext().getPackageName() + "/2131624023";
+        String defaultImage = "android.resource://" + StreamApplication.getAppContext().getPackageName() + "/2131624023";
         // Picks the thumbnail next to the newest save time among the songs linked to this
         // playlist.
         Cursor cursor = db.rawQuery("SELECT MAX(" + SongEntityDao.Properties.SaveTime.columnName + ") AS " + SongEntityDao.Properties.SaveTime.columnName + " , " +

@@ -4,6 +4,7 @@ import com.alpha.stream.data.I.Song;
 import com.alpha.stream.ui.detail.DetailView;
 
 import java.util.List;
+import rx.Observable;
 
 /**
  * Lists the playback queue's playlist and reloads when the queue reports new songs.
@@ -43,9 +44,9 @@ public class DetailPresenter extends BaseListPresenter<DetailView, Song> impleme
     }
 
     @Override
-    protected Observable2<? extends Page<Song>> fetchPage(String listId, int page) {
+    protected Observable<? extends Page<Song>> fetchPage(String listId, int page) {
         // The whole playlist is returned as one page regardless of listId or page.
-        return Observable2.just(new Page<>(songRepository.getPlaylist(),
+        return Observable.just(new Page<>(songRepository.getPlaylist(),
                 null, null));
     }
 

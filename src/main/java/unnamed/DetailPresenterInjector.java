@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Sets DetailPresenter's songRepository from its provider.
  */

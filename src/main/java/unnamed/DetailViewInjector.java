@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.alpha.stream.ui.detail.DetailView;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets DetailView's songPresenter from the LocalDao provider.

@@ -12,7 +12,7 @@ public interface DragStartListener {
      *
      * @param viewHolder The holder of the view to drag.
      */
-    void startDrag(RecyclerView.v viewHolder);
+    void startDrag(RecyclerView.ViewHolder viewHolder);
 
     /**
      * Called when the data has been changed

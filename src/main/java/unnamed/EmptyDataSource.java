@@ -2,6 +2,7 @@ package unnamed;
 
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.I.Song;
+import rx.Observable;
 
 /**
  * Returns null from every method, which CompositeDataSource treats as "not handled here" and moves
@@ -15,52 +16,52 @@ public class EmptyDataSource implements DataSource2 {
     }
 
     @Override
-    public Observable2<Page<Song>> fetchPage(String url, int page) {
+    public Observable<Page<Song>> fetchPage(String url, int page) {
         return null;
     }
 
     @Override
-    public Observable2<Page<Song>> fetchSongs(String url, String type, int page) {
+    public Observable<Page<Song>> fetchSongs(String url, String type, int page) {
         return null;
     }
 
     @Override
-    public Observable2<Page<Song>> searchSongs(String url, String id, int page) {
+    public Observable<Page<Song>> searchSongs(String url, String id, int page) {
         return null;
     }
 
     @Override
-    public Observable2<Page<IPlaylist>> fetchPlaylists(String url, String type, int page) {
+    public Observable<Page<IPlaylist>> searchPlaylists(String url, String type, int page) {
         return null;
     }
 
     @Override
-    public Observable2<Page<ListItem2>> fetchItems(String url, String type, int page) {
+    public Observable<Page<ListItem2>> fetchItems(String url, String type, int page) {
         return null;
     }
 
     @Override
-    public Observable2<Page<Song>> fetchTracks(String id, String title, int page) {
+    public Observable<Page<Song>> getPlaylistSongs(String id, String title, int page) {
         return null;
     }
 
     @Override
-    public Observable2<Page<Song>> fetchAlbumSongs(String id, String title, int page) {
+    public Observable<Page<Song>> fetchAlbumSongs(String id, String title, int page) {
         return null;
     }
 
     @Override
-    public Observable2<Page<ListItem2>> fetchChannelItems(String id, String title, int page) {
+    public Observable<Page<ListItem2>> fetchChannelItems(String id, String title, int page) {
         return null;
     }
 
     @Override
-    public Observable2<Page<ListItem2>> fetchGenreItems(String id, String title, int page) {
+    public Observable<Page<ListItem2>> fetchGenreItems(String id, String title, int page) {
         return null;
     }
 
     @Override
-    public Observable2<Page<Song>> fetchTopSongs(String id, String title, int page) {
+    public Observable<Page<Song>> fetchTopSongs(String id, String title, int page) {
         return null;
     }
 }

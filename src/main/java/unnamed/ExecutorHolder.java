@@ -1,14 +1,18 @@
 package unnamed;
 
+import rx.Scheduler;
+import rx.internal.util.RxThreadFactory;
+import rx.plugins.RxJavaSchedulersHook;
+
 public class ExecutorHolder {
 
     /**
      * One shared scheduler for the whole process, built with the "net-" name prefix.
      */
-    private static final emf executor =
-            erc.b(new epk("net-"));
+    private static final Scheduler executor =
+            RxJavaSchedulersHook.createIoScheduler(new RxThreadFactory("net-"));
 
-    public static emf getExecutor() {
+    public static Scheduler getExecutor() {
         return executor;
     }
 }

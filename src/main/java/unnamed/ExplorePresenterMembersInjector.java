@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Sets the repository on ExploreTabsPresenter, which it needs before it loads any page.
  */

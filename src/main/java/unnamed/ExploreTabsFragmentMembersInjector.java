@@ -1,19 +1,23 @@
 package unnamed;
 
+import com.google.android.gms.analytics.Tracker;
 import com.alpha.stream.ui.home.explore.ExploreTabsFragment;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.picasso.Picasso;
 
 /**
  * Sets tracker2 and imageLoader on ExploreTabsFragment. The target must not be null.
  */
 public final class ExploreTabsFragmentMembersInjector implements
     MembersInjector<ExploreTabsFragment> {
-  private final Provider<AnalyticsTracker> trackerProvider;
+  private final Provider<Tracker> trackerProvider;
 
-  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<Picasso> imageLoaderProvider;
 
   public ExploreTabsFragmentMembersInjector(
-      Provider<AnalyticsTracker> trackerProvider,
-      Provider<ImageLoader> imageLoaderProvider) {
+      Provider<Tracker> trackerProvider,
+      Provider<Picasso> imageLoaderProvider) {
     assert trackerProvider != null;
     this.trackerProvider = trackerProvider;
     assert imageLoaderProvider != null;
@@ -21,8 +25,8 @@ public final class ExploreTabsFragmentMembersInjector implements
   }
 
   public static MembersInjector<ExploreTabsFragment> create(
-      Provider<AnalyticsTracker> trackerProvider,
-      Provider<ImageLoader> imageLoaderProvider) {
+      Provider<Tracker> trackerProvider,
+      Provider<Picasso> imageLoaderProvider) {
     return new ExploreTabsFragmentMembersInjector(trackerProvider, imageLoaderProvider);
   }
 

@@ -12,12 +12,16 @@ import com.alpha.stream.ui.home.explore.genres.TopChartPlaylist;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import rx.functions.FuncN;
+import rx.functions.Func1;
+import rx.Observable;
+import java.util.concurrent.Callable;
 
 /**
  * Builds the explore page from a fixed Top Charts entry followed by three repository sections.
  */
 public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.View, ListItem2>
-        implements PlaylistContract.Presenter {
+        implements PlaylistContract.Presenter, PlaylistContract.View2 {
   DataSource2 repository;
 
   public ExploreTabsPresenter (Context context, IntentHandler intentHandler,
@@ -26,15 +30,15 @@ public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.Vie
     ((AppComponent2) ComponentLocator.get(context.getApplicationContext())).inject(this);
   }
 
-  @Override protected Observable2<? extends Page<ListItem2>> fetchPage(String next, int pageSize) {
-    Observable2<Page<ListItem2>> top = topChartsPlaylist();
-    Observable2<Page<ListItem2>> artists = loadSection("artists", "Artists", next, pageSize);
-    Observable2<Page<ListItem2>> activities =
+  @Override protected Observable<? extends Page<ListItem2>> fetchPage(String next, int pageSize) {
+    Observable<Page<ListItem2>> top = topChartsPlaylist();
+    Observable<Page<ListItem2>> artists = loadSection("artists", "Artists", next, pageSize);
+    Observable<Page<ListItem2>> activities =
         loadSection("activities", "Activities", next, pageSize);
-    Observable2<Page<ListItem2>> charts = loadSection("charts", "Charts", next, pageSize);
+    Observable<Page<ListItem2>> charts = loadSection("charts", "Charts", next, pageSize);
     // Sections are merged in array order: top, artists, activities, charts.
-    return Observable2.just(new Observable2[] {top, artists, activities, charts}).lift(
-        new CombineOperator(new CombineFunction() {
+    return Observable.zip(new Observable[] {top, artists, activities, charts},
+        new FuncN() {
           @Override
           public Object call(Object[] pages) {
             return merge(pages);
@@ -58,11 +62,11 @@ public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.Vie
               return new Page<>(new ArrayList<ListItem2>(), null, null);
             }
           }
-        }));
+        });
   }
 
-  private Observable2 topChartsPlaylist() {
-    return Observable2.fromCallable(new Callable() {
+  private Observable topChartsPlaylist() {
+    return Observable.fromCallable(new Callable() {
       @Override
       public Object call() {
         List<ListItem2> items = new ArrayList<ListItem2>();
@@ -80,10 +84,10 @@ public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.Vie
     });
   }
 
-  private Observable2<Page<ListItem2>> loadSection(final String sectionId, final String sectionTitle, String pageToken, int pageSize) {
-    return repository.getPlaylists(sectionId, pageToken, pageSize).map(new Func1<Page<ListItem2>, Page<ListItem2>>() {
+  private Observable<Page<ListItem2>> loadSection(final String sectionId, final String sectionTitle, String pageToken, int pageSize) {
+    return repository.fetchChannelItems(sectionId, pageToken, pageSize).map(new Func1<Page<ListItem2>, Page<ListItem2>>() {
       @Override public Page<ListItem2> call(Page<ListItem2> playlistPage) {
-        List<ListItem2> playLists = playlistPage.getItems();
+        List<ListItem2> playLists = (List<ListItem2>) playlistPage.getItems();
         List<ListItem2> shortList = new LinkedList();
           // Sections are cut to 6 items, or 9 for artists.
           int section_items_size = 6;

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alpha.stream.R;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdError;
@@ -21,6 +22,8 @@ import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Subscriber;
+import rx.Observable;
 
 /**
  * Renders one Facebook native ad. The NativeAd is created once per renderer, and each later
@@ -42,10 +45,10 @@ public class FbNativeRenderer extends AdRenderer {
     }
 
     @Override
-    public Observable2<String> loadAd() {
-        return Observable2.create(new Observable2.OnSubscribe<String>() {
+    public Observable<String> loadAd() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(Emitter<? super String> emitter) {
+            public void call(Subscriber<? super String> emitter) {
                 // The listener is attached only on creation, so it captures the first subscriber's
                 // emitter. Later subscribers receive no callbacks.
                 if (nativeAd == null) {

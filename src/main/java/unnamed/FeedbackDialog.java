@@ -27,6 +27,7 @@ import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Asks for free-text feedback and an optional email. A non-empty submission is tracked and posted
@@ -59,9 +60,9 @@ public class FeedbackDialog extends DialogFragment {
         final EditText inputLayout = (EditText) layout.findViewById(2131296386);
         final EditText emailInput = (EditText) layout.findViewById(R.id.email);
         String hint = ResourceUtil.getFormattedString(getActivity(), 2131755146,
-            new int[] {com.pierfrancescosoffritti.youtubeplayer.R.string.app_name});
+            new int[] {com.alpha.stream.R.string.app_name});
         inputLayout.setHint(hint);
-        CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(getContext())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
             .setView(layout)
             .setTitle(2131755145)
             .setPositiveButton(2131755323, new DialogInterface.OnClickListener() {
@@ -101,7 +102,7 @@ public class FeedbackDialog extends DialogFragment {
                     analytics.track(paramsAction);
                 }
             });
-        CompatAlertDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
         // Cancel is disabled, so the dialog only closes through one of its buttons and every close
         // is tracked.
         setCancelable(false);
@@ -153,7 +154,7 @@ public class FeedbackDialog extends DialogFragment {
         RequestBody body =
             RequestBody.create(MediaTypes.JSON, data.toString());
         Request request = new Request.Builder()
-            .url("https://hooks.slack.com/services/YOUR_TEAM_ID/YOUR_CHANNEL_ID/YOUR_WEBHOOK_TOKEN")
+            .url(ServerSetting.url("https://hooks.slack.com/services/YOUR_TEAM_ID/YOUR_CHANNEL_ID/YOUR_WEBHOOK_TOKEN"))
             .post(body).build();
 
         client.newCall(request).enqueue(new Callback() {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import okhttp3.OkHttpClient;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the client field on a FeedbackDialog. It must run before feedback is sent.

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Offers three choices: write feedback, open the store page, or dismiss.
@@ -21,7 +22,7 @@ public class FeedbackPromptDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(getContext())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
             .setTitle(2131755255)
             .setMessage(ResourceUtil.getString2(getActivity(), 2131755256))
             .setNeutralButton(2131755145, new DialogInterface.OnClickListener() {
@@ -44,7 +45,7 @@ public class FeedbackPromptDialog extends DialogFragment {
             })
             .setNegativeButton(2131755082, null).setCancelable(false);
 
-        final CompatAlertDialog dialog = builder.create();
+        final AlertDialog dialog = builder.create();
 
         dialog.setCanceledOnTouchOutside(false);
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.alpha.stream.R;
 import com.alpha.stream.ui.float_playback.detail.DetailView;
 import com.alpha.stream.ui.float_playback.lock_screen.LockScreenView;
 
@@ -14,7 +15,7 @@ import com.alpha.stream.ui.float_playback.lock_screen.LockScreenView;
  * Floating playback window that also acts as its own window callback, switching between a small
  * bottom-anchored content view and a full-screen mode.
  */
-public class FloatPlaybackView extends BaseFloatWindow implements BaseFloatWindow.Callback {
+public class FloatPlaybackView extends BaseFloatWindow implements FloatController.Callback {
     /**
      * Reused buffer returned by getLocation, so callers get the same array each time and its
      * contents change on the next call.
@@ -59,11 +60,11 @@ public class FloatPlaybackView extends BaseFloatWindow implements BaseFloatWindo
         return rootLayout;
     }
 
-    @Override public void show() {
+    @Override public void onDragStarted() {
         showWindow();
     }
 
-    @Override public void hide() {
+    @Override public void onDragFinished() {
         hideWindow();
     }
 
@@ -75,7 +76,7 @@ public class FloatPlaybackView extends BaseFloatWindow implements BaseFloatWindo
      * Only event 1 changes anything; the content background switches between the blurred and plain
      * drawable by play state. Other events are ignored.
      */
-    @Override public void onStateChanged(int event, boolean isPlaying) {
+    @Override public void setAreaHighlighted(int event, boolean isPlaying) {
         if (event == 1) {
             if (isPlaying) {
                 contentView.setBackgroundResource(R.drawable.float_playback_blur_normal);
@@ -85,7 +86,7 @@ public class FloatPlaybackView extends BaseFloatWindow implements BaseFloatWindo
         }
     }
 
-    @Override public void onStop() {
+    @Override public void onPlaybackStopped() {
         closeWindow();
     }
 
@@ -97,7 +98,7 @@ public class FloatPlaybackView extends BaseFloatWindow implements BaseFloatWindo
      * Does nothing unless the window is attached, since updateViewLayout needs a view already
      * added to the window manager.
      */
-    @Override public void enterFullScreen() {
+    @Override public void onExpanded() {
         if (windowManager == null || !isWindowAdded()) {
             return;
         }
@@ -108,8 +109,8 @@ public class FloatPlaybackView extends BaseFloatWindow implements BaseFloatWindo
         layoutParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
         rootLayout.setBackgroundResource(android.R.color.background_dark);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        layoutParams.height = lv.a(getContext());
-        layoutParams.y = -lv.c(getContext());
+        layoutParams.height = ScreenUtils.getScreenHeight(getContext()) + ScreenUtils.getStatusBarHeight(getContext());
+        layoutParams.y = -ScreenUtils.getStatusBarHeight(getContext());
         rootLayout.setVisibility(View.VISIBLE);
         // Children are hidden, so in full screen only the dark root background shows.
         int count = rootLayout.getChildCount();
@@ -123,7 +124,7 @@ public class FloatPlaybackView extends BaseFloatWindow implements BaseFloatWindo
      * Undoes enterFullScreen: clears the no-limits flag, resets the size and offset, and hides the
      * root itself.
      */
-    @Override public void exitFullScreen() {
+    @Override public void onCollapsed() {
         if (windowManager == null || !isWindowAdded()) {
             return;
         }
@@ -145,7 +146,7 @@ public class FloatPlaybackView extends BaseFloatWindow implements BaseFloatWindo
         }
     }
 
-    @Override public void applyBackgroundFor(View detailView) {
+    @Override public void onContentViewChanged(View detailView) {
         if (detailView instanceof LockScreenView) {
             rootLayout.setBackgroundResource(android.R.color.background_dark);
         } else if (detailView instanceof DetailView) {
@@ -158,7 +159,7 @@ public class FloatPlaybackView extends BaseFloatWindow implements BaseFloatWindo
      * Fills the shared buffer with the content view's screen position when i is 1 and the view
      * exists, and with (0, 0) in every other case.
      */
-    public int[] getLocation(int i) {
+    public int[] getAreaLocation(int i) {
         locationOnScreen[0] = 0;
         locationOnScreen[1] = 0;
         // Only the content view reports a real position; otherwise (0, 0)

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.HitBuilders;
+
 public class FloatViewTracker {
 
-    private AnalyticsTracker analytics;
+    private Tracker analytics;
 
     public FloatViewTracker(Context context) {
         // The application context must supply an AppComponent, or the cast throws here.
@@ -13,14 +16,14 @@ public class FloatViewTracker {
     }
 
     public void logOpenFloat() {
-        analytics.track(new AnalyticsEvent.AnalyticsEventBuilder()
+        analytics.send(new HitBuilders.EventBuilder()
             .setCategory("floatview")
             .setAction("openfloat")
             .build());
     }
 
     public void logCloseFloat() {
-        analytics.track(new AnalyticsEvent.AnalyticsEventBuilder()
+        analytics.send(new HitBuilders.EventBuilder()
             .setCategory("floatview")
             .setAction("closefloat")
             .setLabel(GlobalState.getStateName())

@@ -110,11 +110,11 @@ public abstract class FloatWindow implements FloatWindowCallback {
         return context;
     }
 
-    public void initWindowManager() {
+    protected void initWindowManager() {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
-    public void releaseWindowManager() {
+    protected void releaseWindowManager() {
         windowManager = null;
     }
 
@@ -147,9 +147,9 @@ public abstract class FloatWindow implements FloatWindowCallback {
 
     }
 
-    public abstract View createView();
+    protected abstract View createView();
 
-    public abstract WindowManager.LayoutParams createLayoutParams();
+    protected abstract WindowManager.LayoutParams createLayoutParams();
 
     public interface OnDismissListener {
         void onDismiss(FloatWindow window);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.alpha.stream.R;
 
 public class FloatWindowSizes {
     /**

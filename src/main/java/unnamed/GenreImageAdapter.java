@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.ui.common.holder.TrackHolder;
 
@@ -43,8 +44,8 @@ public class GenreImageAdapter extends TrackListAdapter {
         if (!TextUtils.isEmpty(((IPlaylist) this.items.get(i)).getThumbnailUrl())) {
             bindGenreImage(trackHolder.imageView, ((IPlaylist) this.items.get(i)).getThumbnailUrl());
         }
-        trackHolder.setListener(this.clickListener);
-        trackHolder.bind((IPlaylist) this.items.get(i));
+        trackHolder.setClickHandler(this.clickListener);
+        trackHolder.setPlaylist((IPlaylist) this.items.get(i));
     }
 
     // Maps a genre key to its bundled drawable; unknown keys load resource 0.

@@ -11,7 +11,7 @@ public interface GenresContract {
 
     }
 
-    public interface GenresContractView extends SearchContract.SearchPresenter<GenresContractPresenter, IGenres> {
+    public interface GenresContractView extends SearchContract.SearchPresenter {
 
     }
 

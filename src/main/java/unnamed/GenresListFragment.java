@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.genres.Genres;
 import com.alpha.stream.data.genres.GenresLarge;
@@ -39,7 +40,7 @@ import java.util.List;
  * Grid screen of genre and playlist rows; the presenter is built by initPresenter, and "title
  * more" clicks are routed through handleIntent.
  */
-public class GenresListFragment extends BaseListFragment implements PlaylistContract.Presenter{
+public class GenresListFragment extends BaseListFragment implements PlaylistContract.View{
 
     private PlaylistContract.View2 presenter;
     private List<ListItem2> items2;
@@ -52,7 +53,7 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
     public void onViewCreated(View rootView, Bundle savedState) {
         super.onViewCreated(rootView, savedState);
         // Adds 4 dp of horizontal padding on each side of the list, with no vertical padding.
-        getRecyclerView().setPadding(ViewUtils.dpToPx(getContext(), 4.0F), 0, ViewUtils.dpToPx(getContext(), 4.0F), 0);
+        getRecyclerView().setPadding(DensityUtils.dpToPx(getContext(), 4.0F), 0, DensityUtils.dpToPx(getContext(), 4.0F), 0);
     }
 
     @Override
@@ -179,10 +180,10 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
     }
 
     @Override
-    public void onDataLoaded(List items, boolean hasMore, boolean refresh) {
+    public void onLoaded(List items, boolean hasMore, boolean refresh) {
         // Keeps the loaded list for span lookups before handing it to the base class.
         items2=items;
-        super.onDataLoaded(items, hasMore, refresh);
+        super.onLoaded(items, hasMore, refresh);
     }
 
     private List<ListItem2> getType() {
@@ -221,7 +222,7 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
         public BaseViewHolder<ListItem2> createItemViewHolder(ViewGroup parent, int type) {
             // Every branch either assigns a holder or returns early, so holder is never null when
             // bind runs.
-            ListItemViewHolder holder = null;
+            BaseItemViewHolder holder = null;
             if (type == Genres.LIST_GENRES_ITEM) {
                 holder = new GenresViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.genres_list_view, parent, false));
             } else if (type == GenresLarge.LIST_GENRES_ITEM) {
@@ -245,7 +246,7 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
             }
             if (holder != null) {
                 // Hands this adapter to the holder before it is returned.
-                holder.bind(this);
+                holder.setListener(this);
             }
 
             return holder;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import rx.Observable;
 
 /**
  * Pages through genre search results for the query last set by onResult.
@@ -17,9 +18,9 @@ public class GenresPresenter extends BaseListPresenter<GenresContract.GenresCont
     }
 
     @Override
-    protected Observable2<? extends Page<ListItem2>> fetchPage(String token, int count) {
+    protected Observable<? extends Page<ListItem2>> fetchPage(String token, int count) {
         // Always asks for 2 results per page and ignores count; query is null until onResult runs.
-        return this.repository.searchGenres(this.query, token, 2);
+        return this.repository.fetchGenreItems(this.query, token, 2);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.ui.common.BaseListItemFragment;
 import com.alpha.stream.ui.common.holder.GenresSearchViewHolder;
@@ -66,7 +67,7 @@ public class GenresSearchFragment extends BaseListItemFragment implements Search
 
         @Override
         public BaseViewHolder<ListItem2> createItemViewHolder(ViewGroup parent, int type) {
-            ListItemViewHolder holder = null;
+            BaseItemViewHolder holder = null;
             // Playlist items use GenresSearchViewHolder with the small genre tile layout.
             if (type == IPlaylist.LIST_ITEM_PLAYLIST) {
                 holder = new GenresSearchViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.genres_list_view, parent, false));
@@ -75,7 +76,7 @@ public class GenresSearchFragment extends BaseListItemFragment implements Search
             }
             if (holder != null) {
                 // Connects the holder to this adapter.
-                holder.bind(this);
+                holder.setListener(this);
             }
 
             return holder;

@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import com.alpha.stream.data.I.IPlaylist;
+import rx.Observable;
 
 /**
  * Pages through playlist search results for the query set by onResult.
  */
-public class GenresSearchPresenter extends BaseListPresenter<GenresSearchFragment, ListItem2> implements SearchContractPresenter {
+public class GenresSearchPresenter extends BaseListPresenter<GenresSearchFragment, IPlaylist> implements SearchContractPresenter {
     DataSource2 repository;
     private String query;
 
@@ -16,7 +18,7 @@ public class GenresSearchPresenter extends BaseListPresenter<GenresSearchFragmen
     }
 
     @Override
-    protected Observable2<? extends Page<ListItem2>> fetchPage(String token, int count) {
+    protected Observable<? extends Page<IPlaylist>> fetchPage(String token, int count) {
          // Requests a fixed page size of 1 and ignores count; query is null until onResult.
          return this.repository.searchPlaylists(this.query, token, 1);
     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alpha.stream.R;
 import com.alpha.stream.ui.home.search.history.HistoryViewHolder;
 
 import java.util.ArrayList;

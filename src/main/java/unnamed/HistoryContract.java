@@ -9,7 +9,7 @@ public interface HistoryContract {
     interface Presenter extends SearchContract.SearchView2{
 
     }
-    interface View2 extends SearchContract.SearchPresenter<Presenter, LocalSong> {
+    interface View2 extends SearchContract.SearchPresenter {
 
     }
 }

@@ -8,6 +8,7 @@ import com.alpha.stream.data.item.HistoryListTitle;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import rx.Observable;
 
 /**
  * Presenter for one local playlist's songs; id 1 is shown split into recency groups.
@@ -27,8 +28,8 @@ public class HistoryPresenter extends BaseListPresenter<HistoryContract.View2, L
     }
 
     @Override
-    protected Observable2<? extends Page<ListItem2>> fetchPage(final String nextToken, final int page) {
-        return Observable2.fromCallable(new Callable<Page<ListItem2>>() {
+    protected Observable<? extends Page<ListItem2>> fetchPage(final String nextToken, final int page) {
+        return Observable.fromCallable(new Callable<Page<ListItem2>>() {
             @Override
             public Page<ListItem2> call() throws Exception {
                 LinkedList list = new LinkedList<>();
@@ -95,7 +96,7 @@ public class HistoryPresenter extends BaseListPresenter<HistoryContract.View2, L
         }
     }
     public void updatePlaylist(long id,String name,String thumbnail){
-        repository.updatePlaylist(id,name,thumbnail);
+        repository.swapSongIndex(id,name,thumbnail);
     }
 
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Sets the repository field on a HistoryPresenter from the provider.
  */

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.HitBuilders;
+
 public class HotWordTracker {
 
-    private AnalyticsTracker analytics;
+    private Tracker analytics;
 
     public HotWordTracker(Context context) {
         AppComponent appComponent = (AppComponent) ComponentLocator.from(context.getApplicationContext());
@@ -12,7 +15,7 @@ public class HotWordTracker {
     }
 
     public void logHotWordClick(String query) {
-        analytics.track(new AnalyticsEvent.AnalyticsEventBuilder()
+        analytics.send(new HitBuilders.EventBuilder()
             .setCategory("hot_word")
             .setAction("click_word")
             .setLabel(query)

@@ -1,12 +1,14 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
 
 /**
  * Provides the HTTP client from AppModule. Each get builds a new client with its own cache
  * configuration.
  */
-public final class HttpClientFactory implements ProvisionFactory<OkHttpClient> {
+public final class HttpClientFactory implements Factory<OkHttpClient> {
 
     private final AppModule module;
 
@@ -23,12 +25,12 @@ public final class HttpClientFactory implements ProvisionFactory<OkHttpClient> {
 
     public OkHttpClient provideHttpClient() {
         // Fails with an exception if the module returns null.
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createHttpClient(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ProvisionFactory<OkHttpClient> create(AppModule module) {
+    public static Factory<OkHttpClient> create(AppModule module) {
         return new HttpClientFactory(module);
     }
 

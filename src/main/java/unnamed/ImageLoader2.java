@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 /**
  * Each helper returns without loading when the source is empty, so the target view keeps its
@@ -11,7 +13,7 @@ import android.widget.ImageView;
  */
 public abstract class ImageLoader2 {
 
-    public static void loadImage(ImageLoader imageLoaderNew, ImageView imageView, String source){
+    public static void loadImage(Picasso imageLoaderNew, ImageView imageView, String source){
 
         if (TextUtils.isEmpty(source)) {
             return;
@@ -19,16 +21,16 @@ public abstract class ImageLoader2 {
         imageLoaderNew.load(source).into(imageView);
     }
 
-    public static void loadImageResized(ImageLoader imageLoaderNew, ImageView imageView, Uri source, int targetSize){
+    public static void loadImageResized(Picasso imageLoaderNew, ImageView imageView, Uri source, int targetSize){
 
         // This only checks the path; a null Uri throws here.
         if (TextUtils.isEmpty(source.getPath())) {
             return;
         }
-        imageLoaderNew.load(source).resize(targetSize).into(imageView);
+        imageLoaderNew.load(source).placeholder(targetSize).into(imageView);
     }
 
-    public static void loadImageResource(ImageLoader imageLoaderNew, ImageView imageView,int icon){
+    public static void loadImageResource(Picasso imageLoaderNew, ImageView imageView,int icon){
 
         // A resource id of 0 is never a valid resource, so it counts as no image.
         if (icon == 0) {
@@ -39,18 +41,18 @@ public abstract class ImageLoader2 {
 
     }
 
-    public static void loadImageFromUri(ImageLoader imageLoaderNew, ImageView imageView, Uri parsed){
+    public static void loadImageFromUri(Picasso imageLoaderNew, ImageView imageView, Uri parsed){
 
         if (TextUtils.isEmpty(parsed.getPath())) {
             return;
         }
         // Loads in RGB_565 and bypasses both cache read and store, so every call decodes the image
         // again.
-        imageLoaderNew.load(parsed).config(Bitmap.Config.RGB_565).cachePolicy(CachePolicy.NO_CACHE, CachePolicy.NO_STORE).into(
+        imageLoaderNew.load(parsed).config(Bitmap.Config.RGB_565).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(
                 imageView);
 
     }
-    public static void loadImageFromString(ImageLoader imageLoaderNew, ImageView imageView, String icon){
+    public static void loadImageFromString(Picasso imageLoaderNew, ImageView imageView, String icon){
 
         if (TextUtils.isEmpty(icon)) {
             return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 public class ImportPlaylistErrorLogger {
     /**
      * Logs an import error to both the event tracker and the component analytics under category
@@ -11,7 +13,7 @@ public class ImportPlaylistErrorLogger {
         AppComponent component = (AppComponent)
         ComponentLocator
                 .get(StreamApplication.getAppContext());
-        component.getAnalytics().send(new AnalyticsEvent.AnalyticsEventBuilder()
+        component.getAnalyticsTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("import")
                 .setAction("import_error")
                 .setLabel(error)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 public class ImportPlaylistLogger {
     /**
      * Logs an import result to both the event tracker and the component analytics, category
@@ -10,7 +12,7 @@ public class ImportPlaylistLogger {
                 .addString("import_result", result));
         AppComponent component = (AppComponent)
                 ComponentLocator.get(StreamApplication.getAppContext());
-        component.getAnalytics().send(new AnalyticsEvent.AnalyticsEventBuilder()
+        component.getAnalyticsTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("import")
                 .setAction("import")
                 .setLabel(result)

@@ -1,9 +1,12 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 /**
  * Factory that provides the event tracker from {@link AppModule}
  */
-public final class InjectorGraphFactory implements ProvisionFactory<EventTracker> {
+public final class InjectorGraphFactory implements Factory<EventTracker> {
 
     private final AppModule module;
 
@@ -23,7 +26,7 @@ public final class InjectorGraphFactory implements ProvisionFactory<EventTracker
      * Fails with an exception if the module returns null.
      */
     public EventTracker provideInjectorGraph() {
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createInjectorGraph(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -31,7 +34,7 @@ public final class InjectorGraphFactory implements ProvisionFactory<EventTracker
     /**
      * Wraps the module in a new factory.
      */
-    public static ProvisionFactory<EventTracker> create(AppModule module) {
+    public static Factory<EventTracker> create(AppModule module) {
         return new InjectorGraphFactory(module);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.Log;
 
 import com.alpha.stream.data.item.FakeSongForNextPlayer;
@@ -9,7 +10,7 @@ import com.alpha.stream.data.item.FakeSongForNextPlayer;
 /**
  * Drag and swipe handling that hands moves, swipes and drag end to the listener.
  */
-public class ItemTouchCallback extends ik.a {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
     private final ReorderListener listener;
 
     public ItemTouchCallback(ReorderListener listener) {
@@ -17,31 +18,31 @@ public class ItemTouchCallback extends ik.a {
     }
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.v viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             // Supports movement in all directions for grids (up, down, left, right)
             final int dragFlags = 15;
-            return b(dragFlags, 0);
+            return makeMovementFlags(dragFlags, 0);
         } else {
             // Vertical drag (up, down), horizontal swipe (start, end)
             final int dragFlags = 3;
             final int swipeFlags = 48;
-            return b(dragFlags, swipeFlags);
+            return makeMovementFlags(dragFlags, swipeFlags);
         }
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.v source, RecyclerView.v ver) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder ver) {
         // Fake next player rows never move, and nothing may be dropped onto them.
         if (source.getItemViewType() == FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG ||
                 ver.getItemViewType() == FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG) {
@@ -55,26 +56,26 @@ public class ItemTouchCallback extends ik.a {
     }
 
     @Override
-    public void a(RecyclerView.v viewHolder, int swipeDir) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
         listener.onItemSwiped(viewHolder.getAdapterPosition());
     }
 
 
     @Override
-    public void b(RecyclerView.v viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (viewHolder instanceof DragHandleViewHolder) {
             DragHandleViewHolder itemViewHolder = (DragHandleViewHolder) viewHolder;
-            itemViewHolder.onSelected();
+            itemViewHolder.onDragStarted();
         }
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.v viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Only rows with a drag handle report the drag as finished.
-        super.d(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         if (viewHolder instanceof DragHandleViewHolder) {
-            ((DragHandleViewHolder) viewHolder).onCleared();
+            ((DragHandleViewHolder) viewHolder).onDragFinished();
             listener.onDragFinished();
         }
     }

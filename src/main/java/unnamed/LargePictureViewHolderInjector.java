@@ -1,29 +1,32 @@
 package unnamed;
 
 import com.alpha.stream.ui.common.holder.LargePictureViewHolder;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import com.squareup.picasso.Picasso;
 
 /**
  * Fills only the image loader of a large picture holder.
  */
-public final class LargePictureViewHolderInjector implements eft<LargePictureViewHolder> {
-  private final efy<ImageLoader> provider;
+public final class LargePictureViewHolderInjector implements MembersInjector<LargePictureViewHolder> {
+  private final Provider<Picasso> provider;
 
-  public LargePictureViewHolderInjector(efy<ImageLoader> provider) {
+  public LargePictureViewHolderInjector(Provider<Picasso> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  public static eft<LargePictureViewHolder> create(
-      efy<ImageLoader> provider) {
+  public static MembersInjector<LargePictureViewHolder> create(
+      Provider<Picasso> provider) {
     return new LargePictureViewHolderInjector(provider);
   }
 
   @Override
-  public void a(LargePictureViewHolder instance) {
+  public void injectMembers(LargePictureViewHolder instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.imageLoader = provider.b();
+    instance.imageLoader = provider.get();
   }
 
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.alpha.stream.data.I.Song;
 
 import java.util.List;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Popup menu whose like entry is brought in line with the song's current like state before it is
@@ -28,12 +30,12 @@ public class LikeToggleAdapter extends PopupListMenu<ListItemModel> {
     }
 
     @Override
-    public Observable2<List<ListItemModel>> fetchItems(List<ListItemModel> items) {
+    public Observable<List<ListItemModel>> fetchItems(List<ListItemModel> items) {
         // Only the first entry whose title is either like resource is switched; other entries and
         // labels other than "action_is_like_song" leave the list as given.
-        return songActions.isLikedSong(song).e(new ena<ItemData, List<ListItemModel>>() {
+        return songActions.isLikedSong(song).map(new Func1<ItemData, List<ListItemModel>>() {
             @Override
-            public List<ListItemModel> a(ItemData itemData) {
+            public List<ListItemModel> call(ItemData itemData) {
                 if ("action_is_like_song".equals(itemData.getLabel())) {
                     Object data = itemData.getPayload();
                     if (data instanceof Boolean) {

@@ -1,29 +1,32 @@
 package unnamed;
 
 import com.alpha.stream.ui.common.holder.LikedChannelViewHolder;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import com.squareup.picasso.Picasso;
 
 /**
  * Fills only the image loader of a liked channel holder.
  */
-public final class LikedChannelViewHolderInjector implements eft<LikedChannelViewHolder> {
-  private final efy<ImageLoader> provider;
+public final class LikedChannelViewHolderInjector implements MembersInjector<LikedChannelViewHolder> {
+  private final Provider<Picasso> provider;
 
-  public LikedChannelViewHolderInjector(efy<ImageLoader> provider) {
+  public LikedChannelViewHolderInjector(Provider<Picasso> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  public static eft<LikedChannelViewHolder> create(
-      efy<ImageLoader> provider) {
+  public static MembersInjector<LikedChannelViewHolder> create(
+      Provider<Picasso> provider) {
     return new LikedChannelViewHolderInjector(provider);
   }
 
   @Override
-  public void a(LikedChannelViewHolder instance) {
+  public void injectMembers(LikedChannelViewHolder instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.imageLoader = provider.b();
+    instance.imageLoader = provider.get();
   }
 
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.ILocalPlaylist;
 import com.alpha.stream.data.genres.Genres;
 import com.alpha.stream.data.item.ImportPlayListItem;
@@ -111,8 +112,8 @@ public class LikedMusicFragment extends BaseListFragment implements TracksContra
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onLoadMore() {
+        super.onLoadMore();
     }
 
 
@@ -194,7 +195,7 @@ public class LikedMusicFragment extends BaseListFragment implements TracksContra
                 return super.createItemViewHolder(parent, viewType);
             }
             if (viewHolder != null) {
-                viewHolder.setAdapter(this);
+                viewHolder.setListener(this);
             }
             return viewHolder;
         }

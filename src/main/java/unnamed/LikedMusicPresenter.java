@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.genres.Genres;
 import com.alpha.stream.data.item.DivideLineItem;
 import com.alpha.stream.data.item.ImportPlayListItem;
@@ -14,6 +15,7 @@ import com.alpha.stream.data.item.TitleMoreItem;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import rx.Observable;
 
 /**
  * Presenter for the liked-music page: builds one page from local storage with the liked-songs
@@ -32,8 +34,8 @@ public class LikedMusicPresenter extends BaseListPresenter<TracksContract.Tracks
     }
 
     @Override
-    protected Observable2<? extends Page<ListItem2>> fetchPage(final String nextToken, final int page) {
-        return Observable2.fromCallable(new Callable<Page<ListItem2>>() {
+    protected Observable<? extends Page<ListItem2>> fetchPage(final String nextToken, final int page) {
+        return Observable.fromCallable(new Callable<Page<ListItem2>>() {
             @Override
             public Page<ListItem2> call() throws Exception {
                 // This call's result is discarded; only the count for playlist 1 is used below.

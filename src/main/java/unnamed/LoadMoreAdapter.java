@@ -12,10 +12,10 @@ import java.util.List;
  * Footer adapter that shows one loading row, or one retry row, or nothing. The error state takes
  * priority over the loading state.
  */
-public class LoadMoreAdapter<T extends ContentItem> extends RecyclerView.Adapter implements LoadStateListener {
+public class LoadMoreAdapter<T extends ListItem2> extends RecyclerView.Adapter implements LoadMoreCallback {
     private boolean loading;
     private boolean error;
-    private ItemActionListener listener;
+    private IntentHandler listener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -28,23 +28,23 @@ public class LoadMoreAdapter<T extends ContentItem> extends RecyclerView.Adapter
     }
 
     @Override
-    public void onLoadStarted(boolean firstPage) {
+    public void onLoading(boolean firstPage) {
         this.updateState(true, false);
     }
 
     @Override
-    public void onLoadFinished(List items, boolean firstPage, boolean hasMore) {
+    public void onLoaded(List items, boolean firstPage, boolean hasMore) {
         this.updateState(hasMore, false);
     }
 
     @Override
-    public void onLoadFailed(Throwable throwable, boolean firstPage) {
+    public void onError(Throwable throwable, boolean firstPage) {
         // Keeps the current loading flag and adds the error flag, so the footer switches to the
         // retry row.
         this.updateState(this.loading, true);
     }
 
-    public void setListener(ItemActionListener listener) {
+    public void setListener(IntentHandler listener) {
         this.listener = listener;
     }
 
@@ -84,7 +84,7 @@ public class LoadMoreAdapter<T extends ContentItem> extends RecyclerView.Adapter
             final RetryViewHolder<T> holder = new RetryViewHolder<>(view);
             // The listener is captured when the holder is created. Holders created before
             // setListener keep the old one.
-            holder.setActionListener(this.listener);
+            holder.setListener(this.listener);
             return holder;
         } else {
             throw new RuntimeException("Invalid viewType: " + viewType);
@@ -117,19 +117,19 @@ public class LoadMoreAdapter<T extends ContentItem> extends RecyclerView.Adapter
     public void bindViewHolder(BaseViewHolder viewHolder, int position) {
     }
 
-    static class LoadingViewHolder<T extends ContentItem> extends BaseViewHolder<T> {
+    static class LoadingViewHolder<T extends ListItem2> extends BaseViewHolder<T> {
         LoadingViewHolder(View item) {
             super(item);
         }
     }
 
-    static class RetryViewHolder<T extends ContentItem> extends ActionViewHolder<T> {
+    static class RetryViewHolder<T extends ListItem2> extends BaseItemViewHolder<T> {
         RetryViewHolder(final View item) {
             super(item);
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RetryViewHolder.this.dispatchAction(new Intent("retry_loading_next_page"), item, null);
+                    RetryViewHolder.this.handleIntent(new Intent("retry_loading_next_page"), item, null);
                 }
             });
         }

@@ -16,65 +16,65 @@ public interface LocalDao {
     /**
      * Returns a long id, and the playlist is filed under parentId.
      */
-    long insertPlaylist(PlaylistEntity playlist, long parentId);
+    long createPlayList(PlaylistEntity playlist, long parentId);
 
-    void insertPlaylistItem(PlaylistItem playlist);
+    void insertOnlinePlayList(PlaylistItem playlist);
 
     /**
-     * Checks for an entry under parentId that matches both path and title.
+     * Swaps the positions of two songs in a playlist; false when either song is not in it.
      */
-    boolean exists(long parentId, String path, String title);
+    boolean swapSongIndex(long playListId, String songFrom, String songTo);
 
     void updatePlaylist(PlaylistEntity playlist);
 
-    void insertSongToPlaylist(SongEntity song, long playlistId, long parentPlaylistId);
+    void addSongToPlayList(SongEntity song, long playlistId, long index);
 
-    void insertSong(SongEntity song);
+    void addSong(SongEntity song);
 
-    void insertPlaylistEntity(PlaylistEntity item);
+    void deletePlayList(PlaylistEntity item);
 
     void updateSong(SongEntity song);
 
-    void deletePlaylistItem(PlaylistItem playlist);
+    void deleteOnlinePlayList(PlaylistItem playlist);
 
-    void deletePlaylist(String id);
+    void removeSong(String id);
 
-    PlaylistItem findPlaylistItem(String id, String name);
+    PlaylistItem getOnlinePlayList(String playListId, String channelId);
 
-    void deleteById(String id);
+    void removeSongFromHistory(String id);
 
-    void updatePlaylistId(String id, long playlistId);
+    void removeSongFromPlayList(String id, long playlistId);
 
     SongEntity findSong(String id, long playlistId);
 
     /**
      * Paged read of songs under parentId; offset and limit select the window.
      */
-    List<SongEntity> getSongs(long parentId, int offset, int limit);
+    List<SongEntity> getSongEntities(long parentId, int offset, int limit);
 
-    List<PlaylistEntity> getPlaylistsPage(int offset, int limit);
-
-    /**
-     * Paged playlist query filtered by both parentId and name.
-     */
-    List<PlaylistEntity> queryPlaylists(int offset, int limit, long parentId, String name);
+    List<PlaylistEntity> getPlaylists(int offset, int limit);
 
     /**
-     * Stores the given import items under playlistId.
+     * Playlists other than the given id, without one user playlist that already holds the song.
      */
-    void saveImportItems(String playlistId, List<Items> items);
+    List<PlaylistEntity> loadPlaylists(int offset, int limit, long parentId, String name);
+
+    /**
+     * Refreshes the stored thumbnails of the channel's online playlists from the given items.
+     */
+    void updateOnlinePlayListThumbnails(String playlistId, List<Items> items);
 
     List<SearchKeyEntity> getSearchKeys(int offset, int limit);
 
-    void insertSearchKey(SearchKeyEntity searchKeyEntity);
+    void insert(SearchKeyEntity searchKeyEntity);
 
-    void insertSearchKeys(List<SearchKeyEntity> searchKeyEntity);
+    void deleteSearchKeys(List<SearchKeyEntity> searchKeyEntity);
 
     void deleteSearchKey(String key);
 
-    void updateSongs(List<SongEntity> songs);
+    void deletePlaybackHistory(List<SongEntity> songs);
 
-    List<PlaylistItem> getPlaylistItems(String id);
+    List<PlaylistItem> getChannelPlayLists(String id);
 
     ChannelEntity getChannel(String id);
 }

@@ -1,16 +1,19 @@
 package unnamed;
 
 import com.alpha.stream.ui.lock_screen.LockScreenFragment;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.picasso.Picasso;
 
 /**
  * Fills LockScreenFragment's injected fields from the given providers.
  */
 public final class LockScreenFragment_MembersInjector implements MembersInjector<LockScreenFragment> {
-	private final Provider<ImageLoader> imageLoaderProvider;
+	private final Provider<Picasso> imageLoaderProvider;
 
 	private final Provider<LocalDao> localDaoProvider;
 
-	public LockScreenFragment_MembersInjector(Provider<ImageLoader> imageLoaderProvider, Provider<LocalDao> localDaoProvider) {
+	public LockScreenFragment_MembersInjector(Provider<Picasso> imageLoaderProvider, Provider<LocalDao> localDaoProvider) {
 		// The asserts only run when assertions are enabled; otherwise a null provider fails later,
 		// in injectMembers.
 		assert imageLoaderProvider != null;
@@ -19,7 +22,7 @@ public final class LockScreenFragment_MembersInjector implements MembersInjector
 		this.localDaoProvider = localDaoProvider;
 	}
 
-	public static MembersInjector<LockScreenFragment> create(Provider<ImageLoader> imageLoaderProvider, Provider<LocalDao> localDaoProvider) {
+	public static MembersInjector<LockScreenFragment> create(Provider<Picasso> imageLoaderProvider, Provider<LocalDao> localDaoProvider) {
 		return new LockScreenFragment_MembersInjector(imageLoaderProvider, localDaoProvider);
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 public class LoginErrorLogger {
     /**
      * Logs a login error to both trackers; the component event still uses category "import".
@@ -9,7 +11,7 @@ public class LoginErrorLogger {
                 .addString("error_state", error));
         AppComponent component = (AppComponent)
                 ComponentLocator.get(StreamApplication.getAppContext());
-        component.getAnalytics().send(new AnalyticsEvent.AnalyticsEventBuilder()
+        component.getAnalyticsTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("import")
                 .setAction("login_error")
                 .setLabel(error)

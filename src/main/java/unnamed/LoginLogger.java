@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 public class LoginLogger {
     /**
      * Login always reports "success"; the playlist count is sent as a number and as the label.
@@ -11,7 +13,7 @@ public class LoginLogger {
 
         AppComponent component = (AppComponent)
                 ComponentLocator.get(StreamApplication.getAppContext());
-        component.getAnalytics().send(new AnalyticsEvent.AnalyticsEventBuilder()
+        component.getAnalyticsTracker().send(new HitBuilders.EventBuilder()
                 .setCategory("import")
                 .setAction("login")
                 .setLabel(String.valueOf(playlistNum))

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.LruCache;
 
-import com.alpha.stream.data.entity.Song;
+import com.alpha.stream.data.I.Song;
 
 import java.util.concurrent.Callable;
 
@@ -29,7 +29,7 @@ public class LruMemoryCache implements SongSource {
         return Observable.fromCallable(new Callable<Song>() {
             @Override
             public Song call() throws Exception {
-                String videoId = VideoId.parseVideoId(id);
+                String videoId = MediaUris.parseVideoId(id);
                 return cache.get(videoId);
             }
         });

@@ -1,14 +1,17 @@
 package unnamed;
 
 import com.alpha.stream.ui.holder.MediaAlbumViewHolder;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.picasso.Picasso;
 
 /**
  * Injector of {@link com.alpha.stream.ui.holder.MediaAlbumViewHolder}.
  */
 public final class MediaAlbumViewHolderInjector implements MembersInjector<MediaAlbumViewHolder> {
-    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<Picasso> imageLoaderProvider;
 
-    public MediaAlbumViewHolderInjector(Provider<ImageLoader> imageLoaderProvider) {
+    public MediaAlbumViewHolderInjector(Provider<Picasso> imageLoaderProvider) {
         assert imageLoaderProvider != null;
         this.imageLoaderProvider = imageLoaderProvider;
     }
@@ -22,7 +25,7 @@ public final class MediaAlbumViewHolderInjector implements MembersInjector<Media
         instance.imageLoader = imageLoaderProvider.get();
     }
 
-    public static MembersInjector<MediaAlbumViewHolder> create(Provider<ImageLoader> imageLoaderProvider) {
+    public static MembersInjector<MediaAlbumViewHolder> create(Provider<Picasso> imageLoaderProvider) {
         return new MediaAlbumViewHolderInjector(imageLoaderProvider);
     }
 }

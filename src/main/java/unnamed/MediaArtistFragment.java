@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alpha.stream.R;
 import com.alpha.stream.ui.holder.MediaArtistViewHolder;
 import com.alpha.stream.ui.media.artist_album.ArtistAlbumView;
 import com.media.datasource.MediaArtist;
@@ -48,7 +49,7 @@ public class MediaArtistFragment extends BaseListFragment implements ArtistContr
         if (intent.getAction().equals("click_artist")) {
             if (extra != null) {
                 // The extra must be an ArtistItem and also Parcelable, or the casts below throw.
-                ArtistItem artistItem = (ArtistItem) extra;
+                MediaArtist artistItem = (MediaArtist) extra;
                 Fragment fragment = new ArtistAlbumView();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("artist", (Parcelable) artistItem);
@@ -113,11 +114,11 @@ public class MediaArtistFragment extends BaseListFragment implements ArtistContr
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return createViewHolder(parent, viewType);
+            return createItemViewHolder(parent, viewType);
         }
 
         @Override
-        public BaseViewHolder<ListItem2> createViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             if (viewType == MediaArtist.VIEW_TYPE) {
                 // Artist cells reuse the album cell layout.
                 View v = View.inflate(parent.getContext(), R.layout.list_item_album, null);
@@ -129,7 +130,7 @@ public class MediaArtistFragment extends BaseListFragment implements ArtistContr
                 return holder;
             }
 
-            return super.createViewHolder(parent, viewType);
+            return super.createItemViewHolder(parent, viewType);
         }
 
     }

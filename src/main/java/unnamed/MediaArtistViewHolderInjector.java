@@ -1,14 +1,17 @@
 package unnamed;
 
 import com.alpha.stream.ui.holder.MediaArtistViewHolder;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.picasso.Picasso;
 
 /**
  * Injector of {@link com.alpha.stream.ui.holder.MediaArtistViewHolder}.
  */
 public final class MediaArtistViewHolderInjector implements MembersInjector<MediaArtistViewHolder> {
-    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<Picasso> imageLoaderProvider;
 
-    public MediaArtistViewHolderInjector(Provider<ImageLoader> imageLoaderProvider) {
+    public MediaArtistViewHolderInjector(Provider<Picasso> imageLoaderProvider) {
         assert imageLoaderProvider != null;
         this.imageLoaderProvider = imageLoaderProvider;
     }
@@ -22,7 +25,7 @@ public final class MediaArtistViewHolderInjector implements MembersInjector<Medi
         instance.imageLoader = imageLoaderProvider.get();
     }
 
-    public static MembersInjector<MediaArtistViewHolder> create(Provider<ImageLoader> imageLoaderProvider) {
+    public static MembersInjector<MediaArtistViewHolder> create(Provider<Picasso> imageLoaderProvider) {
         return new MediaArtistViewHolderInjector(imageLoaderProvider);
     }
 }

@@ -9,6 +9,8 @@ import com.alpha.stream.data.db.entity.SongEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Turns a media id URI into an observable page of songs, choosing the data source by the URI
@@ -29,7 +31,7 @@ public class MediaIdResolver {
      * A null or empty pageToken asks for the first page. Missing required query parameters and
      * unknown schemes end in an error observable rather than a thrown exception.
      */
-    public Observable2<Page<Song>> resolve(String mediaId, String pageToken, int pageSize) {
+    public Observable<Page<Song>> resolve(String mediaId, String pageToken, int pageSize) {
         Uri uri = Uri.parse(mediaId);
         // 根据 Scheme 来确定用户的想要播放的内容
         String scheme = uri.getScheme();
@@ -37,7 +39,7 @@ public class MediaIdResolver {
         if ("video".equals(scheme)) {
             final String videId = uri.getQueryParameter("video");
             if (TextUtils.isEmpty(videId)) {
-                return Observable2.error(new Exception("Invalid mediaId: " + mediaId));
+                return Observable.error(new Exception("Invalid mediaId: " + mediaId));
             }
             //如果pageToken 为空则可以判定为第一页
             if (TextUtils.isEmpty(pageToken)) {
@@ -54,13 +56,13 @@ public class MediaIdResolver {
                         });
             } else if ("_fake_first_page".equals(pageToken)) {
                 if ("web".equals("web")) {
-                    return remoteSource.getRelatedSongsFromWeb(videId, null, 1);
+                    return remoteSource.fetchAlbumSongs(videId, null, 1);
                 } else {
-                    return remoteSource.getRelatedSongs(videId, null, 1);
+                    return remoteSource.fetchSongs(videId, null, 1);
                 }
             } else {
                 if ("web".equals("web")) {
-                    return remoteSource.getRelatedSongsFromWeb(videId, pageToken, 1);
+                    return remoteSource.fetchAlbumSongs(videId, pageToken, 1);
                 } else {
                     return null;
                 }
@@ -68,22 +70,22 @@ public class MediaIdResolver {
         } else if ("list".equals(scheme)) {
             String playlistId = uri.getQueryParameter("playlist");
             if (TextUtils.isEmpty(playlistId)) {
-                return Observable2.error(new Exception("Invalid mediaId: " + mediaId));
+                return Observable.error(new Exception("Invalid mediaId: " + mediaId));
             }
             return remoteSource.getPlaylistSongs(playlistId, pageToken, 1);
         } else if ("local_list".equals(scheme)) {
             final String playlistID = uri.getQueryParameter("local_list_id");
-            return Observable2.fromCallable(new Callable<Page<Song>>() {
+            return Observable.fromCallable(new Callable<Page<Song>>() {
                 @Override
                 public Page<Song> call() throws Exception {
                     List<Song> songs = new ArrayList<>();
                     if (!TextUtils.isEmpty(playlistID)) {
                         // The id must parse as a long, or the NumberFormatException surfaces as an
                         // error on the observable. A missing id gives an empty page.
-                        List<SongEntity> videos = localSource.getPlaylistSongs(Long.parseLong(playlistID), 0, 0);
+                        List<SongEntity> videos = localSource.getSongEntities(Long.parseLong(playlistID), 0, 0);
                         if (videos != null && !videos.isEmpty()) {
                             for (SongEntity entity : videos) {
-                                Song song = SongConverter.toSong(entity);
+                                Song song = SongConverter.toSongForNextPlayer(entity);
                                 songs.add(song);
                             }
                         }
@@ -96,22 +98,22 @@ public class MediaIdResolver {
         {
             String playlistId = uri.getQueryParameter("genres_list_id");
             if (TextUtils.isEmpty(playlistId)) {
-                return Observable2.error(new Exception("Invalid playlistID: " + mediaId));
+                return Observable.error(new Exception("Invalid playlistID: " + mediaId));
             }
             return remoteSource.getPlaylistSongs(playlistId, pageToken, 2);
         } else if ("top_list".equals(scheme))                 // top
         {
             String channelId = uri.getQueryParameter("top_list_id");
             if (TextUtils.isEmpty(channelId)) {
-                return Observable2.error(new Exception("Invalid playlistID: " + mediaId));
+                return Observable.error(new Exception("Invalid playlistID: " + mediaId));
             }
             // The id is only checked for presence. The request itself does not use it.
-            return remoteSource.getTopSongs(pageToken, 1);
+            return remoteSource.fetchPage(pageToken, 1);
         } else if ("recommend".equals(scheme)) {
             String recommendQuery = uri.getQueryParameter("recommend_song_id");
             // An empty id falls through to the "Unknown mediaId" error below.
             if (!TextUtils.isEmpty(recommendQuery)) {
-                return remoteSource.getRelatedSongsFromWeb(recommendQuery, pageToken, 1);
+                return remoteSource.fetchAlbumSongs(recommendQuery, pageToken, 1);
             }
         } else if ("search_video".equals(scheme)) {
             String searchQuery = uri.getQueryParameter("search_query");
@@ -119,7 +121,7 @@ public class MediaIdResolver {
             return remoteSource.searchSongs(searchQuery, pageToken, 1);
         }
 
-        return Observable2.error(new Exception("Unknown mediaId: " + mediaId));
+        return Observable.error(new Exception("Unknown mediaId: " + mediaId));
     }
 
 }

@@ -8,6 +8,7 @@ import android.os.PowerManager;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
+import com.media.datasource.MediaSong;
 
 /**
  * Owns one MediaPlayer, replaced after an error, and reports state changes to the callback as
@@ -157,7 +158,7 @@ public class MediaPlayerWrapper implements MediaPlayer.OnCompletionListener, Med
                 callback.onIndexChanged(PlaybackStateCompat.STATE_NONE);
                 // getItem also moves the index and notifies the listener. Null means an empty
                 // playlist: completion is reported and the player rewinds.
-                MediaItem next = callback.getItem();
+                MediaSong next = callback.getItem();
                 if (next != null) {
                     if (!TextUtils.isEmpty(next.getUrl())) {
                         prepare(next.getUrl());

@@ -1,14 +1,17 @@
 package unnamed;
 
 import com.alpha.stream.ui.holder.MediaSongViewHolder;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.picasso.Picasso;
 
 /**
  * Injector of {@link com.alpha.stream.ui.holder.MediaSongViewHolder}.
  */
 public final class MediaSongViewHolderInjector implements MembersInjector<MediaSongViewHolder> {
-    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<Picasso> imageLoaderProvider;
 
-    public MediaSongViewHolderInjector(Provider<ImageLoader> imageLoaderProvider) {
+    public MediaSongViewHolderInjector(Provider<Picasso> imageLoaderProvider) {
         assert imageLoaderProvider != null;
         this.imageLoaderProvider = imageLoaderProvider;
     }
@@ -22,7 +25,7 @@ public final class MediaSongViewHolderInjector implements MembersInjector<MediaS
         instance.imageLoader = imageLoaderProvider.get();
     }
 
-    public static MembersInjector<MediaSongViewHolder> create(Provider<ImageLoader> imageLoaderProvider) {
+    public static MembersInjector<MediaSongViewHolder> create(Provider<Picasso> imageLoaderProvider) {
         return new MediaSongViewHolderInjector(imageLoaderProvider);
     }
 }

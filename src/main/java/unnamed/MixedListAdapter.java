@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.genres.TopTrackPlaylist;
@@ -86,7 +87,7 @@ public class MixedListAdapter<T extends ListItem2> extends BaseListAdapter imple
     }
 
     public void bindItemViewHolder(BaseViewHolder<T> holder, int position) {
-        holder.bind(getItem(position));
+        holder.bind((T) getItem(position));
         // The skin is applied after binding, so it overrides any colors set by bind.
         SkinManager.getInstance().applySkin(holder.itemView);
     }

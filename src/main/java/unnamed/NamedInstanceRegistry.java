@@ -2,14 +2,15 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.amplitude.api.AmplitudeClient;
 
 public class NamedInstanceRegistry {
     /**
      * Keyed by normalized name; access is guarded by the class lock in getInstance.
      */
-    static final Map<String, NamedInstance> instances = new HashMap<>();
+    static final Map<String, AmplitudeClient> instances = new HashMap<>();
 
-    public static NamedInstance getInstance() {
+    public static AmplitudeClient getInstance() {
         return getInstance((String)null);
     }
 
@@ -17,11 +18,11 @@ public class NamedInstanceRegistry {
      * Lazily creates one instance per normalized namespace, so names that normalize alike share an
      * instance.
      */
-    public static synchronized NamedInstance getInstance(String namespace) {
+    public static synchronized AmplitudeClient getInstance(String namespace) {
         namespace = NameNormalizer.normalize(namespace);
-        NamedInstance inst = instances.get(namespace);
+        AmplitudeClient inst = instances.get(namespace);
         if(inst == null) {
-            inst = new NamedInstance(namespace);
+            inst = new AmplitudeClient(namespace);
             instances.put(namespace, inst);
         }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import rx.Observable;
 
 /**
  * A process-wide singleton that holds a single renderer, so each fetch replaces the renderer used
@@ -26,7 +27,7 @@ public class NativeAdManager {
      * An adType other than 0 or 1 keeps the previous renderer, and on the first call renderer is
      * null there.
      */
-    public Observable2<String> fetch(Context context, int adType, String adsId) {
+    public Observable<String> fetch(Context context, int adType, String adsId) {
 
         if (adType == 1) {
             renderer = new AdMobNativeRenderer(context);

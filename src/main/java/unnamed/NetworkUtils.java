@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
+import com.alpha.stream.R;
 import java.io.IOException;
 
 public class NetworkUtils {

@@ -1,29 +1,32 @@
 package unnamed;
 
 import com.alpha.stream.ui.common.holder.NewMusicGenresViewHolder;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import com.squareup.picasso.Picasso;
 
 /**
  * Fills only the image loader of a new music genre holder.
  */
-public final class NewMusicGenresViewHolderInjector implements eft<NewMusicGenresViewHolder> {
-  private final efy<ImageLoader> provider;
+public final class NewMusicGenresViewHolderInjector implements MembersInjector<NewMusicGenresViewHolder> {
+  private final Provider<Picasso> provider;
 
-  public NewMusicGenresViewHolderInjector(efy<ImageLoader> provider) {
+  public NewMusicGenresViewHolderInjector(Provider<Picasso> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  public static eft<NewMusicGenresViewHolder> create(
-      efy<ImageLoader> provider) {
+  public static MembersInjector<NewMusicGenresViewHolder> create(
+      Provider<Picasso> provider) {
     return new NewMusicGenresViewHolderInjector(provider);
   }
 
   @Override
-  public void a(NewMusicGenresViewHolder instance) {
+  public void injectMembers(NewMusicGenresViewHolder instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.imageLoader = provider.b();
+    instance.imageLoader = provider.get();
   }
 
 }

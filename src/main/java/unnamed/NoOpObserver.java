@@ -1,43 +1,45 @@
 package unnamed;
 
+import rx.Observer;
+
 /**
  * Observer that ignores completion, errors and items.
  */
-public class NoOpObserver<T> implements emd<T> {
-    private static final emd<Object> NO_OP = new emd<Object>() {
+public class NoOpObserver<T> implements Observer<T> {
+    private static final Observer<Object> NO_OP = new Observer<Object>() {
         @Override
-        public void t_() {
+        public void onCompleted() {
 
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
 
         }
 
         @Override
-        public void a_(Object o) {
+        public void onNext(Object o) {
 
         }
     };
 
-    public static <X> emd<X> getNoOp() {
+    public static <X> Observer<X> getNoOp() {
         // The unchecked cast holds because NO_OP never reads the item it receives.
-        return (emd<X>) NO_OP;
+        return (Observer<X>) NO_OP;
     }
 
     @Override
-    public void t_() {
+    public void onCompleted() {
         /* no-op */
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         /* no-op */
     }
 
     @Override
-    public void a_(T t) {
+    public void onNext(T t) {
         /* no-op */
     }
 }

@@ -19,9 +19,10 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.alpha.stream.ui.home.HomeActivity;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import java.util.LinkedList;
+import com.squareup.picasso.Picasso;
 
 /**
  * Builds the media playback notification from two RemoteViews layouts and keeps the last one built
@@ -87,7 +88,7 @@ public class NotificationUtil {
 
         RemoteViews expandedView = new RemoteViews(context.getPackageName(), 2131492986);
         RemoteViews normalView = new RemoteViews(context.getPackageName(), 2131492985);
-        ImageLoader imageLoader = ImageLoader.with(context);
+        Picasso imageLoader = Picasso.with(context);
         if(mediaMetadata!=null){
             expandedView.setTextViewText(R.id.title, mediaMetadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
             normalView.setTextViewText(R.id.title, mediaMetadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));

@@ -8,6 +8,7 @@ import java.util.concurrent.Callable;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import rx.Observable;
 
 /**
  * OnlineMusicSource - 온라인 음악 소스 구현
@@ -21,8 +22,8 @@ public class OnlineMusicSource implements DataSource2 {
     }
 
     @Override
-    public Observable2<Page<IPlaylist>> searchPlaylists(final String query, final String source, final int page) {
-        return Observable2.create(new Callable() {
+    public Observable<Page<IPlaylist>> searchPlaylists(final String query, final String source, final int page) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
                 return loadResult();
@@ -49,8 +50,8 @@ public class OnlineMusicSource implements DataSource2 {
     }
 
     @Override
-    public Observable2<Page<ListItem2>> searchAlbums(final String query, final String source, final int page) {
-        return Observable2.create(new Callable() {
+    public Observable<Page<ListItem2>> fetchItems(final String query, final String source, final int page) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
                 return loadResult();
@@ -75,19 +76,19 @@ public class OnlineMusicSource implements DataSource2 {
     }
 
     @Override
-    public Observable2<Page<ListItem2>> searchAlbumsFallbackStub(String query, String source, int page) {
+    public Observable<Page<ListItem2>> fetchGenreItems(String query, String source, int page) {
         // Returns null rather than an Observable2, so callers must check before subscribing.
         return null;
     }
 
     @Override
-    public Observable2<Page<ListItem2>> searchAlbumsStub(String query, String source, int page) {
+    public Observable<Page<ListItem2>> fetchChannelItems(String query, String source, int page) {
         return null;
     }
 
     @Override
-    public Observable2<Page<Song>> fetchSong(final String playlistUrl, final String source, final int limit) {
-        return Observable2.create(new Callable() {
+    public Observable<Page<Song>> getPlaylistSongs(final String playlistUrl, final String source, final int limit) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
                 return loadResult();
@@ -124,8 +125,8 @@ public class OnlineMusicSource implements DataSource2 {
     }
 
     @Override
-    public Observable2<Page<Song>> fetchSongFromSource(final String relatedId, final String source, final int limit) {
-        return Observable2.create(new Callable() {
+    public Observable<Page<Song>> fetchAlbumSongs(final String relatedId, final String source, final int limit) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
                 return loadResult();
@@ -159,8 +160,8 @@ public class OnlineMusicSource implements DataSource2 {
     }
 
     @Override
-    public Observable2<Page<Song>> searchSongs(final String query, final String source, final int page) {
-        return Observable2.create(new Callable() {
+    public Observable<Page<Song>> searchSongs(final String query, final String source, final int page) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
                 return loadResult();
@@ -185,17 +186,17 @@ public class OnlineMusicSource implements DataSource2 {
     }
 
     @Override
-    public Observable2<Page<Song>> searchPlaylistsStub(String encodedQuery, int page) {
+    public Observable<Page<Song>> fetchPage(String encodedQuery, int page) {
         return null;
     }
 
     @Override
-    public Observable2<Page<Song>> searchSongsFallbackStub(String encodedQuery, String source, int page) {
+    public Observable<Page<Song>> fetchSongs(String encodedQuery, String source, int page) {
         return null;
     }
 
     @Override
-    public Observable2<Page<Song>> searchSongsStub(String encodedQuery, String source, int page) {
+    public Observable<Page<Song>> fetchTopSongs(String encodedQuery, String source, int page) {
         return null;
     }
 }

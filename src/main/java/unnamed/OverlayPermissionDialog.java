@@ -12,6 +12,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 
+import com.google.android.gms.analytics.HitBuilders;
+import android.support.v7.app.AlertDialog;
+
 /**
  * Sends the user to a screen where the overlay permission can be granted. It tries the standard
  * API 23+ settings screen first, then ROM-specific screens.
@@ -32,8 +35,8 @@ public class OverlayPermissionDialog extends DialogFragment {
   }
 
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
-    CompatAlertDialog.Builder builder =
-        new CompatAlertDialog.Builder(activity).setTitle(activity.getResources()
+    AlertDialog.Builder builder =
+        new AlertDialog.Builder(activity).setTitle(activity.getResources()
             .getText(2131755239))
             .setMessage(Html.fromHtml(activity.getResources()
                 .getString(2131755152)))
@@ -112,7 +115,7 @@ public class OverlayPermissionDialog extends DialogFragment {
                     }
                   }
                 });
-    CompatAlertDialog alertDialog = builder.create();
+    AlertDialog alertDialog = builder.create();
     // Cancel is disabled, so the positive button is the only way out.
     setCancelable(false);
     alertDialog.setCanceledOnTouchOutside(false);
@@ -120,8 +123,8 @@ public class OverlayPermissionDialog extends DialogFragment {
       @Override public void onShow(DialogInterface dialog) {
         AppComponent component =
             (AppComponent) ComponentLocator.get(activity.getApplicationContext());
-        component.analytics()
-            .send(new AnalyticsEvent.AnalyticsEventBuilder().setCategory("floatview")
+        component.getAnalyticsTracker()
+            .send(new HitBuilders.EventBuilder().setCategory("floatview")
                 .setAction("floatcheck")
                 .build());
       }

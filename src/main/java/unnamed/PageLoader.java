@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.text.TextUtils;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 public abstract class PageLoader {
     /**
@@ -8,58 +11,58 @@ public abstract class PageLoader {
      * after that.
      */
     public interface PageFetcher<T> {
-        emc<? extends Page<T>> fetchPage(String query, int maxResults);
+        Observable<? extends Page<T>> fetchPage(String query, int maxResults);
     }
 
     /**
      * Keeps fetching pages of pageSize until at least maxItems items are counted or no next token
      * remains, so the total can exceed maxItems by up to one page.
      */
-    public static <T> emc<Page<T>> loadPages(
+    public static <T> Observable<Page<T>> loadPages(
             final PageFetcher<T> fetcher, final String query, final int pageSize, final int maxItems) {
-        return emc.a(emc.a(new emc.a<emc<? extends Page<T>>>() {
+        return Observable.concat(Observable.create(new Observable.OnSubscribe<Observable<? extends Page<T>>>() {
             // Running item count, shared by every page of this single subscription.
             int loaded;
 
             @Override
-            public void call(emi<? super emc<? extends Page<T>>> subscriber) {
+            public void call(Subscriber<? super Observable<? extends Page<T>>> subscriber) {
                 emitFirstPage(subscriber);
             }
 
-            public void emitFirstPage(final emi<? super emc<? extends Page<T>>> emitter) {
+            public void emitFirstPage(final Subscriber<? super Observable<? extends Page<T>>> emitter) {
                 // Does nothing once the subscriber has unsubscribed.
-                if (emitter.b()) { return; }
+                if (emitter.isUnsubscribed()) { return; }
 
-                emc<? extends Page<T>> onFirstPageCompleted = fetcher.fetchPage(query, pageSize);
+                Observable<? extends Page<T>> onFirstPageCompleted = fetcher.fetchPage(query, pageSize);
 
-                emitter.a_(onFirstPageCompleted.b(pageAction(emitter, pageSize)));
+                emitter.onNext(onFirstPageCompleted.doOnNext(pageAction(emitter, pageSize)));
             }
 
             // Emits the request for the next page until enough items are loaded or no next token is left
-            final emx<Page<T>> pageAction(final emi<? super emc<? extends Page<T>>> emitter, final int pageSize) {
-                return new emx<Page<T>>() {
+            final Action1<Page<T>> pageAction(final Subscriber<? super Observable<? extends Page<T>>> emitter, final int pageSize) {
+                return new Action1<Page<T>>() {
                     @Override public void call(Page<T> t) {
                         onPage(t);
                     }
 
                     public void onPage(Page<T> page) {
-                        if (emitter.b()) { return; }
+                        if (emitter.isUnsubscribed()) { return; }
                         // Example: pageSize 20 and maxItems 50 stops after the third page with 60
                         // items.
                         loaded += page.getItems().size();
 
                         if (loaded >= maxItems) {
-                            emitter.t_();
+                            emitter.onCompleted();
                             return;
                         }
 
                         if (TextUtils.isEmpty(page.getNextToken())) {
-                            emitter.t_();
+                            emitter.onCompleted();
                             return;
                         }
 
-                        emitter.a_(fetcher.fetchPage(page.getNextToken(), pageSize)
-                                .b(pageAction(emitter, pageSize)));
+                        emitter.onNext(fetcher.fetchPage(page.getNextToken(), pageSize)
+                                .doOnNext(pageAction(emitter, pageSize)));
                     }
                 };
             }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.alpha.stream.data.I.IPlaylist;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Search presenter that can page through playlists in one of two modes.
@@ -24,12 +26,12 @@ public class PagedTrackPresenter extends SearchResultPresenter {
     }
 
     @Override
-    protected Observable2<Page<ListItem2>> fetchPage(String nextToken, int remaining) {
+    protected Observable<Page<ListItem2>> fetchPage(String nextToken, int remaining) {
         // Only the default mode loads playlists and re-wraps them; any other mode value uses the
         // alternate search.
         if (this.mode == MODE_DEFAULT) {
             // Re-wrap the playlist page as a page of generic list items.
-            return this.service.loadPlaylists(this.query, nextToken, remaining).map(new Func1<Page<IPlaylist>, Page<ListItem2>>() {
+            return this.service.searchPlaylists(this.query, nextToken, remaining).map(new Func1<Page<IPlaylist>, Page<ListItem2>>() {
                 @Override
                 public Page<ListItem2> call(Page<IPlaylist> page) {
                     // Keeps the label and next token, so paging carries on from the same point.
@@ -37,6 +39,6 @@ public class PagedTrackPresenter extends SearchResultPresenter {
                 }
             });
         }
-        return this.service.searchPlaylistsAlternate(this.query, nextToken, remaining);
+        return this.service.fetchItems(this.query, nextToken, remaining);
     }
 }

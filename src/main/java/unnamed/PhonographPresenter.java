@@ -7,9 +7,16 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alpha.common.widget.PhonographView;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import java.io.IOException;
+import rx.subscriptions.CompositeSubscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 /**
  * Spins the phonograph view with playback state and loads its thumbnail from the metadata icon
@@ -18,11 +25,11 @@ import java.io.IOException;
 public class PhonographPresenter<V extends PlaybackView> implements Releasable, PlaybackView<PlaybackPresenter> {
   
   private PhonographView thumbnailView;
-  private ImageLoader imageLoader;
-  private CompositeDisposable disposables = new CompositeDisposable();
+  private Picasso imageLoader;
+  private CompositeSubscription disposables = new CompositeSubscription();
   private String currentIconUrl;
   
-  public PhonographPresenter(View source, ImageLoader imageLoader) {
+  public PhonographPresenter(View source, Picasso imageLoader) {
     this.imageLoader = imageLoader;
     if (source != null) {
       this.thumbnailView = (PhonographView) source.findViewById(R.id.thumbnail);
@@ -59,10 +66,10 @@ public class PhonographPresenter<V extends PlaybackView> implements Releasable, 
       }
       currentIconUrl = iconUrl;
       disposables.add(
-          Observable2.just(currentIconUrl)
-              .flatMap(new Func1<String, Observable2<Bitmap>>() {
+          Observable.just(currentIconUrl)
+              .flatMap(new Func1<String, Observable<Bitmap>>() {
                 @Override
-                public Observable2<Bitmap> call(String url) {
+                public Observable<Bitmap> call(String url) {
                   Bitmap bitmap = null;
                   try {
                     // request the larger thumbnail variant
@@ -71,18 +78,18 @@ public class PhonographPresenter<V extends PlaybackView> implements Releasable, 
                     // against ARGB_8888.
                     bitmap = imageLoader.load(iconUrl)
                         .config(Bitmap.Config.RGB_565)
-                        .policy(CachePolicy.NO_CACHE, CachePolicy.NO_STORE)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                         .get();
                   } catch (IOException e) {
                     e.printStackTrace();
                   }
                   // A failed load emits null, which then reaches setThumbnail.
-                  return Observable2.just(bitmap);
+                  return Observable.just(bitmap);
                 }
               })
               .subscribeOn(ExecutorHolder.getExecutor())
-              .observeOn(MainThreadSchedulers.mainThread())
-              .subscribe(new ErrorAction<Bitmap>() {
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Action1<Bitmap>() {
                 public void call(Bitmap thumbnail) {
                   onThumbnail(thumbnail);
                 }
@@ -92,7 +99,7 @@ public class PhonographPresenter<V extends PlaybackView> implements Releasable, 
                     thumbnailView.setThumbnail(thumbnail);
                   }
                 }
-              }, new ErrorAction<Throwable>() {
+              }, new Action1<Throwable>() {
                 public void call(Throwable throwable) {
                   onError(throwable);
                 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.List;
+import rx.Observable;
 
 /**
  * Menu whose items are fixed, so nothing is fetched.
@@ -19,7 +20,7 @@ public class PlainListAdapter extends PopupListMenu<ListItemModel> {
     }
 
     @Override
-    public Observable2<List<ListItemModel>> fetchItems(List<ListItemModel> listItemModels) {
+    public Observable<List<ListItemModel>> fetchItems(List<ListItemModel> listItemModels) {
         return null;
     }
 }

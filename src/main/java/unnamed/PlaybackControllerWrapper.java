@@ -5,6 +5,8 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.Toast;
 
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.Map;
 
 /**
@@ -31,7 +33,7 @@ public class PlaybackControllerWrapper {
             .putString(MediaMetadataCompat.METADATA_KEY_AUTHOR, "unknown")
             .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, "unknown")
             .build();
-    private AnalyticsTracker config;
+    private Tracker config;
 
     public PlaybackControllerWrapper(MediaControllerCompat controller, String tag) {
         this.controller = controller;
@@ -56,7 +58,7 @@ public class PlaybackControllerWrapper {
         }
     }
 
-    public void play2() {
+    public void play() {
         PlaybackOperationLogger.logOperation(getTag(), "play");
         // Only play and next tag the play source as manual; pause, previous and seek leave it
         // unchanged.
@@ -69,7 +71,7 @@ public class PlaybackControllerWrapper {
 
     }
 
-    public void pause2() {
+    public void pause() {
         PlaybackOperationLogger.logOperation(getTag(), "pause");
         recordAction("pause");
         if (isControllerReady()) {
@@ -152,7 +154,7 @@ public class PlaybackControllerWrapper {
         return DEFAULT_METADATA;
     }
 
-    public String getMediaId2() {
+    public String getMediaId() {
 
         String id = getMetadata().getDescription().getMediaId();
         if (id == null) {

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.HitBuilders;
+
+import java.util.Map;
+
 public class PlaybackErrorReporter {
 
     /**
@@ -20,14 +25,14 @@ public class PlaybackErrorReporter {
     /**
      * The local loggers still run when tracker is null; only the analytics event is skipped.
      */
-    public static void reportError(AnalyticsTracker tracker, int error) {
+    public static void reportError(Tracker tracker, int error) {
         if (tracker != null) {
-            AnalyticsEvent event = new AnalyticsEvent.AnalyticsEventBuilder()
+            Map<String, String> event = new HitBuilders.EventBuilder()
                 .setCategory("playback")
                 .setAction("error")
                 .setLabel(errorMessage(error))
                 .build();
-            tracker.track(event);
+            tracker.send(event);
         }
         PlayErrorLogger.logPlayError(error, errorMessage(error));
         NewUserPlayErrorLogger.logPlayError(error);

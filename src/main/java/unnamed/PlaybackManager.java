@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.item.LocalLikedSong;
 import com.alpha.stream.data.item.LocalSong;
@@ -25,6 +26,10 @@ import java.lang.reflect.Constructor;
 import java.util.Map;
 
 import rx.schedulers.Schedulers;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 /**
  * Controls wiring between the Player object, which does the actual playback, and the media session callbacks.
@@ -104,12 +109,12 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
             case 2:
             case 0:
             case 1:
-                AppContext.analyticsEnabled = true;
+                StreamApplication.analyticsEnabled = true;
                 Preferences.putBoolean("is_allow_action", true);
 
                 break;
             case 3:
-                AppContext.analyticsEnabled = true;
+                StreamApplication.analyticsEnabled = true;
                 Preferences.putBoolean("is_allow_action", true);
                 // With 5 songs and the current index at 4, no advance happens, so playback does
                 // not wrap back to index 0 here.
@@ -263,7 +268,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
      * prefetch), bumps the stored playback count and reports it. A null song is reported as error
      * 1000 and is not played.
      */
-    private final ErrorAction<Song> songObserver = new ErrorAction<Song>() {
+    private final Action1<Song> songObserver = new Action1<Song>() {
         @Override
         public void call(Song song) {
             if (song != null) {
@@ -295,13 +300,13 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
         }
     };
 
-    private final ErrorAction<Throwable> errorObserver = new ErrorAction<Throwable>() {
+    private final Action1<Throwable> errorObserver = new Action1<Throwable>() {
         public void call(Throwable e) {
             Log.d("stream", "Failed to get song info: " + e);
             updatePlaybackState(e);
         }
     };
-    private emj songSubscription;
+    private Subscription songSubscription;
 
     /**
      * The player is built through reflection from the registered "webview_playback" class and then
@@ -320,9 +325,9 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
             Constructor<?> chooseYourDestiny = ComponentRegistry.get("webview_playback").getConstructor(Context.class);
             this.player = (Player) chooseYourDestiny.newInstance(context.getApplicationContext());
             player = new PlayerWrapper(player,
-                    ((AnalyticsComponent) ComponentLocator.from(context.getApplicationContext())).getAnalytics());
-            playerEventHandler = new PlaybackStateListener(((AnalyticsComponent) ComponentLocator.from(
-                    context.getApplicationContext())).getAnalytics(), this);
+                    ((AppComponent) ComponentLocator.from(context.getApplicationContext())).getAnalyticsTracker());
+            playerEventHandler = new PlaybackStateListener(((AppComponent) ComponentLocator.from(
+                    context.getApplicationContext())).getAnalyticsTracker(), this);
             player.setListener(playerEventHandler);
             // The player is stopped before the receivers are registered, so the manager starts in
             // a known idle state.
@@ -337,7 +342,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
 
     private void unsubscribeSong() {
         if (songSubscription != null) {
-            songSubscription.u_();
+            songSubscription.unsubscribe();
             songSubscription = null;
         }
     }
@@ -346,14 +351,14 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
      * Only one song lookup is active at a time; any earlier one is cancelled before the new one
      * subscribes. A null request is ignored, and the existing lookup is then kept.
      */
-    private void subscribeSong(final Observable2<Song> req) {
+    private void subscribeSong(final Observable<Song> req) {
         if (req == null) {
             return;
         }
 
         unsubscribeSong();
 
-        songSubscription = req.subscribeOn(RxScheduler.mainThread())
+        songSubscription = req.subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this.songObserver, this.errorObserver);
     }
 
@@ -384,7 +389,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
             // when the request is then dropped.
             logPlaySource(extras);
 
-            if (!AppContext.analyticsEnabled) {
+            if (!StreamApplication.analyticsEnabled) {
                 return;
             }
 
@@ -427,9 +432,9 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
             // extras is used without a null check inside the callback. The history entry is
             // written only when the uri has a genres_list_id, and the song id is used as the title
             // when playlist_title is empty.
-            Observable2<Song> emc1 = queue.loadMedia(mediaId, extras)
-                    .observeOn(RxScheduler.mainThread()).subscribeOn(Schedulers.io())
-                    .doOnNext(new ErrorAction<Song>() {
+            Observable<Song> emc1 = queue.loadMedia(mediaId, extras)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .doOnNext(new Action1<Song>() {
                         public void call(Song song1) {
                             if (song1 != null) {
                                 String label = uri.getQueryParameter("genres_list_id");
@@ -446,7 +451,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
                                     playlist.setChannelId(playlistTitle);
                                     playlist.setName(label);
                                     playlist.setUrl("history_playlist");
-                                    playHistory.insert(playlist);
+                                    playHistory.insertOnlinePlayList(playlist);
                                 }
                             }
                         }
@@ -498,8 +503,8 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
             if (!ensureNetworkAvailable()) {
                 return;
             }
-            if (AppContext.analyticsEnabled) {
-                Observable2<Song> emc1 = queue.getSongAtOffset(offset);
+            if (StreamApplication.analyticsEnabled) {
+                Observable<Song> emc1 = queue.getSongAtOffset(offset);
                 subscribeSong(emc1);
             }
         }
@@ -511,7 +516,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
             if (!ensureNetworkAvailable()) {
                 return;
             }
-            player.setPosition(pos);
+            player.setVolume(pos);
         }
 
         @Override
@@ -632,7 +637,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
                         Map<String, String> properties = new EventParams("PlaybackSource_v2");
                         properties.put("playback_source", getPlaySource());
                         AnalyticsManager.getInstance().track(properties);
-                        if(AppUtils.isCheckDue(AppContext.getAppContext())) {
+                        if(AppUtils.isCheckDue(StreamApplication.getAppContext())) {
                             NewUserPlaySourceLogger.logPlaySource(getPlaySource());
                         }
                     }

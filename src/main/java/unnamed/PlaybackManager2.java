@@ -12,10 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import model.Song;
 
 import rx.Observable;
-import unnamed.Subscriber;
+import rx.Subscriber;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -28,7 +27,7 @@ public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
     SongSource2 songSource;
     private MediaPlayerWrapper player;
     private PlaybackListener listener;
-    private List<MediaItem> playlist = new ArrayList<>();
+    private List<MediaSong> playlist = new ArrayList<>();
     private int position;
     private Context context;
     private boolean loaded = false;
@@ -50,11 +49,11 @@ public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
         player.setCallback(this);
         // songSource is set by member injection here. While it stays null, restoreState loads
         // nothing.
-        WebAppComponent component = (WebAppComponent) ComponentLocator.get(context.getApplicationContext(), "WEB_APP_COMPONENT");
+        AppComponent component = (AppComponent) ComponentLocator.get(context.getApplicationContext(), "WEB_APP_COMPONENT");
         component.inject(this);
     }
 
-    public void setPlaylist(List<MediaItem> songs) {
+    public void setPlaylist(List<MediaSong> songs) {
         // The caller's list is kept by reference and becomes the live playlist.
         this.playlist = songs;
         position = 0;
@@ -63,7 +62,7 @@ public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
         playCurrent();
     }
 
-    public void setPlaylistAndSong(List<MediaItem> songs, MediaItem song) {
+    public void setPlaylistAndSong(List<MediaSong> songs, MediaSong song) {
         this.playlist = songs;
         persistSongs(playlist);
         // If no item has the same url, position keeps its old value, even if that value is past
@@ -82,23 +81,23 @@ public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
      * Converts the items and stores them locally. The emitted value is ignored; only the save
      * matters.
      */
-    private void persistSongs(final List<MediaItem> songs) {
-        Observable.create(new rx.Observable.OnSubscribe<List<MediaItem>>() {
+    private void persistSongs(final List<MediaSong> songs) {
+        Observable.create(new rx.Observable.OnSubscribe<List<MediaSong>>() {
             @Override
-            public void call(Subscriber<? super List<MediaItem>> subscriber) {
+            public void call(Subscriber<? super List<MediaSong>> subscriber) {
                 subscriber.onNext(songs);
             }
         })
-                .map(new rx.functions.Func1<List<MediaItem>, List<Song>>() {
+                .map(new rx.functions.Func1<List<MediaSong>, List<MediaSong>>() {
                     @Override
-                    public List<Song> call(List<MediaItem> songs) {
+                    public List<MediaSong> call(List<MediaSong> songs) {
                         return SongConverter2.convert(songs);
                     }
                 })
-                .map(new rx.functions.Func1<List<Song>, Object>() {
+                .map(new rx.functions.Func1<List<MediaSong>, Object>() {
                     @Override
-                    public Object call(List<Song> songs) {
-                        LocalSongStore.from(context).save(songs, songs);
+                    public Object call(List<MediaSong> songs) {
+                        LocalSongStore.from(context).save(songs);
                         return true;
                     }
                 })
@@ -109,7 +108,7 @@ public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
         });
     }
 
-    public void selectSong(MediaItem song) {
+    public void selectSong(MediaSong song) {
         if (player != null) {
             for (int i = 0; i < playlist.size(); i++) {
                 if (playlist.get(i).getUrl().equals(song.getUrl())) {
@@ -126,7 +125,7 @@ public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
             // The track index is stored before loading so restoreState can select the same track
             // after a restart.
             Preferences.putInt("POSITION_IN_TRACK", position);
-            MediaItem song = getCurrentSong();
+            MediaSong song = getCurrentSong();
             if (song != null) {
                 String url = song.getUrl();
                 // With an empty url nothing new is loaded, and the check below sees the prepared
@@ -172,7 +171,7 @@ public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
     }
 
     @Override
-    public MediaItem getItem() {
+    public MediaSong getItem() {
 
 
         int newPosition = this.position;
@@ -248,7 +247,7 @@ public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
      * An out-of-range index yields a new empty MediaSong rather than null, so a null check cannot
      * detect "nothing selected".
      */
-    public MediaItem getCurrentSong() {
+    public MediaSong getCurrentSong() {
         if (position >= 0 && position < playlist.size())
             return playlist.get(position);
         return new MediaSong();
@@ -351,10 +350,10 @@ public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
                     .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
-                            restore((List<MediaItem>) o);
+                            restore((List<MediaSong>) o);
                         }
 
-                        public void restore(List<MediaItem> songs) {
+                        public void restore(List<MediaSong> songs) {
                             playlist = songs;
                             // "POSITION" is the seek offset in ms saved by the wrapper on pause
                             // and stop. "POSITION_IN_TRACK" is the track index saved by
@@ -387,7 +386,7 @@ public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
 
 
     public interface PlaybackListener {
-        void onSongChanged(MediaItem item);
+        void onSongChanged(MediaSong item);
 
         void onPlaybackState(PlaybackStateCompat stateCompat);
 

@@ -1,11 +1,14 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Sets the playHistory field of PlaybackManager from the provider. The instance must not be null.
  */
-public final class PlaybackManagerMembersInjector implements eft<PlaybackManager> {
+public final class PlaybackManagerMembersInjector implements MembersInjector<PlaybackManager> {
   private static final boolean $assertionsDisabled;
-  private final efy<LocalDao> playbackRepoProvider;
+  private final Provider<LocalDao> playbackRepoProvider;
 
   static {
     // Assertions are switched off here permanently, so the null checks on the providers never run.
@@ -13,7 +16,7 @@ public final class PlaybackManagerMembersInjector implements eft<PlaybackManager
   }
 
 
-  public PlaybackManagerMembersInjector(final efy<LocalDao> playbackRepoProvider) {
+  public PlaybackManagerMembersInjector(final Provider<LocalDao> playbackRepoProvider) {
     super();
     if (!$assertionsDisabled && playbackRepoProvider == null) {
       throw new AssertionError();
@@ -22,19 +25,19 @@ public final class PlaybackManagerMembersInjector implements eft<PlaybackManager
   }
 
 
-  public static eft<PlaybackManager> create(final efy<LocalDao> playbackRepoProvider) {
+  public static MembersInjector<PlaybackManager> create(final Provider<LocalDao> playbackRepoProvider) {
     return new PlaybackManagerMembersInjector(playbackRepoProvider);
   }
 
 
   @Override
-  public void a(final PlaybackManager instance) {
+  public void injectMembers(final PlaybackManager instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     else {
       // A fresh value is fetched from the provider on each injection.
-      instance.playHistory = this.playbackRepoProvider.b();
+      instance.playHistory = this.playbackRepoProvider.get();
     }
   }
 }

@@ -20,6 +20,9 @@ import com.alpha.stream.data.item.LocalLikedSong;
 import com.alpha.stream.data.item.LocalSong;
 
 import org.json.JSONObject;
+import rx.subjects.BehaviorSubject;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Connects to the playback service through a MediaBrowser and forwards controller state, metadata
@@ -39,7 +42,7 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V> 
   public PlaybackPresenter(Context context, V view) {
     super(view);
     this.context = context;
-    serviceComponent = PlaybackServiceHelper.getPlaybackComponent(context.getApplicationContext());
+    serviceComponent = PlaybackCommands.getPlaybackComponent(context.getApplicationContext());
   }
   
   public void setServiceComponent(ComponentName serviceComponent) {
@@ -67,9 +70,9 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V> 
    * Repeated calls before connection share one browser and one subject; callers subscribe to the
    * subject until onConnected emits.
    */
-  public Observable2<MediaBrowserCompat> connectBrowser() {
+  public Observable<MediaBrowserCompat> connectBrowser() {
     if (connected) {
-      return Observable2.just(mediaBrowser);
+      return Observable.just(mediaBrowser);
     }
     if (mediaBrowser == null) {
       mediaBrowser = new MediaBrowserCompat(context, serviceComponent, connectionCallback, null);
@@ -78,7 +81,7 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V> 
     return connectSubject.asObservable();
   }
   
-  public Observable2<String> playSong(LocalSong song) {
+  public Observable<String> playSong(LocalSong song) {
     // Only history and liked songs start playback; any other LocalSong just yields its own id
     // without playing.
     return connectBrowser().map(new Func1<MediaBrowserCompat, String>() {
@@ -332,8 +335,8 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V> 
     // Bounds are x, y, width and height or padding, sent to the service as window_location.
     if (anchor == null) {
       // no anchor: fall back to the last saved window position
-      bounds[0] = Preferences.getFloat("LAST_WINDOW_X", DisplayUtils.dpToPx(StreamApplication.getAppContext(), 300.0F));
-      bounds[1] = Preferences.getFloat("LAST_WINDOW_Y", DisplayUtils.dpToPx(StreamApplication.getAppContext(), 60.0F));
+      bounds[0] = Preferences.getInt("LAST_WINDOW_X", DensityUtils.dpToPx(StreamApplication.getAppContext(), 300.0F));
+      bounds[1] = Preferences.getInt("LAST_WINDOW_Y", DensityUtils.dpToPx(StreamApplication.getAppContext(), 60.0F));
       bounds[2] = FloatWindowSizes.getFloatWindowSize(StreamApplication.getAppContext());
       bounds[3] = FloatWindowSizes.getFloatWindowPadding(StreamApplication.getAppContext());
     } else {
@@ -353,7 +356,7 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V> 
     Intent intent = new Intent();
     intent.putExtra("window_location", bounds);
     intent.setAction("Window");
-    PlaybackServiceHelper.sendIntent(context, intent);
+    PlaybackCommands.sendIntent(context, intent);
     return true;
   }
   

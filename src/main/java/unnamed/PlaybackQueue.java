@@ -10,6 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds a song list that is filled page by page from the repository, plus the selected index, and
@@ -60,12 +64,12 @@ class PlaybackQueue {
      * While an initial media id is set, the song is located by scanning loaded pages for it.
      * Otherwise the song at the current index is used.
      */
-    public Observable2<Song> resolveCurrentSong() {
+    public Observable<Song> resolveCurrentSong() {
         if (TextUtils.isEmpty(initialMediaId)) {
             return ensureSongLoaded(currentIndex);
         } else {
             // The initial media id is only used for the first lookup
-            return searchForSong(initialMediaId).doOnNext(new ErrorAction<Song>() {
+            return searchForSong(initialMediaId).doOnNext(new Action1<Song>() {
                 @Override
                 public void call(Song song) {
                     initialMediaId = null;
@@ -74,7 +78,7 @@ class PlaybackQueue {
         }
     }
 
-    public Observable2<Song> getSongAt(int index) {
+    public Observable<Song> getSongAt(int index) {
         return ensureSongLoaded(index);
     }
 
@@ -133,12 +137,12 @@ class PlaybackQueue {
         return index;
     }
 
-    private Observable2<Song> searchForSong(String mediaId) {
+    private Observable<Song> searchForSong(String mediaId) {
         final String id;
         try {
             id = MediaUris.parseVideoId(mediaId);
         } catch (Exception e) {
-            return Observable2.error(new Exception("Invalid initial mediaId: " + mediaId));
+            return Observable.error(new Exception("Invalid initial mediaId: " + mediaId));
         }
         // Counting starts at the current song count, so the index lines up with where newly loaded
         // items will sit in songs. Example: with 40 songs loaded, a match on the third new item
@@ -146,10 +150,10 @@ class PlaybackQueue {
         final AtomicInteger counter = new AtomicInteger(getSongCount());
         // 256 is the target index handed to the page loader, so paging may go that far looking for
         // the id.
-        return loadPage(256).flatMap(new Func1<Page<Song>, Observable2<Song>>() {
+        return loadPage(256).flatMap(new Func1<Page<Song>, Observable<Song>>() {
             @Override
-            public Observable2<Song> call(Page<Song> page) {
-                return Observable2.from(page.getItems());
+            public Observable<Song> call(Page<Song> page) {
+                return Observable.from(page.getItems());
             }
         }).filter(new Func1<Song, Boolean>() {
             @Override
@@ -168,11 +172,11 @@ class PlaybackQueue {
      * Answers at once when the index is already loaded. Otherwise it loads enough more items to
      * reach it. Example: with 20 songs and index 25, it asks for 6 more.
      */
-    public Observable2<Song> ensureSongLoaded(final int index) {
+    public Observable<Song> ensureSongLoaded(final int index) {
         int size = songs == null ? 0 : songs.size();
         if (size > index) {
             assert songs != null;
-            return Observable2.just(songs.get(selectIndex(index)));
+            return Observable.just(songs.get(selectIndex(index)));
         } else {
             return loadPage(index + 1 - size).first().map(new Func1<Page<Song>, Song>() {
                 @Override
@@ -194,7 +198,7 @@ class PlaybackQueue {
      * The source key is parsed again on every pass of the loop. An empty id or the
      * "media_id_play_all" id selects the first song.
      */
-    public Observable2<Song> loadGenresSong(final int index) {
+    public Observable<Song> loadGenresSong(final int index) {
         return loadPage(index + 1).first().map(new Func1<Page<Song>, Song>() {
             @Override
             public Song call(Page<Song> page) {
@@ -222,7 +226,7 @@ class PlaybackQueue {
         });
     }
 
-    public Observable2<Song> loadFirstSong() {
+    public Observable<Song> loadFirstSong() {
         return loadPage(0).first().map(new Func1<Page<Song>, Song>() {
             @Override
             public Song call(Page<Song> page) {
@@ -236,7 +240,7 @@ class PlaybackQueue {
         });
     }
 
-    public Observable2<Song> loadLocalSong() {
+    public Observable<Song> loadLocalSong() {
         return loadPage(0).first().map(new Func1<Page<Song>, Song>() {
             @Override
             public Song call(Page<Song> page) {
@@ -268,12 +272,12 @@ class PlaybackQueue {
      * Loads only the shortfall between the current index plus tillIndex and the loaded count. It
      * emits 0 when the list is empty, there is no next page token, or nothing is missing.
      */
-    public Observable2<Integer> loadRemainingCount(int tillIndex) {
+    public Observable<Integer> loadRemainingCount(int tillIndex) {
         if (songs == null || songs.size() <= 0) {
         } else {
-            if (TextUtils.isEmpty(pageToken)) return Observable2.just(0);
+            if (TextUtils.isEmpty(pageToken)) return Observable.just(0);
             final int count = currentIndex + tillIndex - songs.size();
-            if (count <= 0) return Observable2.just(0);
+            if (count <= 0) return Observable.just(0);
             return loadPage(count).map(new Func1<Page<Song>, Integer>() {
                 @Override
                 public Integer call(Page<Song> page) {
@@ -281,7 +285,7 @@ class PlaybackQueue {
                 }
             });
         }
-        return Observable2.just(0);
+        return Observable.just(0);
     }
 
     /**
@@ -289,8 +293,8 @@ class PlaybackQueue {
      * is cleared only by loadObserver, so a failed load leaves it set. The currentIndex parameter
      * is not used.
      */
-    public Observable2<Integer> insertSongsAfter(String query, final int currentIndex, final int insertPosition) {
-        if (loading) return Observable2.empty();
+    public Observable<Integer> insertSongsAfter(String query, final int currentIndex, final int insertPosition) {
+        if (loading) return Observable.empty();
         this.insertPosition = insertPosition;
         loading = true;
         if (TextUtils.isEmpty(query)) {
@@ -315,17 +319,17 @@ class PlaybackQueue {
      * rather than appended. The page token is always null here, so the query starts from its first
      * page.
      */
-    private Observable2<Page<Song>> loadPageFor(final String query, int tillIndex) {
+    private Observable<Page<Song>> loadPageFor(final String query, int tillIndex) {
         return PageLoader.loadPages(new PageLoader.PageFetcher<Song>() {
             @Override
-            public Observable2<? extends Page<Song>> fetchPage(String pageToken, int pageSize) {
+            public Observable<? extends Page<Song>> fetchPage(String pageToken, int pageSize) {
                 return repository.resolve(query, null, pageSize);
             }
         }, null, 20, tillIndex)
                 .subscribeOn(ExecutorHolder.getExecutor())
-                .observeOn(RxScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(loadObserver)
-                .doOnError(new ErrorAction<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -340,7 +344,7 @@ class PlaybackQueue {
      * Runs on the main thread for every page. The first page creates the list. Insert mode splices
      * without touching pageToken. Otherwise items are appended and the token advances.
      */
-    private final ErrorAction<Page<Song>> loadObserver = new ErrorAction<Page<Song>>() {
+    private final Action1<Page<Song>> loadObserver = new Action1<Page<Song>>() {
         @Override
         public void call(Page<Song> page) {
             if (songs == null) {
@@ -373,17 +377,17 @@ class PlaybackQueue {
     /**
      * Continues from the stored page token, fetching pages of 20 up to tillIndex.
      */
-    private Observable2<Page<Song>> loadPage(int tillIndex) {
+    private Observable<Page<Song>> loadPage(int tillIndex) {
         return PageLoader.loadPages(new PageLoader.PageFetcher<Song>() {
             @Override
-            public Observable2<? extends Page<Song>> fetchPage(String pageToken, int pageSize) {
+            public Observable<? extends Page<Song>> fetchPage(String pageToken, int pageSize) {
                 return repository.resolve(sourceKey, pageToken, pageSize);
             }
         }, pageToken, 20, tillIndex)
                 .subscribeOn(ExecutorHolder.getExecutor())
-                .observeOn(RxScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(loadObserver)
-                .doOnError(new ErrorAction<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -430,7 +434,7 @@ class PlaybackQueue {
      * Uses the video id from a search_video source key. An empty id, which includes any other
      * scheme, selects the first song.
      */
-    public Observable2<Song> loadSearchSong(final int index) {
+    public Observable<Song> loadSearchSong(final int index) {
         return loadPage(index + 1).first().map(new Func1<Page<Song>, Song>() {
             @Override
             public Song call(Page<Song> page) {

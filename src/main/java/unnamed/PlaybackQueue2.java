@@ -7,12 +7,15 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.Song;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Delegates loading of the next and previous song to the current PlaybackQueue.
@@ -50,9 +53,9 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
         return song;
     }
 
-    public Observable2<Song> getCurrentSong() {
+    public rx.Observable<Song> getCurrentSong() {
         if (currentPlaylist == null) {
-            return Observable2.just(null);
+            return rx.Observable.just(null);
         } else {
             return currentPlaylist.resolveCurrentSong();
         }
@@ -64,7 +67,7 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
      * new queue. Otherwise the old queue is replaced before the scheme is looked at, so even a
      * load that later fails leaves a new empty queue behind.
      */
-    public Observable2<Song> loadMedia(String mediaId, Bundle extras) {
+    public rx.Observable<Song> loadMedia(String mediaId, Bundle extras) {
         if (currentPlaylist != null && TextUtils.equals(mediaId, currentPlaylist.getSourceKey())) {
             Log.d("stream", "mediaId not changed, play current song: " + currentPlaylist.getCurrentIndex());
             return currentPlaylist.ensureSongLoaded(currentPlaylist.getCurrentIndex());
@@ -76,12 +79,12 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
             localListId = null;
             Log.d("stream","appStart to query meta for mediaId: " + mediaId);
             final PlaybackQueue playlist = currentPlaylist;
-            return playbackSettings.loadSong(mediaId).flatMap(new ena<Song, Observable2<Song>>() {
+            return playbackSettings.loadSong(mediaId).flatMap(new Func1<Song, rx.Observable<Song>>() {
                 @Override
-                public Observable2<Song> a(Song meta) {
+                public rx.Observable<Song> call(Song meta) {
                     // A null meta is reported, but the next line still dereferences it and throws.
                     if(meta ==null){
-                        PlaybackErrorReporter.reportError(AppContext.getAppContext(), 1007);
+                        PlaybackErrorReporter.reportError(StreamApplication.getAppContext(), 1007);
                     }
                     Log.d("stream", "meta for mediaId: " + meta.getId());
                     playlist.setSourceId(meta.getId());
@@ -116,7 +119,7 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
      * Returns null when there is no queue. Callers treat null as "nothing to play", and
      * subscribeSong ignores it.
      */
-    public Observable2<Song> getSongAtOffset(int offset) {
+    public rx.Observable<Song> getSongAtOffset(int offset) {
         if (currentPlaylist == null){
             return null;
         }
@@ -163,7 +166,7 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
         if (currentIndex > currentPlaylist.getSongCount() - 1 || currentIndex < 0){
             currentIndex = 0;
         }
-        Observable2<Song> songObservable = currentPlaylist.getSongAt(currentIndex);
+        rx.Observable<Song> songObservable = currentPlaylist.getSongAt(currentIndex);
         return songObservable;
     }
 
@@ -181,17 +184,17 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
             ref.onSongReady(index, song);
         }
         if (currentPlaylist != null && index != -1) {
-            currentPlaylist.loadRemainingCount(5).subscribe(new ErrorAction<Integer>() {
+            currentPlaylist.loadRemainingCount(5).subscribe(new Action1<Integer>() {
                 @Override
                 public void call(Integer size) {
                     Log.d("stream", "size : " + size);
                 }
-            }, new ErrorAction<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
                     Log.d("stream", "call: " + throwable.getMessage());
                     throwable.printStackTrace();
-                    Toast.makeText(AppContext.getAppContext(), AppContext.getAppContext().getResources().getString(R.string.exception_100_toast), Toast.LENGTH_LONG).show();
+                    Toast.makeText(StreamApplication.getAppContext(), StreamApplication.getAppContext().getResources().getString(R.string.exception_100_toast), Toast.LENGTH_LONG).show();
                     reportCrash(throwable.getMessage());
                 }
             });
@@ -202,34 +205,34 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
      * Throws NullPointerException when there is no current queue.
      */
     public void refreshPlaylist() {
-        currentPlaylist.insertSongsAfter(null, 2, -1).subscribe(new ErrorAction<Integer>() {
+        currentPlaylist.insertSongsAfter(null, 2, -1).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer size) {
                 Log.d("stream", "size : " + size);
             }
-        }, new ErrorAction<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 Log.d("stream", "call: " + throwable.getMessage());
                 throwable.printStackTrace();
-                Toast.makeText(AppContext.getAppContext(), AppContext.getAppContext().getResources().getString(R.string.exception_100_toast), Toast.LENGTH_LONG).show();
+                Toast.makeText(StreamApplication.getAppContext(), StreamApplication.getAppContext().getResources().getString(R.string.exception_100_toast), Toast.LENGTH_LONG).show();
                 reportCrash(throwable.getMessage());
             }
         });
     }
 
     public void refreshPlaylistAt(String insertMediaId, int index) {
-        currentPlaylist.insertSongsAfter(insertMediaId, 2, index).subscribe(new ErrorAction<Integer>() {
+        currentPlaylist.insertSongsAfter(insertMediaId, 2, index).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer size) {
                 Log.d("stream", "size : " + size);
             }
-        }, new ErrorAction<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 Log.d("stream", "call: " + throwable.getMessage());
                 throwable.printStackTrace();
-                Toast.makeText(AppContext.getAppContext(), AppContext.getAppContext().getResources().getString(R.string.exception_100_toast), Toast.LENGTH_LONG).show();
+                Toast.makeText(StreamApplication.getAppContext(), StreamApplication.getAppContext().getResources().getString(R.string.exception_100_toast), Toast.LENGTH_LONG).show();
                 reportCrash(throwable.getMessage());
             }
         });
@@ -240,7 +243,7 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
      * the main thread.
      */
     private void reportCrash(final String message) {
-        Observable2.just(message).subscribeOn(ExecutorHolder.getExecutor()).subscribe(new ErrorAction<String>() {
+        rx.Observable.just(message).subscribeOn(ExecutorHolder.getExecutor()).subscribe(new Action1<String>() {
             @Override
             public void call(String url) {
                 Map<String, String> properties = new EventParams("Crashlytics");
@@ -253,7 +256,7 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
                 }
                 AnalyticsManager.getInstance().track(properties);
             }
-        }, new ErrorAction<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
@@ -314,7 +317,7 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
         }
 
         if (TextUtils.isEmpty(album)) {
-            PlaybackErrorReporter.reportError(AppContext.getAppContext(), 1009);
+            PlaybackErrorReporter.reportError(StreamApplication.getAppContext(), 1009);
             return null;
         }
 
@@ -326,7 +329,7 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
         }
 
         if (song == null) {
-            PlaybackErrorReporter.reportError(AppContext.getAppContext(), 1008);
+            PlaybackErrorReporter.reportError(StreamApplication.getAppContext(), 1008);
         }
         return song;
     }

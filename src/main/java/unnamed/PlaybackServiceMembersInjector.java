@@ -1,14 +1,16 @@
 package unnamed;
 
 import com.alpha.stream.playback.PlaybackService;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills in the queue and the song source of PlaybackService from their providers, in that order.
  */
-public final class PlaybackServiceMembersInjector implements eft<PlaybackService> {
+public final class PlaybackServiceMembersInjector implements MembersInjector<PlaybackService> {
   private static final boolean $assertionsDisabled;
-  private final efy<SongSource> dataProvider;
-  private final efy<PlaybackQueue2> queueProvider;
+  private final Provider<SongSource> dataProvider;
+  private final Provider<PlaybackQueue2> queueProvider;
 
   static {
     // Always true, so the AssertionError checks below never fire and null providers are accepted.
@@ -16,7 +18,7 @@ public final class PlaybackServiceMembersInjector implements eft<PlaybackService
   }
 
 
-  public PlaybackServiceMembersInjector(final efy<PlaybackQueue2> queueProvider, final efy<SongSource> dataProvider) {
+  public PlaybackServiceMembersInjector(final Provider<PlaybackQueue2> queueProvider, final Provider<SongSource> dataProvider) {
     super();
     if (!$assertionsDisabled && queueProvider == null) {
       throw new AssertionError();
@@ -29,7 +31,7 @@ public final class PlaybackServiceMembersInjector implements eft<PlaybackService
   }
 
 
-  public static eft<PlaybackService> create(final efy<PlaybackQueue2> queueProvider, final efy<SongSource> dataProvider) {
+  public static MembersInjector<PlaybackService> create(final Provider<PlaybackQueue2> queueProvider, final Provider<SongSource> dataProvider) {
     return new PlaybackServiceMembersInjector(queueProvider, dataProvider);
   }
 
@@ -39,13 +41,13 @@ public final class PlaybackServiceMembersInjector implements eft<PlaybackService
    * providers.
    */
   @Override
-  public void a(final PlaybackService instance) {
+  public void injectMembers(final PlaybackService instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     else {
-      instance.playQueue = this.queueProvider.b();
-      instance.playbackHistory = this.dataProvider.b();
+      instance.playQueue = this.queueProvider.get();
+      instance.playbackHistory = this.dataProvider.get();
     }
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.analytics.Tracker;
+
 /**
  * Wraps a PlayerListener, forwarding events and adding play-source and error reporting.
  */
@@ -11,10 +13,10 @@ public class PlaybackStateListener implements Player.PlayerListener {
     private boolean started;
     private long startTime;
 
-    private AnalyticsTracker analytics;
+    private Tracker analytics;
     private Player.PlayerListener listener;
 
-    public PlaybackStateListener(AnalyticsTracker analytics, Player.PlayerListener listener) {
+    public PlaybackStateListener(Tracker analytics, Player.PlayerListener listener) {
         this.analytics = analytics;
         this.listener = listener;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.media.datasource.MediaSong;
+
 /**
  * Callbacks a playback controller uses to query a player item and to report index changes and
  * completion.
@@ -8,7 +10,7 @@ public interface PlayerCallbacks {
     interface PlayerCallback {
         boolean isReady();
 
-        PlayerItem getItem();
+        MediaSong getItem();
 
         void onIndexChanged(int index);
 

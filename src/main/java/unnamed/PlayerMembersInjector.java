@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.analytics.Tracker;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Fills the analytics field of StreamApplication from the provider after the application object
  * exists.
@@ -10,14 +14,14 @@ public final class PlayerMembersInjector implements MembersInjector<StreamApplic
     ASSERTIONS_OFF = true;
   }
   
-  private final Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<Tracker> analyticsProvider;
 
-  public PlayerMembersInjector(Provider<AnalyticsTracker> analyticsProvider) {
+  public PlayerMembersInjector(Provider<Tracker> analyticsProvider) {
     assert ASSERTIONS_OFF || analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static MembersInjector<StreamApplication> create(Provider<AnalyticsTracker> analyticsProvider) {  
+  public static MembersInjector<StreamApplication> create(Provider<Tracker> analyticsProvider) {  
     return new PlayerMembersInjector(analyticsProvider);
   }
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.HitBuilders;
+
 import com.alpha.stream.data.I.Song;
 
 /**
@@ -9,7 +12,7 @@ import com.alpha.stream.data.I.Song;
  */
 public class PlayerWrapper implements Player {
     private final Player player;
-    private final AnalyticsTracker analytics;
+    private final Tracker analytics;
     /**
      * These fields are static, so the window and the limits are shared by all instances. Each new
      * instance reloads the limits.
@@ -18,7 +21,7 @@ public class PlayerWrapper implements Player {
     private static int minutesLimit = 60;
     private static int countLimit = 3;
 
-    public PlayerWrapper(Player player, AnalyticsTracker analytics) {
+    public PlayerWrapper(Player player, Tracker analytics) {
         this.player = player;
         this.analytics = analytics;
         try {
@@ -60,11 +63,11 @@ public class PlayerWrapper implements Player {
         lastStartTime = System.currentTimeMillis();
         Preferences.putInt("play_start_count", count + 1);
 
-        analytics.track(new AnalyticsHits.AnalyticsEventBuilder()
-                .category("playback")
-                .action("start")
-                .label(song.getAlbum())
-                .value(1, 1f)
+        analytics.send(new HitBuilders.EventBuilder()
+                .setCategory("playback")
+                .setAction("start")
+                .setLabel(song.getAlbum())
+                .setCustomMetric(1, 1f)
                 .build());
     }
 

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.ILocalPlaylist;
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.I.Song;
@@ -27,6 +28,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import rx.schedulers.Schedulers;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.Observable;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Handles popup menu actions on list items. Some actions go to the navigator as named intents;
@@ -35,7 +41,7 @@ import rx.schedulers.Schedulers;
  */
 public class PlaylistActionHandler implements ItemEventListener {
 
-    protected ActionListener navigator;
+    protected IntentHandler navigator;
 
     private SongActions playlistRepository;
 
@@ -52,16 +58,16 @@ public class PlaylistActionHandler implements ItemEventListener {
     /**
      * Simple result subscriber
      */
-    protected Action1<ActionResult> resultSubscriber = new Action1<ActionResult>() {
+    protected Action1<ItemData> resultSubscriber = new Action1<ItemData>() {
 
         // Shared success path for all repository actions: every listener is told of the result,
         // then all pending requests are cancelled.
         @Override
-        public void call(ActionResult result) {
+        public void call(ItemData result) {
             handleResult(result);
         }
 
-        public void handleResult(ActionResult result) {
+        public void handleResult(ItemData result) {
             // Requests are cancelled only when listeners were given; with a null list, results are
             // dropped and nothing is cancelled.
             if (listeners != null){
@@ -93,13 +99,13 @@ public class PlaylistActionHandler implements ItemEventListener {
         public void onError(Throwable throwable) {
             // The toast and the tracking event happen on every error, whether or not there are
             // listeners.
-            Toast.makeText(AppContext.getAppContext(), R.string.error_operation_unknown, Toast.LENGTH_SHORT).show();
+            Toast.makeText(StreamApplication.getAppContext(), R.string.error_operation_unknown, Toast.LENGTH_SHORT).show();
             EventParams params = new EventParams("Crashlytics");
             params.put("msg", throwable.getMessage());
             analytics.track(params);
             if (listeners != null) {
                 for (DataSource.Listener listener : listeners) {
-                    listener.onError(new ActionResult(action, false, null), throwable);
+                    listener.onError(new ItemData(action, false, null), throwable);
                 }
 
                 cancelRequests();
@@ -107,7 +113,7 @@ public class PlaylistActionHandler implements ItemEventListener {
         }
     }
 
-    public PlaylistActionHandler(Context appCtx, ActionListener listener, List<DataSource.Listener> l) {
+    public PlaylistActionHandler(Context appCtx, IntentHandler listener, List<DataSource.Listener> l) {
         this.navigator = listener;
         // The application context is used so the repository does not hold on to an activity.
         this.playlistRepository = new SongActionsImpl(appCtx.getApplicationContext());
@@ -119,9 +125,9 @@ public class PlaylistActionHandler implements ItemEventListener {
      * fails on the null fields.
      */
     @Override
-    public void destroy() {
+    public void release() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
 
         compositeSubscription = null;
@@ -141,7 +147,7 @@ public class PlaylistActionHandler implements ItemEventListener {
                 String viewName = extra.containsKey("viewName") ? extra.getString("viewName") : null;
                 if (viewName != null) {
                     try {
-                        CommonPopupMenuLogger.logAction(viewName, ResourceUtil.getStringInEnglish(AppContext.getAppContext(), id));
+                        CommonPopupMenuLogger.logAction(viewName, ResourceUtil.getStringInEnglish(StreamApplication.getAppContext(), id));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -169,65 +175,65 @@ public class PlaylistActionHandler implements ItemEventListener {
      * name is new, it creates that playlist and adds the song to it.
      */
     private void showAddToPlaylistDialog(View view, final Song song) {
-        final LocalDao localDao = new DbPlayListStore((DaoSession) ComponentHolder.getComponent(view.getContext().getApplicationContext(), "DAO_SESSION"));
+        final LocalDao localDao = new DbPlayListStore((DaoSession) ComponentLocator.get(view.getContext().getApplicationContext(), "DAO_SESSION"));
         // The dialog uses the application context themed for dialogs. This is why its window type
         // is set to an overlay type below.
         final Context context = new ContextThemeWrapper(view.getContext().getApplicationContext(), R.style.DialogTheme);
-        compositeSubscription.a(Observable2.fromCallable(new Callable<List<Playlist>>() {
+        compositeSubscription.add(Observable.fromCallable(new Callable<List<PlaylistEntity>>() {
             @Override
-            public List<Playlist> call() throws Exception {
+            public List<PlaylistEntity> call() throws Exception {
                 return queryPlaylists();
             }
 
-            public List<Playlist> queryPlaylists() throws Exception {
+            public List<PlaylistEntity> queryPlaylists() throws Exception {
                 return localDao.loadPlaylists(0, 0, 1L, song.getAlbum());
             }
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<List<Playlist>>() {
+                .subscribe(new Action1<List<PlaylistEntity>>() {
                     @Override
-                    public void call(List<Playlist> playlists) {
+                    public void call(List<PlaylistEntity> playlists) {
                         showPlaylistDialog(playlists);
                     }
 
-                    public void showPlaylistDialog(final List<Playlist> list) {
+                    public void showPlaylistDialog(final List<PlaylistEntity> list) {
                         ViewGroup playlistDialogBody = (ViewGroup) View.inflate(context, R.layout.dialog_add_to_playlist, null);
                         // The name field is taken as the first child of the dialog body, not
                         // looked up by id.
                         final EditText childAt = (EditText) playlistDialogBody.getChildAt(0);
-                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context).a(R.string.title_new_playlist).b(playlistDialogBody).a(R.string.action_add_to_play_list, new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context).setTitle(R.string.title_new_playlist).setView(playlistDialogBody).setPositiveButton(R.string.action_add_to_play_list, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, int which) {
                                 String playlistName = childAt.getText().toString();
                                 // Names are compared exactly and case-sensitively against the
                                 // loaded list. A duplicate shows a toast and nothing is created.
-                                for (Playlist item : list) {
+                                for (PlaylistEntity item : list) {
                                     if (item.getName().equals(playlistName)) {
                                         Toast.makeText(context, R.string.playlist_duplicate, Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                 }
 
-                                Playlist newPlaylist = new Playlist();
+                                PlaylistEntity newPlaylist = new PlaylistEntity();
                                 newPlaylist.setName(playlistName);
 
                                 // Two dependent steps: the song is added only after the create
                                 // call reports an enabled result.
-                                getSubscriptions().a(playlistRepository.addPlaylist(newPlaylist, -1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ActionResult>() {
+                                getSubscriptions().add(playlistRepository.addPlaylist(newPlaylist, -1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ItemData>() {
                                     @Override
-                                    public void call(ActionResult actionResult) {
+                                    public void call(ItemData actionResult) {
                                         handleResult(actionResult);
                                     }
 
-                                    public void handleResult(ActionResult result) {
+                                    public void handleResult(ItemData result) {
                                         if (result != null && result.getEnabled()) {
                                             // The create result's payload is taken to be the new
                                             // playlist id as a long; any other payload type throws
                                             // here.
                                             long playlistId = (long) result.getPayload();
                                             SongEntity songEntity = SongConverter.toSongEntity(song, 2L);
-                                            compositeSubscription.a(playlistRepository.addSongToPlaylist(songEntity, playlistId, System.currentTimeMillis())
+                                            compositeSubscription.add(playlistRepository.addSongToPlaylist(songEntity, playlistId, System.currentTimeMillis())
                                                     .subscribeOn(Schedulers.io())
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(resultSubscriber, new ErrorHandler("action_add_song_to_play_list")));
@@ -235,8 +241,8 @@ public class PlaylistActionHandler implements ItemEventListener {
                                     }
                                 }, new ErrorHandler("action_add_play_list")));
                             }
-                        }).b(R.string.cancel, null);
-                        AlertDialog show = dialogBuilder.b();
+                        }).setNegativeButton(R.string.cancel, null);
+                        AlertDialog show = dialogBuilder.create();
                         // From API 26 on, windows from a non-activity context must use
                         // TYPE_APPLICATION_OVERLAY. Older versions use TYPE_PHONE. Both need the
                         // overlay permission.
@@ -274,7 +280,7 @@ public class PlaylistActionHandler implements ItemEventListener {
      * id does nothing. Ids not listed below are ignored after being logged.
      */
     @Override
-    public <T extends ResultItem> void onItemAction(final View view, Object id, ListItemModel listItemModel, final T item, Bundle extra) {
+    public <T extends ListItem2> void onItemAction(final View view, Object id, ListItemModel listItemModel, final T item, Bundle extra) {
         if (id == null) return;
 
         reportViewEvent(extra, (Integer) id);
@@ -291,7 +297,7 @@ public class PlaylistActionHandler implements ItemEventListener {
             case R.string.popup_menu_remove_song_from_playlist:
                 // This removal is forwarded only when analyticsEnabled is set; otherwise the menu
                 // choice has no effect.
-                if (AppContext.analyticsEnabled) {
+                if (StreamApplication.analyticsEnabled) {
                     navigator.handleIntent(new Intent("action_remove_song_from_playlist"), view, item);
                 }
                 break;
@@ -308,21 +314,21 @@ public class PlaylistActionHandler implements ItemEventListener {
                 break;
             // The like and unlike actions cast item to Song and fail on other item types.
             case R.string.popup_menu_like_song:        // Add the song to like list
-                compositeSubscription.a(playlistRepository.addLikedSong((Song) item)
+                compositeSubscription.add(playlistRepository.addLikedSong((Song) item)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this.resultSubscriber, new ErrorHandler("action_add_like_song"))
                 );
                 break;
             case R.string.popup_menu_remove_like_song:
-                compositeSubscription.a(playlistRepository.removeLikedSong((Song) item)
+                compositeSubscription.add(playlistRepository.removeLikedSong((Song) item)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this.resultSubscriber, new ErrorHandler("action_remove_like_song"))
                 );
                 break;
             case R.string.popup_menu_like_playlist: {
-                LikedPlaylist liked = new LikedPlaylist();
+                PlaylistItem liked = new PlaylistItem();
                 // Only YouTube playlists copy their fields in. For any other item an empty
                 // LikedPlaylist is still sent to the repository.
                 if (item instanceof YoutubePlaylist) {
@@ -334,7 +340,7 @@ public class PlaylistActionHandler implements ItemEventListener {
                     // The current time is used as the id of the liked entry.
                     liked.setId(System.currentTimeMillis());
                 }
-                compositeSubscription.a(playlistRepository.addLikedPlaylist(liked)
+                compositeSubscription.add(playlistRepository.addLikedPlaylist(liked)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this.resultSubscriber, new ErrorHandler("action_add_like_playlist")));
@@ -349,25 +355,25 @@ public class PlaylistActionHandler implements ItemEventListener {
                     } else {
                         Context context = new ContextThemeWrapper(view.getContext(), R.style.DialogTheme);
                         AlertDialog confirmDialog = new AlertDialog.Builder(context)
-                                .a(R.string.title_remove_playlist)
-                                .b(R.string.msg_confirm_remove_playlist)
-                                .b(R.string.no, null)
-                                .a(R.string.yes, new DialogInterface.OnClickListener() {
+                                .setTitle(R.string.title_remove_playlist)
+                                .setMessage(R.string.msg_confirm_remove_playlist)
+                                .setNegativeButton(R.string.no, null)
+                                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Playlist localPlayList = new Playlist();
+                                        PlaylistEntity localPlayList = new PlaylistEntity();
                                         // Local playlists are identified by their create time,
                                         // which is used as the playlist id.
                                         localPlayList.setId(((ILocalPlaylist) item).getCreateTime());
                                         localPlayList.setName(((ILocalPlaylist) item).getTitle());
-                                        getSubscriptions().a(playlistRepository
+                                        getSubscriptions().add(playlistRepository
                                                 .removePlaylist(localPlayList)
                                                 .subscribeOn(Schedulers.io())
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribe(resultSubscriber, new ErrorHandler("action_remove_play_list")));
                                     }
                                 })
-                                .b();
+                                .create();
                         confirmDialog.setCancelable(false);
                         confirmDialog.setCanceledOnTouchOutside(false);
                         if (Build.VERSION.SDK_INT >= 26) {
@@ -408,10 +414,10 @@ public class PlaylistActionHandler implements ItemEventListener {
                         // child of the same layout.
                         final EditText nameInput = (EditText) playlistDialogBody.findViewById(R.id.playlist_name_input);
                         AlertDialog alertDialog = new AlertDialog.Builder(context)
-                                .a(R.string.action_rename_playlist)
-                                .b(playlistDialogBody)
-                                .b(R.string.cancel, null)
-                                .a(R.string.ok, new DialogInterface.OnClickListener() {
+                                .setTitle(R.string.action_rename_playlist)
+                                .setView(playlistDialogBody)
+                                .setNegativeButton(R.string.cancel, null)
+                                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         String playlistName = nameInput.getText().toString();
@@ -421,10 +427,10 @@ public class PlaylistActionHandler implements ItemEventListener {
                                             Toast.makeText(context, R.string.playlist_duplicate, Toast.LENGTH_SHORT).show();
                                         } else {
                                             if (!TextUtils.isEmpty(playlistName)) {
-                                                Playlist updatePlaylist = new Playlist();
+                                                PlaylistEntity updatePlaylist = new PlaylistEntity();
                                                 updatePlaylist.setId(((ILocalPlaylist) item).getCreateTime());
                                                 updatePlaylist.setName(playlistName);
-                                                getSubscriptions().a(playlistRepository.renamePlaylist(updatePlaylist)
+                                                getSubscriptions().add(playlistRepository.renamePlaylist(updatePlaylist)
                                                         .subscribeOn(Schedulers.io())
                                                         .observeOn(AndroidSchedulers.mainThread())
                                                         .subscribe(resultSubscriber, new ErrorHandler("action_rename_play_list")));
@@ -434,7 +440,7 @@ public class PlaylistActionHandler implements ItemEventListener {
                                         }
                                     }
                                 })
-                                .b();
+                                .create();
                         alertDialog.setCancelable(false);
                         alertDialog.setCanceledOnTouchOutside(false);
                         if (Build.VERSION.SDK_INT >= 26) {
@@ -450,23 +456,23 @@ public class PlaylistActionHandler implements ItemEventListener {
             // new playlist, or (only when the list is not empty) to add the song to the chosen
             // one.
             case R.string.choose_playlist:
-                final LocalDao localDao2 = new DbPlayListStore((DaoSession) ComponentHolder.getComponent(view.getContext().getApplicationContext(), "DAO_SESSION"));
+                final LocalDao localDao2 = new DbPlayListStore((DaoSession) ComponentLocator.get(view.getContext().getApplicationContext(), "DAO_SESSION"));
                 final Context context2 = new ContextThemeWrapper(view.getContext().getApplicationContext(), R.style.DialogTheme);
-                compositeSubscription.a(Observable2.fromCallable(new Callable<List<Playlist>>() {
+                compositeSubscription.add(Observable.fromCallable(new Callable<List<PlaylistEntity>>() {
                     @Override
-                    public List<Playlist> call() throws Exception {
+                    public List<PlaylistEntity> call() throws Exception {
                         return queryPlaylists();
                     }
 
-                    public List<Playlist> queryPlaylists() throws Exception {
+                    public List<PlaylistEntity> queryPlaylists() throws Exception {
                         return localDao2.loadPlaylists(0, 0, 1L, ((Song) item).getAlbum());
                     }
                 })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Action1<List<Playlist>>() {
+                        .subscribe(new Action1<List<PlaylistEntity>>() {
                             @Override
-                            public void call(List<Playlist> playlists) {
+                            public void call(List<PlaylistEntity> playlists) {
                                 showChooserDialog(playlists);
                             }
 
@@ -474,7 +480,7 @@ public class PlaylistActionHandler implements ItemEventListener {
                             // saved again on every tap.
                             private int selectedIndex;
 
-                            public void showChooserDialog(final List<Playlist> list) {
+                            public void showChooserDialog(final List<PlaylistEntity> list) {
                                 // With an empty list the dialog offers only cancel and
                                 // new-playlist; done is left out below.
                                 String[] strArr = new String[list.size()];
@@ -486,18 +492,18 @@ public class PlaylistActionHandler implements ItemEventListener {
                                 } else {
                                     // Start from the saved choice, which the dialog shows as checked
                                     selectedIndex = Preferences.getInt("PLAY_LIST_CHOOSE", 0);
-                                    AlertDialog.Builder builder = new AlertDialog.Builder(context2).a(R.string.choose_playlist).a(strArr, selectedIndex, new DialogInterface.OnClickListener() {
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(context2).setTitle(R.string.choose_playlist).setSingleChoiceItems(strArr, selectedIndex, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             selectedIndex = i;
                                             Preferences.putInt("PLAY_LIST_CHOOSE", selectedIndex);
                                         }
-                                    }).b(R.string.cancel, new DialogInterface.OnClickListener() {
+                                    }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             reportEvent(view, R.string.cancel);
                                         }
-                                    }).c(R.string.action_add_to_play_list, new DialogInterface.OnClickListener() {
+                                    }).setNeutralButton(R.string.action_add_to_play_list, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             showAddToPlaylistDialog(view, (Song) item);
@@ -505,7 +511,7 @@ public class PlaylistActionHandler implements ItemEventListener {
                                         }
                                     });
                                     if (list.size() > 0) {
-                                        builder.a(R.string.done, new DialogInterface.OnClickListener() {
+                                        builder.setPositiveButton(R.string.done, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 addSongToChosenPlaylist(list);
@@ -513,7 +519,7 @@ public class PlaylistActionHandler implements ItemEventListener {
                                             }
                                         });
                                     }
-                                    AlertDialog show = builder.b();
+                                    AlertDialog show = builder.create();
                                     show.setCancelable(false);
                                     show.setCanceledOnTouchOutside(false);
                                     if (Build.VERSION.SDK_INT >= 26) {
@@ -525,7 +531,7 @@ public class PlaylistActionHandler implements ItemEventListener {
                                 }
                             }
 
-                            private void addSongToChosenPlaylist(final List<Playlist> list) {
+                            private void addSongToChosenPlaylist(final List<PlaylistEntity> list) {
                                 // A saved index can be larger than the current list, for example
                                 // after playlists were removed. In that case nothing is added.
                                 int i = selectedIndex;
@@ -535,7 +541,7 @@ public class PlaylistActionHandler implements ItemEventListener {
                                         playlistId = 2;
                                     }
                                     SongEntity song = SongConverter.toSongEntity((Song) item, playlistId);
-                                    compositeSubscription.a(playlistRepository.addSongToPlaylist(song, list.get(i).getId(), System.currentTimeMillis())
+                                    compositeSubscription.add(playlistRepository.addSongToPlaylist(song, list.get(i).getId(), System.currentTimeMillis())
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(resultSubscriber, new ErrorHandler("action_add_song_to_play_list")));
@@ -560,9 +566,9 @@ public class PlaylistActionHandler implements ItemEventListener {
                 // The playlist id comes from extra. Without extra, the action does nothing.
                 if (extra != null) {
                     long playListId = extra.getLong("PLAY_LIST_ID");
-                    Playlist playlist = new Playlist();
+                    PlaylistEntity playlist = new PlaylistEntity();
                     playlist.setId(playListId);
-                    compositeSubscription.a(playlistRepository.removeHistoryOfPlaylist((Song) item, playlist)
+                    compositeSubscription.add(playlistRepository.removeHistoryOfPlaylist((Song) item, playlist)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this.resultSubscriber, new ErrorHandler("action_remove_history_song"))
@@ -571,14 +577,14 @@ public class PlaylistActionHandler implements ItemEventListener {
 
                 break;
             case R.string.popup_menu_remove_song_history:
-                compositeSubscription.a(playlistRepository.removeSongFromHistory((Song) item)
+                compositeSubscription.add(playlistRepository.removeSongFromHistory((Song) item)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resultSubscriber, new ErrorHandler("action_remove_history_song"))
                 );
                 break;
             case R.string.popup_menu_remove_liked_playlist:
-                LikedPlaylist liked2 = new LikedPlaylist();
+                PlaylistItem liked2 = new PlaylistItem();
                 if (item instanceof YoutubePlaylist) {
                     YoutubePlaylist playlist = (YoutubePlaylist) item;
                     liked2.setUrl("history_playlist");
@@ -586,7 +592,7 @@ public class PlaylistActionHandler implements ItemEventListener {
                     liked2.setChannelId(playlist.getId());
                     liked2.setDescription(playlist.getThumbnailUrl());
                 }
-                compositeSubscription.a(playlistRepository.removeLikedPlaylist(liked2)
+                compositeSubscription.add(playlistRepository.removeLikedPlaylist(liked2)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resultSubscriber, new ErrorHandler("action_remove_like_playlist")));
@@ -594,7 +600,7 @@ public class PlaylistActionHandler implements ItemEventListener {
             case R.string.popup_menu_remove_cloud_playlist:
                 // Built in the same way as the liked-playlist entry, with the "like_playlist" url,
                 // and then sent to the removal call.
-                LikedPlaylist liked = new LikedPlaylist();
+                PlaylistItem liked = new PlaylistItem();
                 if (item instanceof YoutubePlaylist) {
                     YoutubePlaylist playlist = (YoutubePlaylist) item;
                     liked.setUrl("like_playlist");
@@ -602,7 +608,7 @@ public class PlaylistActionHandler implements ItemEventListener {
                     liked.setChannelId(playlist.getId());
                     liked.setDescription(playlist.getThumbnailUrl());
                 }
-                compositeSubscription.a(playlistRepository.removeLikedPlaylist(liked)
+                compositeSubscription.add(playlistRepository.removeLikedPlaylist(liked)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resultSubscriber, new ErrorHandler("action_remove_like_playlist")));
@@ -618,7 +624,7 @@ public class PlaylistActionHandler implements ItemEventListener {
      */
     protected synchronized void cancelRequests() {
         if (compositeSubscription != null) {
-            compositeSubscription.c();
+            compositeSubscription.clear();
         }
     }
 

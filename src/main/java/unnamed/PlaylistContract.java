@@ -8,14 +8,21 @@ interface PlaylistContract {
   /**
    * Adds nothing beyond the base presenter.
    */
-  interface Presenter extends BaseContract.Presenter {
+  interface Presenter extends ControlContract.ControlView {
 
   }
 
   /**
    * Adds nothing beyond the base view.
    */
-  interface View extends BaseContract.View<Presenter, ListItem2> {
+  interface View extends ControlContract.ControlPresenter {
+
+  }
+
+  /**
+   * The presenter as GenresListFragment holds it and returns it from createPresenter.
+   */
+  interface View2 extends ControlContract.ControlView {
 
   }
 }

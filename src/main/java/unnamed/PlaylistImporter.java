@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.import_playlist.been.Items;
@@ -28,6 +29,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
 import rx.schedulers.Schedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import com.google.gson.Gson;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
 
 /**
  * Imports the signed-in user's playlists through the YouTube Data API v3. onComplete lists the
@@ -44,9 +54,9 @@ public class PlaylistImporter implements ImportCallback {
      * Gets filled across all playlist pages. The liked playlist is then put in at index 0, so it
      * comes first in the list handed to onSongsLoaded.
      */
-    private List<PlaylistItem> songs = new LinkedList<>();
+    private List<PlaylistEntry> songs = new LinkedList<>();
     private YoutubeListApi youtubeApi;
-    private ekk retrofit;
+    private Retrofit retrofit;
     private OkHttpClient httpClient;
     private SongActions playlistService;
     private Context context;
@@ -90,14 +100,14 @@ public class PlaylistImporter implements ImportCallback {
 
         // The base URL ends with a slash, so the relative paths declared in YoutubeListApi resolve
         // under v3/.
-        retrofit = new ekk.a()
-                .a(httpClient)
-                .a("https://youtube-proxy.example/googleapis/youtube/v3/")
-                .a(JsonConverterFactory.create())
-                .a(RxCallAdapterFactory.create())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .client(httpClient)
+                .baseUrl(ServerSetting.url("https://youtube-proxy.example/googleapis/youtube/v3/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
 
-        youtubeApi = retrofit.a(YoutubeListApi.class);
+        youtubeApi = retrofit.create(YoutubeListApi.class);
     }
 
 
@@ -113,7 +123,7 @@ public class PlaylistImporter implements ImportCallback {
         // there is no nextPageToken, and only then fetch the liked playlist.
         youtubeApi.listPlaylists("snippet", 50, true)
                 .subscribeOn(ExecutorHolder.getExecutor())
-                .observeOn(RxScheduler.mainThread()).subscribe(new ErrorAction() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {handlePlaylists((PlaylistBeen)o);
             }
@@ -123,7 +133,7 @@ public class PlaylistImporter implements ImportCallback {
                 for (int i = 0; i < playlistBeen.getItems().size(); i++) {
                     // Assumes every item has a snippet with a default thumbnail. If one is
                     // missing, the handler throws.
-                    songs.add(new PlaylistItem(playlistBeen.getItems().get(i).getSnippet().getTitle(),playlistBeen.getItems().get(i).getId(),playlistBeen.getItems().get(i).getSnippet().getThumbnails().getDefaultThumbnail().getUrl()));
+                    songs.add(new PlaylistEntry(playlistBeen.getItems().get(i).getSnippet().getTitle(),playlistBeen.getItems().get(i).getId(),playlistBeen.getItems().get(i).getSnippet().getThumbnails().getDefaultThumbnail().getUrl()));
                 }
                 if (!TextUtils.isEmpty(playlistBeen.getNextPageToken())) {
                     fetchPlaylistsPage(playlistBeen.getNextPageToken());
@@ -131,7 +141,7 @@ public class PlaylistImporter implements ImportCallback {
                     fetchLikedPlaylist();
                 }
             }
-        }, new ErrorAction() {
+        }, new Action1() {
             @Override
             public void call(Object o) {handleError((Throwable)o);
             }
@@ -148,18 +158,18 @@ public class PlaylistImporter implements ImportCallback {
     private void fetchLikedPlaylist() {
         youtubeApi.listChannels("contentDetails", true)
                 .subscribeOn(ExecutorHolder.getExecutor())
-                .observeOn(RxScheduler.mainThread()).subscribe(new ErrorAction() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 handleLikedPlaylist((PlaylistLikedBeen)o);
             }
 
             public void handleLikedPlaylist(PlaylistLikedBeen playlistLikedBeen) {
-                PlaylistItem likedItem = new PlaylistItem(StreamApplication.getAppContext().getResources().getString(R.string.liked_playlist)
+                PlaylistEntry likedItem = new PlaylistEntry(StreamApplication.getAppContext().getResources().getString(R.string.liked_playlist)
                         , playlistLikedBeen.getItems().get(0).getContentDetails().getRelatedPlaylists().getLikes(), null);
                 songs.add(0, likedItem);
                                 }
-                            }, new ErrorAction() {
+                            }, new Action1() {
                                 @Override
                                 public void call(Object o) {handleError((Throwable)o);
                                 }
@@ -170,7 +180,7 @@ public class PlaylistImporter implements ImportCallback {
                                         listener.onError();
                 }
             }
-        }, new CompletionAction() {
+        }, new Action0() {
             @Override
             public void call() {
                                     // Listeners get the playlist list only after the
@@ -189,14 +199,14 @@ public class PlaylistImporter implements ImportCallback {
     private void fetchPlaylistsPage(String nextPageToken) {
         youtubeApi.listPlaylistsPage("snippet", 50, true, nextPageToken)
                 .subscribeOn(ExecutorHolder.getExecutor())
-                .observeOn(RxScheduler.mainThread()).subscribe(new ErrorAction() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {handlePlaylists((PlaylistBeen)o);
             }
 
             public void handlePlaylists(PlaylistBeen playlistBeen) {
                 for (int i = 0; i < playlistBeen.getItems().size(); i++) {
-                    songs.add(new PlaylistItem(playlistBeen.getItems().get(i).getSnippet().getTitle(),playlistBeen.getItems().get(i).getId(),playlistBeen.getItems().get(i).getSnippet().getThumbnails().getDefaultThumbnail().getUrl()));
+                    songs.add(new PlaylistEntry(playlistBeen.getItems().get(i).getSnippet().getTitle(),playlistBeen.getItems().get(i).getId(),playlistBeen.getItems().get(i).getSnippet().getThumbnails().getDefaultThumbnail().getUrl()));
                 }
                 if (!TextUtils.isEmpty(playlistBeen.getNextPageToken())) {
                     fetchPlaylistsPage(playlistBeen.getNextPageToken());
@@ -204,7 +214,7 @@ public class PlaylistImporter implements ImportCallback {
                     fetchLikedPlaylist();
                 }
             }
-        }, new ErrorAction() {
+        }, new Action1() {
             @Override
             public void call(Object o) {handleError((Throwable)o);
             }
@@ -231,7 +241,7 @@ public class PlaylistImporter implements ImportCallback {
     private void fetchVideoIds(String theId) {
         youtubeApi.listPlaylistItems("snippet", 50, theId)
                 .subscribeOn(ExecutorHolder.getExecutor())
-                .observeOn(RxScheduler.mainThread()).subscribe(new ErrorAction() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {handlePlaylistItems((PlaylistItemBeen)o);
             }
@@ -248,7 +258,7 @@ public class PlaylistImporter implements ImportCallback {
                     fetchSongInfo(videoIds);
                 }
             }
-        }, new ErrorAction() {
+        }, new Action1() {
             @Override
             public void call(Object o) {handleError((Throwable)o);
             }
@@ -266,7 +276,7 @@ public class PlaylistImporter implements ImportCallback {
         // must have set it first.
         youtubeApi.listPlaylistItemsPage("snippet", 50, nextPageToken, playlistId)
                 .subscribeOn(ExecutorHolder.getExecutor())
-                .observeOn(RxScheduler.mainThread()).subscribe(new ErrorAction() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {handlePlaylistItems((PlaylistItemBeen)o);
             }
@@ -281,7 +291,7 @@ public class PlaylistImporter implements ImportCallback {
                     fetchSongInfo(videoIds);
                 }
             }
-        }, new ErrorAction() {
+        }, new Action1() {
             @Override
             public void call(Object o) {handleError((Throwable)o);
             }
@@ -301,9 +311,9 @@ public class PlaylistImporter implements ImportCallback {
     private void fetchSongInfo(List<String> videoIds1) {
         List<SongEntity> newseng = new ArrayList<>();
         // request the video details in batches of 50 comma-separated ids
-        Observable2.from(videoIds1).buffer(50).map(new ena<List<String>, StringBuffer>() {
+        Observable.from(videoIds1).buffer(50).map(new Func1<List<String>, StringBuffer>() {
             @Override
-            public StringBuffer a(List<String> list) {
+            public StringBuffer call(List<String> list) {
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int i = 0; i < list.size(); i++) {
                     stringBuffer.append(list.get(i));
@@ -313,21 +323,21 @@ public class PlaylistImporter implements ImportCallback {
                 }
                 return stringBuffer;
             }
-        }).flatMap(new ena<StringBuffer, Observable2<List<SongEntity>>>() {
+        }).flatMap(new Func1<StringBuffer, Observable<List<SongEntity>>>() {
             @Override
-            public Observable2<List<SongEntity>> a(StringBuffer ids) {
+            public Observable<List<SongEntity>> call(StringBuffer ids) {
                 return youtubeApi.listVideos("snippet,contentDetails,statistics,status", ids.toString())
-                        .subscribeOn(ExecutorHolder.getExecutor()).map(new ena<SongBeen, List<SongEntity>>() {
+                        .subscribeOn(ExecutorHolder.getExecutor()).map(new Func1<SongBeen, List<SongEntity>>() {
                             @Override
-                            public List<SongEntity> a(SongBeen songBeen) {
+                            public List<SongEntity> call(SongBeen songBeen) {
                                 List<SongEntity> newResult = new ArrayList<>();
-                                ebo gson = new ebo();
+                                Gson gson = new Gson();
                                 for (Items item : songBeen.getItems()) {
                                     // Serializes each item to JSON and parses it back as
                                     // SongForNextPlayer, which maps the API's fields onto Song.
-                                    Song song = gson.a(gson.a(item), SongForNextPlayer.class);
+                                    Song song = gson.fromJson(gson.toJson(item), SongForNextPlayer.class);
                                     // Skips deleted entries and entries with no duration.
-                                    if (!song.getTitle().equals("Deleted video") && !TextUtils.isEmpty(song.getDuration())) {
+                                    if (!song.getTitle().equals("Deleted video") && song.getDuration() > 0) {
                                         newResult.add(SongConverter.toSongEntity(song, 2L));
                                     }
                                 }
@@ -335,7 +345,7 @@ public class PlaylistImporter implements ImportCallback {
                             }
                         });
             }
-        }).observeOn(RxScheduler.mainThread()).subscribe(new ErrorAction() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                         handleSongs((List<SongEntity>) o);
@@ -346,7 +356,7 @@ public class PlaylistImporter implements ImportCallback {
                             newseng.add(songEntity);
                                         }
             }
-        }, new ErrorAction() {
+        }, new Action1() {
             @Override
             public void call(Object o) {handleError((Throwable)o);
             }
@@ -356,7 +366,7 @@ public class PlaylistImporter implements ImportCallback {
                 notifyFailure();
                 ImportPlaylistErrorLogger.logError("songinfo:" + throwable.getMessage());
             }
-        }, new CompletionAction() {
+        }, new Action0() {
             @Override
             public void call() {
                 Log.d("ImportPlaylistImpl", "fillVideoInfoList success");
@@ -370,14 +380,14 @@ public class PlaylistImporter implements ImportCallback {
         Log.d("ImportPlaylistImpl", "addSongs2Playlist: songs size = " + songs.size());
         // onImported fires as soon as all songs have been handed out. The separate
         // addSongToPlaylist calls may still be running, and their failures are not reported.
-        Observable2.from(songs).subscribeOn(Schedulers.io()).observeOn(RxScheduler.mainThread()).subscribe(new ErrorAction() {
+        Observable.from(songs).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 handleSong((SongEntity) o);
             }
 
             public void handleSong(SongEntity song) {
-                playlistService.addSongToPlaylist(song, playlistId, System.currentTimeMillis()).subscribeOn(Schedulers.io()).observeOn(RxScheduler.mainThread()).subscribe(new ErrorAction() {
+                playlistService.addSongToPlaylist(song, playlistId, System.currentTimeMillis()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                             @Override
                             public void call(Object o) {handleResult((ItemData)o);
                             }
@@ -386,7 +396,7 @@ public class PlaylistImporter implements ImportCallback {
                             }
                         });
                     }
-                }, new ErrorAction() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {handleError((Throwable)o);
                     }
@@ -396,7 +406,7 @@ public class PlaylistImporter implements ImportCallback {
                         notifyFailure();
                         ImportPlaylistErrorLogger.logError("addsong");
                     }
-        }, new CompletionAction() {
+        }, new Action0() {
             @Override
             public void call() {
                 notifySuccess();
@@ -421,7 +431,7 @@ public class PlaylistImporter implements ImportCallback {
         }
         if (!exist) {
             playlistEntity.setName(this.playlistName);
-            this.playlistService.addPlaylist(playlistEntity, -1L).subscribeOn(Schedulers.io()).observeOn(RxScheduler.mainThread()).subscribe(new ErrorAction() {
+            this.playlistService.addPlaylist(playlistEntity, -1L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     handleResult((ItemData)o);
@@ -434,7 +444,7 @@ public class PlaylistImporter implements ImportCallback {
                         addSongsToPlaylist(songs, ((Long) item.getPayload()).longValue());
                     }
                 }
-            }, new ErrorAction() {
+            }, new Action1() {
                 @Override
                 public void call(Object o) { handleError((Throwable)o);
                 }
@@ -453,7 +463,7 @@ public class PlaylistImporter implements ImportCallback {
     public interface ImportListener {
         void onImported();
 
-        void onSongsLoaded(List<PlaylistItem> list);
+        void onSongsLoaded(List<PlaylistEntry> list);
 
         void onCancelled();
 

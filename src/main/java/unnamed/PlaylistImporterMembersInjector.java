@@ -1,34 +1,37 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Sets PlaylistImporter.playlistRepository from the provider. The assertion check is disabled, so
  * a null provider is only caught when injection runs.
  */
-public final class PlaylistImporterMembersInjector implements eft<PlaylistImporter> {
+public final class PlaylistImporterMembersInjector implements MembersInjector<PlaylistImporter> {
     private static final boolean assertionsDisabled;
-    private final efy<LocalDao> playlistRepositoryProvider;
+    private final Provider<LocalDao> playlistRepositoryProvider;
 
     static {
         assertionsDisabled = true;
     }
 
-    public PlaylistImporterMembersInjector(efy<LocalDao> playlistRepositoryProvider2) {
+    public PlaylistImporterMembersInjector(Provider<LocalDao> playlistRepositoryProvider2) {
         if (!assertionsDisabled && playlistRepositoryProvider2 == null) {
             throw new AssertionError();
         }
         this.playlistRepositoryProvider = playlistRepositoryProvider2;
     }
 
-    public static eft<PlaylistImporter> create(efy<LocalDao> playlistRepositoryProvider2) {
+    public static MembersInjector<PlaylistImporter> create(Provider<LocalDao> playlistRepositoryProvider2) {
         return new PlaylistImporterMembersInjector(playlistRepositoryProvider2);
     }
 
     @Override
-    public void a(PlaylistImporter instance) {
+    public void injectMembers(PlaylistImporter instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Asks the provider for a fresh value on each injection.
-        instance.playlistRepository = this.playlistRepositoryProvider.b();
+        instance.playlistRepository = this.playlistRepositoryProvider.get();
     }
 }

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
 
 import java.util.List;
+import rx.functions.Func1;
+import rx.Observable;
 
 public class PlaylistLikePopup extends PopupListMenu<ListItemModel> {
     private SongActions repository;

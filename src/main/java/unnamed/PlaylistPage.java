@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Request;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public abstract class PlaylistPage {
 
@@ -22,13 +25,13 @@ public abstract class PlaylistPage {
      * by findContinuation.
      */
     public static Request buildPlaylistRequest(String listId, String continuation, int cacheState) {
-        Uri.Builder uri = Uri.parse("https://m.youtube.com/playlist?&pbj=1&lact=4").buildUpon()
+        Uri.Builder uri = Uri.parse(ServerSetting.url("https://m.youtube.com/playlist?&pbj=1&lact=4")).buildUpon()
                 .appendQueryParameter("list", listId);
 
         if (!TextUtils.isEmpty(continuation)) {
-            JsonMap nextContinuationData = JsonParser.fromJson(continuation, JsonMap.class).getMap("nextContinuationData");
-            uri.appendQueryParameter("itct", nextContinuationData.get("clickTrackingParams").asString())
-                    .appendQueryParameter("ctoken", nextContinuationData.get("continuation").asString())
+            JsonObject nextContinuationData = JsonParser.fromJson(continuation, JsonObject.class).getAsJsonObject("nextContinuationData");
+            uri.appendQueryParameter("itct", nextContinuationData.get("clickTrackingParams").getAsString())
+                    .appendQueryParameter("ctoken", nextContinuationData.get("continuation").getAsString())
                     .appendQueryParameter("pbj", "1");
         }
 
@@ -43,38 +46,38 @@ public abstract class PlaylistPage {
     }
 
     public static Page<Song> parsePlaylist(Reader reader, String continuation) {
-        JsonMap jsonObject = JsonParser.fromJson(reader,JsonMap.class);
-        JsonList continuations;
-        JsonList contents;
+        JsonObject jsonObject = JsonParser.fromJson(reader,JsonObject.class);
+        JsonArray continuations;
+        JsonArray contents;
 
         // The first page and later pages differ in JSON shape; a missing level or an empty list
         // along either path throws.
         if (TextUtils.isEmpty(continuation)) {
-            JsonMap videoList = jsonObject
-                    .getMap("response")
-                    .getMap("contents")
-                    .getMap("singleColumnBrowseResultsRenderer")
-                    .getList("tabs")
-                    .get(0).asMap()
-                    .getMap("tabRenderer")
-                    .getMap("content")
-                    .getMap("sectionListRenderer")
-                    .getList("contents")
-                    .get(0).asMap()
-                    .getMap("itemSectionRenderer")
-                    .getList("contents")
-                    .get(0).asMap()
-                    .getMap("playlistVideoListRenderer");
-            contents = videoList.getList("contents");
-            continuations = videoList.getList("continuations");
+            JsonObject videoList = jsonObject
+                    .getAsJsonObject("response")
+                    .getAsJsonObject("contents")
+                    .getAsJsonObject("singleColumnBrowseResultsRenderer")
+                    .getAsJsonArray("tabs")
+                    .get(0).getAsJsonObject()
+                    .getAsJsonObject("tabRenderer")
+                    .getAsJsonObject("content")
+                    .getAsJsonObject("sectionListRenderer")
+                    .getAsJsonArray("contents")
+                    .get(0).getAsJsonObject()
+                    .getAsJsonObject("itemSectionRenderer")
+                    .getAsJsonArray("contents")
+                    .get(0).getAsJsonObject()
+                    .getAsJsonObject("playlistVideoListRenderer");
+            contents = videoList.getAsJsonArray("contents");
+            continuations = videoList.getAsJsonArray("continuations");
         }
         else {
-            JsonMap videoList = jsonObject
-                    .getMap("response")
-                    .getMap("continuationContents")
-                    .getMap("playlistVideoListContinuation");
-            contents = videoList.getList("contents");
-            continuations = videoList.getList("continuations");
+            JsonObject videoList = jsonObject
+                    .getAsJsonObject("response")
+                    .getAsJsonObject("continuationContents")
+                    .getAsJsonObject("playlistVideoListContinuation");
+            contents = videoList.getAsJsonArray("contents");
+            continuations = videoList.getAsJsonArray("continuations");
         }
 
         String token = findContinuation(continuations);
@@ -82,17 +85,17 @@ public abstract class PlaylistPage {
         List<Song> videos = new ArrayList<>(contents.size());
 
         for (JsonElement content : contents) {
-            JsonMap contentJson = content.asMap();
+            JsonObject contentJson = content.getAsJsonObject();
             if (contentJson.has("playlistVideoRenderer")) {
-                JsonMap videoRenderer = contentJson.getMap("playlistVideoRenderer");
+                JsonObject videoRenderer = contentJson.getAsJsonObject("playlistVideoRenderer");
                 YoutubeSong est = new YoutubeSong();
                 try {
-                    est.setYoutubeId(videoRenderer.get("videoId").asString());
+                    est.setYoutubeId(videoRenderer.get("videoId").getAsString());
                     // A missing title, author, thumbnail or duration skips the whole item through
                     // the outer catch.
-                    est.setTitle(videoRenderer.getMap("title").getList("runs").get(0).asMap().get("text").asString());
-                    est.setAuthor(videoRenderer.getMap("shortBylineText").getList("runs").get(0).asMap().get("text").asString());
-                    String url = videoRenderer.getMap("thumbnail").getList("thumbnails").get(0).asMap().get("url").asString();
+                    est.setTitle(videoRenderer.getAsJsonObject("title").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                    est.setAuthor(videoRenderer.getAsJsonObject("shortBylineText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                    String url = videoRenderer.getAsJsonObject("thumbnail").getAsJsonArray("thumbnails").get(0).getAsJsonObject().get("url").getAsString();
                     try {
                         if(!url.contains(scheme)) {
                             url = scheme+url;
@@ -105,14 +108,14 @@ public abstract class PlaylistPage {
                         // the thumbnail is set even when rewriting the url fails
                         est.setThumbnail(url);
                     }
-                    est.setDuration(TimeFormatter.parseDuration(videoRenderer.getMap("lengthText").getList("runs").get(0).asMap().get("text").asString()));
+                    est.setDuration(TimeFormatter.parseDuration(videoRenderer.getAsJsonObject("lengthText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString()));
                 } catch (Exception e) {
                     continue;
                 }
 
                 // The view count is optional: on failure the item is kept without it.
                 try {
-                    String viewJson = videoRenderer.getMap("viewCountText").getList("runs").get(0).asMap().get("text").asString();
+                    String viewJson = videoRenderer.getAsJsonObject("viewCountText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString();
                     String uriDecoded = URLDecoder.decode(viewJson,"utf-8");
                     // Keeps the text up to the first space and drops the commas, so "1,234 views"
                     // becomes 1234; text with no space is ignored.
@@ -134,10 +137,10 @@ public abstract class PlaylistPage {
      * Returns the whole continuation object as JSON text, and buildPlaylistRequest later reads
      * nextContinuationData back out of it.
      */
-    static String findContinuation(JsonList continuations) {
+    static String findContinuation(JsonArray continuations) {
         if (continuations != null) {
             for (JsonElement continuation : continuations) {
-                JsonMap continuationJson = continuation.asMap();
+                JsonObject continuationJson = continuation.getAsJsonObject();
                 if (continuationJson.has("nextContinuationData")) {
                     String token = continuationJson.toString();
                     return token;

@@ -1,14 +1,15 @@
 package unnamed;
 
 import com.alpha.stream.data.I.IPlaylist;
+import rx.Observable;
 
 /**
  * Paged playlist search over the stored query.
  */
-public class PlaylistSearchPresenter extends BaseListPresenter<Object,IPlaylist>
+public class PlaylistSearchPresenter extends BaseListPresenter<ControlContract.ControlPresenter,IPlaylist>
     implements SearchResultFragmentContract {
 
-  DataSource service;
+  DataSource2 service;
   private String query;
 
   /**

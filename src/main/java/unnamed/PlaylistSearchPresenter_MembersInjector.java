@@ -1,19 +1,22 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Fills the service field of a PlaylistSearchPresenter from its provider.
  */
 public final class PlaylistSearchPresenter_MembersInjector
     implements MembersInjector<PlaylistSearchPresenter> {
-  private final Provider<DataSource> serviceProvider;
+  private final Provider<DataSource2> serviceProvider;
 
-  public PlaylistSearchPresenter_MembersInjector(Provider<DataSource> serviceProvider) {
+  public PlaylistSearchPresenter_MembersInjector(Provider<DataSource2> serviceProvider) {
     assert serviceProvider != null;
     this.serviceProvider = serviceProvider;
   }
 
   public static MembersInjector<PlaylistSearchPresenter> create(
-      Provider<DataSource> serviceProvider) {
+      Provider<DataSource2> serviceProvider) {
     return new PlaylistSearchPresenter_MembersInjector(serviceProvider);
   }
 

@@ -1,34 +1,37 @@
 package unnamed;
 
 import com.alpha.stream.ui.common.PlaylistViewHolder;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import com.squareup.picasso.Picasso;
 
 /**
  * Fills the image loader and the icons of a playlist holder from the two providers.
  */
-public final class PlaylistViewHolderInjector implements eft<PlaylistViewHolder> {
-  private final efy<ImageLoader> sessionProvider;
-  private final efy<DrawableProvider> settingsProvider;
+public final class PlaylistViewHolderInjector implements MembersInjector<PlaylistViewHolder> {
+  private final Provider<Picasso> sessionProvider;
+  private final Provider<DrawableProvider> settingsProvider;
 
   public PlaylistViewHolderInjector(
-      efy<ImageLoader> sessionProvider, efy<DrawableProvider> settingsProvider) {
+      Provider<Picasso> sessionProvider, Provider<DrawableProvider> settingsProvider) {
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
   }
 
-  public static eft<PlaylistViewHolder> create(
-      efy<ImageLoader> sessionProvider, efy<DrawableProvider> settingsProvider) {
+  public static MembersInjector<PlaylistViewHolder> create(
+      Provider<Picasso> sessionProvider, Provider<DrawableProvider> settingsProvider) {
     return new PlaylistViewHolderInjector(sessionProvider, settingsProvider);
   }
 
   @Override
-  public void a(PlaylistViewHolder instance) {
+  public void injectMembers(PlaylistViewHolder instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.imageLoader = sessionProvider.b();
-    instance.icons = settingsProvider.b();
+    instance.imageLoader = sessionProvider.get();
+    instance.icons = settingsProvider.get();
   }
 
 }

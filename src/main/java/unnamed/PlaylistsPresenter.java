@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import com.alpha.stream.data.I.IPlaylist;
 
 import com.alpha.stream.ui.home.explore.genres.playlist.PlaylistsView;
+import rx.Observable;
 
 /**
  * Pages through playlist search results for PlaylistsView.
  */
-public class PlaylistsPresenter extends BaseListPresenter<PlaylistsView, ListItem2> implements PlaylistsContract.PlaylistsContractPresenter {
+public class PlaylistsPresenter extends BaseListPresenter<PlaylistsView, IPlaylist> implements PlaylistsContract.PlaylistsContractPresenter {
     DataSource2 repository;
 
     private String query;
@@ -22,7 +24,7 @@ public class PlaylistsPresenter extends BaseListPresenter<PlaylistsView, ListIte
     }
 
     @Override
-    protected Observable2<? extends Page<ListItem2>> fetchPage(String token, int count) {
+    protected Observable<? extends Page<IPlaylist>> fetchPage(String token, int count) {
         // Fixed page size of 1, so count is ignored; the query stays null until onResult.
         return repository.searchPlaylists(query,token, 1);
     }

@@ -20,6 +20,6 @@ public class PopularPlaylistViewHolder extends TrackHolder {
         // Marks where playback starts so it can be traced to popular playlists.
         intent.putExtra("playback_source", "popular_playlists");
 
-        intentHandler.handleIntent(intent, v, item);
+        clickHandler.handleIntent(intent, v, playlist);
     }
 }

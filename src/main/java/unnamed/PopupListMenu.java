@@ -13,10 +13,16 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import com.alpha.stream.R;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import rx.schedulers.Schedulers;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 /**
  * A popup menu whose items load either locally or through fetchItems. It is shown only after the
@@ -31,7 +37,7 @@ public abstract class PopupListMenu<T extends ListItemModel> {
 
     private ItemClickListener itemClickListener;
 
-    private CompositeDisposable disposables = new CompositeDisposable();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
     private BaseListAdapter2<T, SongMenuAdapter.MenuViewHolder> adapter;
 
@@ -156,7 +162,7 @@ public abstract class PopupListMenu<T extends ListItemModel> {
     private Subscription subscribeItems(final View anchor, Observable<List<T>> items) {
         return items
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {

@@ -8,16 +8,20 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.preference.PreferenceFragment;
+import com.github.machinarius.preferencefragment.PreferenceFragment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.pierfrancescosoffritti.youtubeplayer.R;
+import com.alpha.stream.R;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import rx.schedulers.Schedulers;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Settings screen; clicks and changes are tracked and dispatched by uppercased key.
@@ -96,7 +100,7 @@ public class PreferencesFragment extends PreferenceFragment
 
       case "CLEAR_PLAYBACK_HISTORY":
         // The history is cleared only after the user confirms.
-        new DialogBuilder(activity).setTitle(2131755357)
+        new AlertDialog.Builder(activity).setTitle(2131755357)
             .setNegativeButton(R.string.cancel_btn_text, null)
             .setPositiveButton(R.string.ok_btn_text, new DialogInterface.OnClickListener() {
               @Override public void onClick(DialogInterface dialog, int which) {
@@ -109,7 +113,7 @@ public class PreferencesFragment extends PreferenceFragment
         return true;
 
       case "CLEAR_SEARCH_HISTORY":
-        new DialogBuilder(activity).setTitle(2131755357)
+        new AlertDialog.Builder(activity).setTitle(2131755357)
             .setNegativeButton(R.string.cancel_btn_text, null)
             .setPositiveButton(R.string.ok_btn_text, new DialogInterface.OnClickListener() {
               @Override public void onClick(DialogInterface dialog, int which) {
@@ -153,7 +157,7 @@ public class PreferencesFragment extends PreferenceFragment
         // Signed in means the stored name differs from the not-signed-in string.
         if (!googleAccountName.equals(StreamApplication.getAppContext().getString(R.string.account_not_sign_in))){
 
-          new DialogBuilder(activity)
+          new AlertDialog.Builder(activity)
               .setMessage(StreamApplication.getAppContext().getString(R.string.sett_sign_out))
               .setNegativeButton(R.string.action_text_cancel,null)
               .setPositiveButton(R.string.setting_sign_out_ok, new DialogInterface.OnClickListener() {
@@ -251,11 +255,11 @@ public class PreferencesFragment extends PreferenceFragment
         dao.deletePlaybackHistory((List) null);
         return null;
       }
-    }).subscribeOn(Schedulers.io()).observeOn(RxScheduler.mainThread()).subscribe(new ErrorAction<Object>() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
       @Override public void call(Object o) {
         hideProgress();
       }
-    }, new ErrorAction<Throwable>() {
+    }, new Action1<Throwable>() {
       @Override public void call(Throwable throwable) {
         hideProgress();
       }
@@ -273,11 +277,11 @@ public class PreferencesFragment extends PreferenceFragment
         dao.deleteSearchKeys((List) null);
         return null;
       }
-    }).subscribeOn(Schedulers.io()).observeOn(RxScheduler.mainThread()).subscribe(new ErrorAction<Object>() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
       @Override public void call(Object o) {
         hideProgress();
       }
-    }, new ErrorAction<Throwable>() {
+    }, new Action1<Throwable>() {
       @Override public void call(Throwable throwable) {
         hideProgress();
       }

@@ -13,6 +13,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import okhttp3.Request;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class RelatedPage {
 
@@ -25,14 +28,14 @@ public class RelatedPage {
     public static Request buildRelatedRequest(String videoId, String continuation, int cacheState) {
         Uri.Builder uri = null;
         if (!TextUtils.isEmpty(continuation)) {
-            uri = Uri.parse("https://m.youtube.com/related?").buildUpon();
-            JsonMap nextContinuationData = JsonParser.fromJson(continuation, JsonMap.class).getMap("nextContinuationData");
-            uri.appendQueryParameter("itct", nextContinuationData.get("clickTrackingParams").asString())
-                    .appendQueryParameter("ctoken", nextContinuationData.get("continuation").asString())
+            uri = Uri.parse(ServerSetting.url("https://m.youtube.com/related?")).buildUpon();
+            JsonObject nextContinuationData = JsonParser.fromJson(continuation, JsonObject.class).getAsJsonObject("nextContinuationData");
+            uri.appendQueryParameter("itct", nextContinuationData.get("clickTrackingParams").getAsString())
+                    .appendQueryParameter("ctoken", nextContinuationData.get("continuation").getAsString())
                     .appendQueryParameter("pbj", "1");
         }
         else {
-            uri = Uri.parse("https://m.youtube.com/watch?pbj=1&lact=3").buildUpon().appendQueryParameter("v", videoId);
+            uri = Uri.parse(ServerSetting.url("https://m.youtube.com/watch?pbj=1&lact=3")).buildUpon().appendQueryParameter("v", videoId);
         }
 
         return new Request.Builder()
@@ -51,35 +54,35 @@ public class RelatedPage {
      */
     public static Page<Song> parseRelated(Reader reader, String continuation) {
 
-        JsonList contents = null;
+        JsonArray contents = null;
         // Stays "" only when no element has a response; otherwise findContinuation overwrites it,
         // with null when there is no next page.
         String token = "";
         if (TextUtils.isEmpty(continuation)) {
             // get json array
-            JsonList arr = JsonParser.fromJson(reader,JsonList.class);
+            JsonArray arr = JsonParser.fromJson(reader,JsonArray.class);
             // search through objects in the array, stopping at the first one with a response
             Iterator<JsonElement> iterator = arr.iterator();
             while(iterator.hasNext()) {
                 JsonElement el = iterator.next();
-                JsonMap obj = el.asMap();
+                JsonObject obj = el.getAsJsonObject();
                 // if key "response" is present
                 if (obj.has("response")) {
                     // Expects the related videos at index 2 of the results contents; fewer entries
                     // throw rather than giving null.
-                    JsonMap itemSectionRenderer = obj
-                            .getMap("response")
-                            .getMap("contents")
-                            .getMap("singleColumnWatchNextResults")
-                            .getMap("results")
-                            .getMap("results")
-                            .getList("contents")
+                    JsonObject itemSectionRenderer = obj
+                            .getAsJsonObject("response")
+                            .getAsJsonObject("contents")
+                            .getAsJsonObject("singleColumnWatchNextResults")
+                            .getAsJsonObject("results")
+                            .getAsJsonObject("results")
+                            .getAsJsonArray("contents")
                             .get(2)
-                            .asMap()
-                            .getMap("itemSectionRenderer");
+                            .getAsJsonObject()
+                            .getAsJsonObject("itemSectionRenderer");
                     if(itemSectionRenderer!=null) {
-                        contents = itemSectionRenderer.getList("contents");
-                        token = findContinuation(itemSectionRenderer.getList("continuations"));
+                        contents = itemSectionRenderer.getAsJsonArray("contents");
+                        token = findContinuation(itemSectionRenderer.getAsJsonArray("continuations"));
                     }
                     // Only the first block with a response is used, even when its section is
                     // missing.
@@ -88,13 +91,13 @@ public class RelatedPage {
             }
         }
         else {
-            JsonMap jsonObject = JsonParser.fromJson(reader,JsonMap.class);
-            JsonMap videoList = jsonObject
-                    .getMap("response")
-                    .getMap("continuationContents")
-                    .getMap("itemSectionContinuation");
-            contents = videoList.getList("contents");
-            token = findContinuation(videoList.getList("continuations"));
+            JsonObject jsonObject = JsonParser.fromJson(reader,JsonObject.class);
+            JsonObject videoList = jsonObject
+                    .getAsJsonObject("response")
+                    .getAsJsonObject("continuationContents")
+                    .getAsJsonObject("itemSectionContinuation");
+            contents = videoList.getAsJsonArray("contents");
+            token = findContinuation(videoList.getAsJsonArray("continuations"));
         }
 
         if(contents==null) return null;
@@ -102,15 +105,15 @@ public class RelatedPage {
         List<Song> videos = new ArrayList<>();
 
         for (JsonElement content : contents) {
-            JsonMap contentJson = content.asMap();
+            JsonObject contentJson = content.getAsJsonObject();
             if (contentJson.has("compactVideoRenderer")) {
-                JsonMap videoRenderer = contentJson.getMap("compactVideoRenderer");
+                JsonObject videoRenderer = contentJson.getAsJsonObject("compactVideoRenderer");
                 YoutubeSong est = new YoutubeSong();
                 try {
-                    est.setYoutubeId(videoRenderer.get("videoId").asString());
-                    est.setTitle(videoRenderer.getMap("title").getList("runs").get(0).asMap().get("text").asString());
-                    est.setAuthor(videoRenderer.getMap("shortBylineText").getList("runs").get(0).asMap().get("text").asString());
-                    String url = videoRenderer.getMap("thumbnail").getList("thumbnails").get(0).asMap().get("url").asString();
+                    est.setYoutubeId(videoRenderer.get("videoId").getAsString());
+                    est.setTitle(videoRenderer.getAsJsonObject("title").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                    est.setAuthor(videoRenderer.getAsJsonObject("shortBylineText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                    String url = videoRenderer.getAsJsonObject("thumbnail").getAsJsonArray("thumbnails").get(0).getAsJsonObject().get("url").getAsString();
                     try {
                         if(!url.contains(scheme)) {
                             url = scheme+url;
@@ -123,13 +126,13 @@ public class RelatedPage {
                     }
                     // Without a parseable duration the item is skipped, like one missing an id,
                     // title, author or thumbnail.
-                    est.setDuration(TimeFormatter.parseDuration(videoRenderer.getMap("lengthText").getList("runs").get(0).asMap().get("text").asString()));
+                    est.setDuration(TimeFormatter.parseDuration(videoRenderer.getAsJsonObject("lengthText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString()));
                 } catch (Exception e) {
                     continue;
                 }
 
                 try {
-                    String viewJson = videoRenderer.getMap("viewCountText").getList("runs").get(0).asMap().get("text").asString();
+                    String viewJson = videoRenderer.getAsJsonObject("viewCountText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString();
                     String uriDecoded = URLDecoder.decode(viewJson,"utf-8");
                     String countStr = uriDecoded.substring(0,uriDecoded.indexOf(" "));
                     countStr = countStr.replace(",","");
@@ -146,10 +149,10 @@ public class RelatedPage {
     /**
      * Same as PlaylistPage.findContinuation, with buildRelatedRequest as the reader of the result.
      */
-    private static String findContinuation(JsonList continuations) {
+    private static String findContinuation(JsonArray continuations) {
         if (continuations != null) {
             for (JsonElement continuation : continuations) {
-                JsonMap continuationJson = continuation.asMap();
+                JsonObject continuationJson = continuation.getAsJsonObject();
                 if (continuationJson.has("nextContinuationData")) {
                     String token = continuationJson.toString();
                     return token;

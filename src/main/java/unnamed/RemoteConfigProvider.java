@@ -9,21 +9,28 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.alpha.stream.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
 import java.util.HashMap;
 import java.util.Map;
+import android.support.v7.app.AlertDialog;
 
 /**
  * RemoteConfigProvider - Remote Config 제공자
  */
 public class RemoteConfigProvider implements RemoteConfigSource {
 
-    private RemoteConfigClient remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
     @Override
     public void initialize(Activity activity) {
-        remoteConfig = RemoteConfigClient.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
 
-        RemoteConfigSettings settings = new RemoteConfigSettings.Builder()
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
                 .setDeveloperModeEnabled(false)
                 .build();
         remoteConfig.setConfigSettings(settings);
@@ -189,7 +196,7 @@ public class RemoteConfigProvider implements RemoteConfigSource {
             message = version_desc.replace("\\n", "\n");
         }
 
-        final AlertDialogBuilder dialog = new AlertDialogBuilder.DialogBuilder(context)
+        final AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(ResourceUtil.getColoredString(context, R.string.dialog_upgrade_cloud, android.R.color.black))
                 .setMessage(message)
                 .setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
@@ -203,7 +210,7 @@ public class RemoteConfigProvider implements RemoteConfigSource {
                     public void onClick(DialogInterface dialog, int which) {
                         // The URL key name itself comes from a string resource rather than a
                         // literal.
-                        String url = remoteConfig.getValue(ResourceUtil.getString2(context, R.string.remote_config_update_value_url));
+                        String url = remoteConfig.getString(ResourceUtil.getString2(context, R.string.remote_config_update_value_url));
                         try {
                             if (TextUtils.isEmpty(url)) {
                                 StoreNavigator.openPlayStoreHome(context.getApplicationContext());
@@ -259,9 +266,9 @@ public class RemoteConfigProvider implements RemoteConfigSource {
         if (remoteConfig != null) {
             if ("web".equals("web")) {
                 String webKey = "webplayer_" + key;
-                value = remoteConfig.getValue(webKey);
+                value = remoteConfig.getString(webKey);
             } else {
-                value = remoteConfig.getValue(key);
+                value = remoteConfig.getString(key);
             }
         }
         return value;
@@ -272,7 +279,7 @@ public class RemoteConfigProvider implements RemoteConfigSource {
      */
     private String getRawConfig(String key) {
         if (remoteConfig != null) {
-            return remoteConfig.getValue(key);
+            return remoteConfig.getString(key);
         }
         return "";
     }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.Song;
 
 import java.util.Collections;
@@ -28,8 +29,8 @@ public class ReorderableSongAdapter extends MixedListAdapter implements ReorderL
     }
 
     @Override
-    public void bindViewHolder(final BaseViewHolder showItem, final int position) {
-        super.bindViewHolder(showItem, position);
+    public void bindItemViewHolder(final BaseViewHolder showItem, final int position) {
+        super.bindItemViewHolder(showItem, position);
         if (showItem instanceof DragHandleViewHolder) {
             View dragHandle = showItem.itemView.findViewById(R.id.drag_handle);
             dragHandle.setVisibility(View.VISIBLE);

@@ -1,15 +1,19 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+import com.google.android.gms.analytics.Tracker;
 import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that provides the data repository from {@link AppModule}
  */
-public final class RepositoryFactory implements ProvisionFactory<DataSource2> {
+public final class RepositoryFactory implements Factory<DataSource2> {
 
     private final AppModule module;
-    private final InstanceProvider<OkHttpClient> httpClientProvider;
-    private final InstanceProvider<AnalyticsTracker> trackerProvider;
+    private final Provider<OkHttpClient> httpClientProvider;
+    private final Provider<Tracker> trackerProvider;
 
     /**
      * Uses assert for null checks, which are skipped when assertions are disabled, as they usually
@@ -17,8 +21,8 @@ public final class RepositoryFactory implements ProvisionFactory<DataSource2> {
      */
     public RepositoryFactory(
             AppModule module,
-            InstanceProvider<OkHttpClient> httpClientProvider,
-            InstanceProvider<AnalyticsTracker> trackerProvider) {
+            Provider<OkHttpClient> httpClientProvider,
+            Provider<Tracker> trackerProvider) {
         assert module != null;
         this.module = module;
         assert httpClientProvider != null;
@@ -38,7 +42,7 @@ public final class RepositoryFactory implements ProvisionFactory<DataSource2> {
     public DataSource2 provideRepository() {
         // Resolves both providers on each call, so each call builds a new repository unless the
         // module caches one.
-        return ProvisionChecks.checkNotNull(
+        return Preconditions.checkNotNull(
                 module.createRepository(
                         httpClientProvider.get(), trackerProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
@@ -47,10 +51,10 @@ public final class RepositoryFactory implements ProvisionFactory<DataSource2> {
     /**
      * Static factory that gives the same result as the constructor.
      */
-    public static ProvisionFactory<DataSource2> create(
+    public static Factory<DataSource2> create(
             AppModule module,
-            InstanceProvider<OkHttpClient> httpClientProvider,
-            InstanceProvider<AnalyticsTracker> trackerProvider) {
+            Provider<OkHttpClient> httpClientProvider,
+            Provider<Tracker> trackerProvider) {
         return new RepositoryFactory(module, httpClientProvider, trackerProvider);
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 /**
  * Builds the PlaybackQueue2 from the remote data source, the local dao and the song source; the
  * module call receives them in that order.

@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 class ResourceBitmapLoader extends RequestHandler {
     private final Context context;
@@ -24,11 +27,11 @@ class ResourceBitmapLoader extends RequestHandler {
     }
 
     @Override
-    public LoadResult load(Request request, int networkPolicy) throws IOException {
+    public Result load(Request request, int networkPolicy) throws IOException {
         Resources res = ResourceUtils.getResources(context, request);
         int id = ResourceUtils.getResourceId(res, request);
         // Resource bitmaps are always reported as loaded from disk.
-        return new LoadResult(decodeResourceBitmap(res, id, request), ImageLoader.LoadedFrom.DISK);
+        return new Result(decodeResourceBitmap(res, id, request), Picasso.LoadedFrom.DISK);
     }
 
     private static Bitmap decodeResourceBitmap(Resources res, int id, Request request) {

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.support.v7.app.AlertDialog;
+import com.alpha.stream.R;
 
 /**
  * A confirmation dialog that loads and shows a rewarded video on OK. The context must be an
@@ -12,7 +14,7 @@ import android.text.TextUtils;
 public class RewardedAdDialog {
 
     private Context context;
-    private AlertDialogBuilder dialog;
+    private AlertDialog dialog;
 
     private RemoteConfigProvider config;
 
@@ -24,7 +26,7 @@ public class RewardedAdDialog {
     }
 
     private void buildDialog() {
-        dialog = new AlertDialogBuilder.DialogBuilder(context)
+        dialog = new AlertDialog.Builder(context)
                 .setMessage(R.string.dialog_watch_ads_tip)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.Tracker;
+
 public class ScreenTracker {
 
-    private AnalyticsTracker analytics;
+    private Tracker analytics;
 
     public ScreenTracker(Context context) {
         // Uses the given context directly, not its application context, so it must resolve to an

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.HitBuilders;
+
 import java.util.List;
 
 /**
@@ -10,11 +13,11 @@ import java.util.List;
 public class SearchDataCallback implements SearchResultContract.SearchResultScreen {
 
     private SearchResultContract.SearchResultScreen delegate;
-    private AnalyticsTracker analytics;
+    private Tracker analytics;
 
     private long lastUpdateTime;
 
-    public SearchDataCallback(SearchResultContract.SearchResultScreen delegate, AnalyticsTracker tracker) {
+    public SearchDataCallback(SearchResultContract.SearchResultScreen delegate, Tracker tracker) {
         this.delegate = delegate;
         this.analytics = tracker;
     }
@@ -27,8 +30,8 @@ public class SearchDataCallback implements SearchResultContract.SearchResultScre
     }
 
     @Override
-    public void onResult(List<ListItem2> list, boolean b, boolean b1) {
-        delegate.onResult(list, b, b1);
+    public void onLoaded(List list, boolean b, boolean b1) {
+        delegate.onLoaded(list, b, b1);
 
         long now = System.currentTimeMillis();
         // The elapsed time is computed but not used.
@@ -36,13 +39,13 @@ public class SearchDataCallback implements SearchResultContract.SearchResultScre
     }
 
     @Override
-    public void onFailure(Throwable t, boolean b) {
-        delegate.onFailure(t, b);
+    public void onError(Throwable t, boolean b) {
+        delegate.onError(t, b);
 
         // A failure with no Throwable is forwarded but not tracked, and the label may be null when
         // the message is.
         if (t != null) {
-            analytics.track(new AnalyticsEvent.AnalyticsEventBuilder()
+            analytics.send(new HitBuilders.EventBuilder()
                 .setCategory("data")
                 .setAction("search_data")
                 .setLabel(t.getMessage())

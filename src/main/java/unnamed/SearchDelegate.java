@@ -2,8 +2,13 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.HitBuilders;
+
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.I.Song;
+import rx.functions.Action1;
+import rx.Observable;
 
 /**
  * Wraps another DataSource2, adding search analytics and error or success logging; calls not
@@ -12,36 +17,36 @@ import com.alpha.stream.data.I.Song;
 public class SearchDelegate implements DataSource2 {
 
     private final DataSource2 source;
-    private final AnalyticsTracker tracker;
+    private final Tracker tracker;
 
-    public SearchDelegate(final DataSource2 source, final AnalyticsTracker tracker) {
+    public SearchDelegate(final DataSource2 source, final Tracker tracker) {
 
         this.source = source;
         this.tracker = tracker;
     }
 
     @Override
-    public Observable2<Page<Song>> getSongs(final String nextToken, final int pageSize) {
-        return source.getSongs(nextToken, pageSize);
+    public Observable<Page<Song>> fetchPage(final String nextToken, final int pageSize) {
+        return source.fetchPage(nextToken, pageSize);
     }
 
     @Override
-    public Observable2<Page<Song>> getSongs(final String nextToken, final String pageToken, final int pageSize) {
-        return source.getSongs(nextToken, pageToken, pageSize);
+    public Observable<Page<Song>> fetchSongs(final String nextToken, final String pageToken, final int pageSize) {
+        return source.fetchSongs(nextToken, pageToken, pageSize);
     }
 
     @Override
-    public Observable2<Page<Song>> searchSongs(final String query, final String pageToken, final int pageSize) {
+    public Observable<Page<Song>> searchSongs(final String query, final String pageToken, final int pageSize) {
         // A null page token marks the first page, so a search-start event is sent once per query
         // rather than once per page.
         if (pageToken == null) {
 
             // Unlike playlist and channel searches, this logs the start even for an empty query.
-            tracker.track(new AnalyticsEvent.AnalyticsEventBuilder()
-                    .withCategory("search")
-                    .withAction("start")
-                    .withLabel(query)
-                    .withValue(1, 1.0F)
+            tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("search")
+                    .setAction("start")
+                    .setLabel(query)
+                    .setCustomMetric(1, 1.0F)
                     .build());
         }
 
@@ -49,17 +54,17 @@ public class SearchDelegate implements DataSource2 {
     }
 
     @Override
-    public Observable2<Page<IPlaylist>> searchPlaylists(final String query, final String pageToken, final int pageSize) {
+    public Observable<Page<IPlaylist>> searchPlaylists(final String query, final String pageToken, final int pageSize) {
         // Only first-page, non-empty queries count as a search start.
         if (pageToken == null && !TextUtils.isEmpty(query)) {
-            tracker.track(new AnalyticsEvent.AnalyticsEventBuilder()
-                    .withCategory("search")
-                    .withAction("start")
-                    .withLabel(query)
-                    .withValue(1, 1.0F).build());
+            tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("search")
+                    .setAction("start")
+                    .setLabel(query)
+                    .setCustomMetric(1, 1.0F).build());
         }
         // doOnError only logs; the error still reaches subscribers.
-        return source.searchPlaylists(query, pageToken, pageSize).doOnError(new ErrorAction() {
+        return source.searchPlaylists(query, pageToken, pageSize).doOnError(new Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -72,15 +77,15 @@ public class SearchDelegate implements DataSource2 {
     }
 
     @Override
-    public Observable2<Page<ListItem2>> searchChannels(final String query, final String pageToken, final int pageSize) {
+    public Observable<Page<ListItem2>> fetchItems(final String query, final String pageToken, final int pageSize) {
         if (pageToken == null && !TextUtils.isEmpty(query)) {
-            tracker.track(new AnalyticsEvent.AnalyticsEventBuilder()
-                    .withCategory("search")
-                    .withAction("start")
-                    .withLabel(query)
-                    .withValue(1, 1.0F).build());
+            tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("search")
+                    .setAction("start")
+                    .setLabel(query)
+                    .setCustomMetric(1, 1.0F).build());
         }
-        return source.searchChannels(query, pageToken, pageSize).doOnError(new ErrorAction() {
+        return source.fetchItems(query, pageToken, pageSize).doOnError(new Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -93,10 +98,10 @@ public class SearchDelegate implements DataSource2 {
     }
 
     @Override
-    public Observable2<Page<Song>> getPlaylistSongs(String playlistId, String nextToken, final int pageSize) {
+    public Observable<Page<Song>> getPlaylistSongs(String playlistId, String nextToken, final int pageSize) {
         // Failures are logged under the search logger here, though this is a playlist fetch, not a
         // search.
-        return source.getPlaylistSongs(playlistId, nextToken, pageSize).doOnError(new ErrorAction() {
+        return source.getPlaylistSongs(playlistId, nextToken, pageSize).doOnError(new Action1() {
             @Override
             public void call(Object o) {
                 handleError((Throwable) o);
@@ -109,11 +114,11 @@ public class SearchDelegate implements DataSource2 {
     }
 
     @Override
-    public Observable2<Page<Song>> getRecommendedSongs(String songId, String nextToken, final int pageSize) {
+    public Observable<Page<Song>> fetchAlbumSongs(String songId, String nextToken, final int pageSize) {
         // Records one failure or one success per emitted page; doOnNext runs for every page, not
         // once per request.
-        return source.getRecommendedSongs(songId, nextToken, pageSize)
-                .doOnError(new ErrorAction() {
+        return source.fetchAlbumSongs(songId, nextToken, pageSize)
+                .doOnError(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -122,7 +127,7 @@ public class SearchDelegate implements DataSource2 {
                     public void handleError(Throwable throwable) {
                         YoutubeRecommendLogger.logFail(throwable.getMessage());
                     }
-                }).doOnNext(new ErrorAction() {
+                }).doOnNext(new Action1() {
                     @Override
                     public void call(Object o) {
                         onSuccess((Page<Song>) o);
@@ -135,17 +140,17 @@ public class SearchDelegate implements DataSource2 {
     }
 
     @Override
-    public Observable2<Page<ListItem2>> getChannelItems(String channelId, String nextToken, int pageSize) {
-        return source.getChannelItems(channelId, nextToken, pageSize);
+    public Observable<Page<ListItem2>> fetchChannelItems(String channelId, String nextToken, int pageSize) {
+        return source.fetchChannelItems(channelId, nextToken, pageSize);
     }
 
     @Override
-    public Observable2<Page<ListItem2>> getRelatedItems(String channelId, String nextToken, int pageSize) {
-        return source.getRelatedItems(channelId, nextToken, pageSize);
+    public Observable<Page<ListItem2>> fetchGenreItems(String channelId, String nextToken, int pageSize) {
+        return source.fetchGenreItems(channelId, nextToken, pageSize);
     }
 
     @Override
-    public Observable2<Page<Song>> getLikedSongs(String userId, String nextToken, int pageSize) {
-        return source.getLikedSongs(userId, nextToken, pageSize);
+    public Observable<Page<Song>> fetchTopSongs(String userId, String nextToken, int pageSize) {
+        return source.fetchTopSongs(userId, nextToken, pageSize);
     }
 }

@@ -69,21 +69,21 @@ public class SearchHistoryFragment extends Fragment implements SearchContract2.V
         } else {
             values = new ArrayList();
         }
-        historyAdapter = new SearchHistoryAdapter(values, new SearchHistoryAdapter.Callback() {
+        historyAdapter = new SearchHistoryAdapter(values, new SearchHistoryAdapter.Listener() {
             @Override
-            public void onSearchClick(String value) {
+            public void onItemClicked(String value) {
                 // True submits the query; the refine path passes false to only fill the box.
                 SearchSongLogger.logSearch("history_search");
                 ((AutoSearchFragment) getFragmentManager().findFragmentById(2131296550)).searchView.setQuery(value, true);
             }
 
             @Override
-            public void onRefineClick(String value) {
+            public void onItemRefine(String value) {
                 ((AutoSearchFragment) getFragmentManager().findFragmentById(2131296550)).searchView.setQuery(value, false);
             }
 
             @Override
-            public void onDeleteClick(String searchKey) {
+            public void onItemDeleted(String searchKey) {
                 // The deletion runs on the calling thread, then the list is reloaded from storage.
                 searchRepository.deleteSearchKey(searchKey);
                 if (null != presenter) {
@@ -92,7 +92,7 @@ public class SearchHistoryFragment extends Fragment implements SearchContract2.V
             }
 
             @Override
-            public void onClearClick() {
+            public void onClearAll() {
                 if (null != presenter) {
                     presenter.clearHistory();
                 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Sets the search repository on a SearchHistoryFragment from its provider.
  */

@@ -9,6 +9,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import rx.schedulers.Schedulers;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads stored search keys off the main thread and hands their names to the callback.
@@ -34,7 +37,7 @@ public class SearchKeyLoader {
         List<SearchKeyEntity> keys = dao.getSearchKeys(0, 9);
         return keys;
       }
-    }).subscribeOn(Schedulers.io()).observeOn(RxScheduler.mainThread()).subscribe(new ErrorAction<List<SearchKeyEntity>>() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<SearchKeyEntity>>() {
       @Override public void call(List<SearchKeyEntity> keyEntityList) {
         List<String> keyNames = new ArrayList<>();
         // An empty or null result goes to onError, not to onResult with an empty list.
@@ -47,7 +50,7 @@ public class SearchKeyLoader {
           callback.onError("list is null");
         }
       }
-    }, new ErrorAction<Throwable>() {
+    }, new Action1<Throwable>() {
       @Override public void call(Throwable throwable) {
         // The message may be null if the throwable carries none.
         callback.onError(throwable.getMessage());

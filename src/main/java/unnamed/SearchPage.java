@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Request;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public abstract class SearchPage {
 
@@ -21,14 +24,14 @@ public abstract class SearchPage {
      * header() replaces any earlier Cache-Control, whereas the other headers are added.
      */
     static Request buildSearchRequest(String sortOrder, String query, String continuation, int cacheState) {
-        Uri.Builder uri = Uri.parse("https://m.youtube.com/results?pbj=1&lact=2")
+        Uri.Builder uri = Uri.parse(ServerSetting.url("https://m.youtube.com/results?pbj=1&lact=2"))
                 .buildUpon()
                 .appendQueryParameter("search_query", query);
         if (!TextUtils.isEmpty(continuation)) {
-            JsonMap nextContinuationData = JsonParser.fromJson(continuation, JsonMap.class).getMap("nextContinuationData");
+            JsonObject nextContinuationData = JsonParser.fromJson(continuation, JsonObject.class).getAsJsonObject("nextContinuationData");
             uri.appendQueryParameter("action_continuation", "1")
-                    .appendQueryParameter("itct", nextContinuationData.get("clickTrackingParams").asString())
-                    .appendQueryParameter("ctoken", nextContinuationData.get("continuation").asString());
+                    .appendQueryParameter("itct", nextContinuationData.get("clickTrackingParams").getAsString())
+                    .appendQueryParameter("ctoken", nextContinuationData.get("continuation").getAsString());
         }
         // An empty or null sortOrder leaves out search_type.
         if (!TextUtils.isEmpty(sortOrder)) {
@@ -54,37 +57,37 @@ public abstract class SearchPage {
      * hold.
      */
     private static <T extends ListItem2> Page<T> parseSearchPage(Reader reader, String continuation, boolean listPlaylists) {
-        JsonMap jsonObject = JsonParser.fromJson(reader,JsonMap.class);
+        JsonObject jsonObject = JsonParser.fromJson(reader,JsonObject.class);
 
-        JsonMap videoList = null;
-        JsonList continuations;
-        JsonList contents;
+        JsonObject videoList = null;
+        JsonArray continuations;
+        JsonArray contents;
 
         if (TextUtils.isEmpty(continuation)) {
-            JsonMap searchVideoList = jsonObject
-                    .getMap("response")
-                    .getMap("contents")
-                    .getMap("sectionListRenderer");
-            JsonList videoLists = searchVideoList.getList("contents");
+            JsonObject searchVideoList = jsonObject
+                    .getAsJsonObject("response")
+                    .getAsJsonObject("contents")
+                    .getAsJsonObject("sectionListRenderer");
+            JsonArray videoLists = searchVideoList.getAsJsonArray("contents");
             // With several item sections the last one wins, not the first.
             for (JsonElement list : videoLists) {
-                JsonMap videoListJson = list.asMap();
+                JsonObject videoListJson = list.getAsJsonObject();
                 if (videoListJson.has("itemSectionRenderer")) {
                     videoList = videoListJson;
                 }
             }
             // A first-page response with no item section gives a null page, not an empty one.
             if(videoList==null) return null;
-            contents = videoList.getMap("itemSectionRenderer").getList("contents");
-            continuations = videoList.getMap("itemSectionRenderer").getList("continuations");
+            contents = videoList.getAsJsonObject("itemSectionRenderer").getAsJsonArray("contents");
+            continuations = videoList.getAsJsonObject("itemSectionRenderer").getAsJsonArray("continuations");
         }
         else {
             videoList = jsonObject
-                    .getMap("response")
-                    .getMap("continuationContents")
-                    .getMap("itemSectionContinuation");
-            contents = videoList.getList("contents");
-            continuations = videoList.getList("continuations");
+                    .getAsJsonObject("response")
+                    .getAsJsonObject("continuationContents")
+                    .getAsJsonObject("itemSectionContinuation");
+            contents = videoList.getAsJsonArray("contents");
+            continuations = videoList.getAsJsonArray("continuations");
         }
 
         // Reuses PlaylistPage's token format, which buildSearchRequest parses back.
@@ -104,17 +107,17 @@ public abstract class SearchPage {
      * The raw List lets videos and playlists go into one list; a failed item is skipped without
      * failing the page.
      */
-    private static void collectItems(List videos, JsonList contents, boolean listPlaylists) {
+    private static void collectItems(List videos, JsonArray contents, boolean listPlaylists) {
         for (JsonElement content : contents) {
-            JsonMap contentJson = content.asMap();
+            JsonObject contentJson = content.getAsJsonObject();
             if (contentJson.has("compactVideoRenderer")) {
-                JsonMap videoRenderer = contentJson.getMap("compactVideoRenderer");
+                JsonObject videoRenderer = contentJson.getAsJsonObject("compactVideoRenderer");
                 YoutubeSong est = new YoutubeSong();
                 try {
-                    est.setYoutubeId(videoRenderer.get("videoId").asString());
-                    est.setTitle(videoRenderer.getMap("title").getList("runs").get(0).asMap().get("text").asString());
-                    est.setAuthor(videoRenderer.getMap("shortBylineText").getList("runs").get(0).asMap().get("text").asString());
-                    String url = videoRenderer.getMap("thumbnail").getList("thumbnails").get(0).asMap().get("url").asString();
+                    est.setYoutubeId(videoRenderer.get("videoId").getAsString());
+                    est.setTitle(videoRenderer.getAsJsonObject("title").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                    est.setAuthor(videoRenderer.getAsJsonObject("shortBylineText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                    String url = videoRenderer.getAsJsonObject("thumbnail").getAsJsonArray("thumbnails").get(0).getAsJsonObject().get("url").getAsString();
                     try {
                         if(!url.contains("https:")) {
                             url = "https:"+url;
@@ -125,13 +128,13 @@ public abstract class SearchPage {
                         // the thumbnail is set even when rewriting the url fails
                         est.setThumbnail(url);
                     }
-                    est.setDuration(TimeFormatter.parseDuration(videoRenderer.getMap("lengthText").getList("runs").get(0).asMap().get("text").asString()));
+                    est.setDuration(TimeFormatter.parseDuration(videoRenderer.getAsJsonObject("lengthText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString()));
                 } catch (Exception e) {
                     continue;
                 }
 
                 try {
-                    String viewJson = videoRenderer.getMap("viewCountText").getList("runs").get(0).asMap().get("text").asString();
+                    String viewJson = videoRenderer.getAsJsonObject("viewCountText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString();
                     String uriDecoded = URLDecoder.decode(viewJson,"utf-8");
                     String countStr = uriDecoded.substring(0,uriDecoded.indexOf(" "));
                     countStr = countStr.replace(",","");
@@ -141,12 +144,12 @@ public abstract class SearchPage {
                 videos.add(est);
             }
             else if (contentJson.has("compactPlaylistRenderer") && listPlaylists) {
-                JsonMap playlistRenderer = contentJson.getMap("compactPlaylistRenderer");
+                JsonObject playlistRenderer = contentJson.getAsJsonObject("compactPlaylistRenderer");
                 YoutubePlaylist playlist = new YoutubePlaylist();
                 try {
-                    playlist.setYoutubeId(playlistRenderer.get("playlistId").asString());
-                    playlist.setTitle(playlistRenderer.getMap("title").getList("runs").get(0).asMap().get("text").asString());
-                    String url = playlistRenderer.getMap("thumbnail").getList("thumbnails").get(0).asMap().get("url").asString();
+                    playlist.setYoutubeId(playlistRenderer.get("playlistId").getAsString());
+                    playlist.setTitle(playlistRenderer.getAsJsonObject("title").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                    String url = playlistRenderer.getAsJsonObject("thumbnail").getAsJsonArray("thumbnails").get(0).getAsJsonObject().get("url").getAsString();
                     // Unlike the video branch, thumbnail rewriting here is inside the item's try,
                     // so a failure drops the whole playlist.
                     if(!url.contains("https:")) {
@@ -154,10 +157,10 @@ public abstract class SearchPage {
                     }
                     url = url.replace("/default","/mqdefault");
                     playlist.setThumbnail(url);
-                    playlist.setAuthor(playlistRenderer.getMap("shortBylineText").getList("runs").get(0).asMap().get("text").asString());
+                    playlist.setAuthor(playlistRenderer.getAsJsonObject("shortBylineText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
                     // parseInt fails on count text that isn't a bare number, which drops the
                     // playlist.
-                    playlist.setSize(Integer.parseInt(playlistRenderer.getMap("videoCountShortText").getList("runs").get(0).asMap().get("text").asString()));
+                    playlist.setSize(Integer.parseInt(playlistRenderer.getAsJsonObject("videoCountShortText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString()));
                 } catch (Exception e) {
                     continue;
                 }
@@ -170,55 +173,55 @@ public abstract class SearchPage {
      * Playlists only, with the same layout and null handling as parseSearchPage.
      */
     public static Page<IPlaylist> parsePlaylistResults(Reader reader, String continuation) {
-        JsonMap jsonObject = JsonParser.fromJson(reader,JsonMap.class);
-        JsonMap videoList = null;
-        JsonList contents;
-        JsonList continuations;
+        JsonObject jsonObject = JsonParser.fromJson(reader,JsonObject.class);
+        JsonObject videoList = null;
+        JsonArray contents;
+        JsonArray continuations;
         // Continuation pages use the itemSectionContinuation shape; missing levels throw instead
         // of giving null.
         if (TextUtils.isEmpty(continuation)) {
-            JsonMap searchVideoList = jsonObject
-                    .getMap("response")
-                    .getMap("contents")
-                    .getMap("sectionListRenderer");
-            JsonList videoLists = searchVideoList.getList("contents");
+            JsonObject searchVideoList = jsonObject
+                    .getAsJsonObject("response")
+                    .getAsJsonObject("contents")
+                    .getAsJsonObject("sectionListRenderer");
+            JsonArray videoLists = searchVideoList.getAsJsonArray("contents");
             for (JsonElement list : videoLists) {
-                JsonMap videoListJson = list.asMap();
+                JsonObject videoListJson = list.getAsJsonObject();
                 if (videoListJson.has("itemSectionRenderer")) {
                     videoList = videoListJson;
                 }
             }
             if(videoList==null) return null;
-            contents = videoList.getMap("itemSectionRenderer").getList("contents");
-            continuations = videoList.getMap("itemSectionRenderer").getList("continuations");
+            contents = videoList.getAsJsonObject("itemSectionRenderer").getAsJsonArray("contents");
+            continuations = videoList.getAsJsonObject("itemSectionRenderer").getAsJsonArray("continuations");
         }
         else {
             videoList = jsonObject
-                    .getMap("response")
-                    .getMap("continuationContents")
-                    .getMap("itemSectionContinuation");
-            contents = videoList.getList("contents");
-            continuations = videoList.getList("continuations");
+                    .getAsJsonObject("response")
+                    .getAsJsonObject("continuationContents")
+                    .getAsJsonObject("itemSectionContinuation");
+            contents = videoList.getAsJsonArray("contents");
+            continuations = videoList.getAsJsonArray("continuations");
         }
         String nextContinuation = PlaylistPage.findContinuation(continuations);
 
         List<IPlaylist> videos = new ArrayList<IPlaylist>(contents.size());
         for (JsonElement content : contents) {
-            JsonMap contentJson = content.asMap();
+            JsonObject contentJson = content.getAsJsonObject();
             if (contentJson.has("compactPlaylistRenderer")) {
-                JsonMap playlistRenderer = contentJson.getMap("compactPlaylistRenderer");
+                JsonObject playlistRenderer = contentJson.getAsJsonObject("compactPlaylistRenderer");
                 YoutubePlaylist playlist = new YoutubePlaylist();
                 try {
-                    playlist.setYoutubeId(playlistRenderer.get("playlistId").asString());
-                    playlist.setTitle(playlistRenderer.getMap("title").getList("runs").get(0).asMap().get("text").asString());
-                    String url = playlistRenderer.getMap("thumbnail").getList("thumbnails").get(0).asMap().get("url").asString();
+                    playlist.setYoutubeId(playlistRenderer.get("playlistId").getAsString());
+                    playlist.setTitle(playlistRenderer.getAsJsonObject("title").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                    String url = playlistRenderer.getAsJsonObject("thumbnail").getAsJsonArray("thumbnails").get(0).getAsJsonObject().get("url").getAsString();
                     if(!url.contains("https:")) {
                         url = "https:"+url;
                     }
                     url = url.replace("/default","/mqdefault");
                     playlist.setThumbnail(url);
-                    playlist.setAuthor(playlistRenderer.getMap("shortBylineText").getList("runs").get(0).asMap().get("text").asString());
-                    playlist.setSize(Integer.parseInt(playlistRenderer.getMap("videoCountShortText").getList("runs").get(0).asMap().get("text").asString()));
+                    playlist.setAuthor(playlistRenderer.getAsJsonObject("shortBylineText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                    playlist.setSize(Integer.parseInt(playlistRenderer.getAsJsonObject("videoCountShortText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString()));
                 } catch (Exception e) {
                     continue;
                 }

@@ -15,7 +15,7 @@ public interface SearchResultContract {
   }
 
   public interface SearchResultScreen
-      extends ControlContract.ControlPresenter<SearchResultView, ListItem> {
+      extends ControlContract.ControlPresenter {
     /**
      * Context used by the presenter for the handler and for injection.
      */

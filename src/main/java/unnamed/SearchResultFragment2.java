@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
 
@@ -42,7 +43,7 @@ public class SearchResultFragment2 extends BaseListFragment implements
   protected SearchResultContract.SearchResultView createPresenter3(Bundle savedInstanceState) {
     SearchResultContract.SearchResultView presenter =
         new SearchResultPresenter(new SearchDataCallback(this,
-            ((unnamed.AnalyticsComponent) ComponentLocator.from(getHostContext())).getAnalytics()));
+            ((unnamed.AppComponent) ComponentLocator.from(getContext())).getAnalyticsTracker()));
     Bundle extras = getArguments();
     if (extras != null && extras.containsKey("query")) {
       query = extras.getString("query");
@@ -56,7 +57,7 @@ public class SearchResultFragment2 extends BaseListFragment implements
   /**
    * Playlist rows get holders tagged with screenName as their playback source.
    */
-  @Override protected RecyclerView.Adapter getListAdapter() {
+  @Override protected RecyclerView.Adapter createAdapter() {
     return new CompositeAdapter<>(new PlaylistAdapter2(screenName));
   }
 
@@ -75,18 +76,18 @@ public class SearchResultFragment2 extends BaseListFragment implements
   /**
    * The check is <= 3 before incrementing, so up to four swaps happen: at counts 0, 1, 2 and 3.
    */
-  @Override public void onLoadError(Throwable e, boolean pullToRefresh) {
-    super.onLoadError(e, pullToRefresh);
+  @Override public void onError(Throwable e, boolean pullToRefresh) {
+    super.onError(e, pullToRefresh);
     // Retry with a song-only search a limited number of times
     if (pullToRefresh && retryCount <= 3) {
       SearchResultContract.SearchResultView presenter = new SongSearchResultPresenter(new SearchDataCallback(this,
-          ((unnamed.AnalyticsComponent) ComponentLocator.from(getHostContext())).getAnalytics()));
+          ((unnamed.AppComponent) ComponentLocator.from(getContext())).getAnalyticsTracker()));
       if (!TextUtils.isEmpty(query)) {
         presenter.setQuery(query);
       }
       // The new presenter must be in place before reload so the reload uses the song search.
       setPresenter(presenter);
-      reload();
+      onRefresh();
       retryCount++;
     }
   }
@@ -119,7 +120,7 @@ public class SearchResultFragment2 extends BaseListFragment implements
       this.sourceName = sourceName;
     }
 
-    @Override public BaseViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+    @Override public BaseViewHolder createItemViewHolder(ViewGroup parent, int type) {
       if (type == IPlaylist.LIST_ITEM_PLAYLIST) {
         View view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.library_list_item, parent, false);
@@ -128,7 +129,7 @@ public class SearchResultFragment2 extends BaseListFragment implements
         viewHolder.setPlaybackSource(sourceName);
         return viewHolder;
       }
-      return super.onCreateViewHolder(parent, type);
+      return super.createItemViewHolder(parent, type);
     }
   }
 

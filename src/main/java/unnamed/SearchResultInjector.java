@@ -1,5 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Sets the song and history repositories on a TopChartPresenter from their providers.
  */
@@ -33,7 +36,7 @@ public final class SearchResultInjector implements MembersInjector<TopChartPrese
 		if (instance == null) {
 			throw new NullPointerException("Cannot inject members into a null reference");
 		}
-		instance.songRepository = searchRepository.get();
-		instance.repository = historyRepository.get();
+		instance.dataSource = searchRepository.get();
+		instance.localDao = historyRepository.get();
 	}
 }

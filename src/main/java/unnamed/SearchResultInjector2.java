@@ -1,24 +1,27 @@
 package unnamed;
 
+import com.google.android.gms.analytics.Tracker;
 import com.alpha.stream.ui.home.search.SearchResultFragment;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the view model factory on a SearchResultFragment from its provider.
  */
 public final class SearchResultInjector2 implements MembersInjector<SearchResultFragment> {
 
-	private final Provider<AnalyticsTracker> viewModelProvider;
+	private final Provider<Tracker> viewModelProvider;
 
 	private static final boolean assertionsOff = true;
 
-	public SearchResultInjector2(Provider<AnalyticsTracker> viewModelProvider) {
+	public SearchResultInjector2(Provider<Tracker> viewModelProvider) {
 		if (!assertionsOff && (viewModelProvider == null)) {
 			throw new AssertionError();
 		}
 		this.viewModelProvider = viewModelProvider;
 	}
 
-	public static MembersInjector<SearchResultFragment> create(Provider<AnalyticsTracker> viewModelProvider) {
+	public static MembersInjector<SearchResultFragment> create(Provider<Tracker> viewModelProvider) {
 		return new SearchResultInjector2(viewModelProvider);
 	}
 

@@ -1,13 +1,15 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Paged search over mixed list items for the stored query.
  */
 public class SearchResultPresenter
-    extends BaseListPresenter<SearchResultContract.SearchResultScreen, ListItem>
+    extends BaseListPresenter<SearchResultContract.SearchResultScreen, ListItem2>
     implements SearchResultContract.SearchResultView {
 
-  protected DataSource service;
+  protected DataSource2 service;
   LocalDao dao;
 
   protected String query;
@@ -29,7 +31,7 @@ public class SearchResultPresenter
   /**
    * Reads query at fetch time, so setQuery must be called before the first load.
    */
-  @Override protected Observable<Page<ListItem>> fetchPage(String pageToken, int source) {
-    return service.searchItems(query, pageToken, source);
+  @Override protected Observable<Page<ListItem2>> fetchPage(String pageToken, int source) {
+    return service.fetchItems(query, pageToken, source);
   }
 }

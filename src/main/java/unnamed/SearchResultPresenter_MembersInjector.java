@@ -1,15 +1,18 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Fills the service and dao fields of a SearchResultPresenter.
  */
 public final class SearchResultPresenter_MembersInjector
     implements MembersInjector<SearchResultPresenter> {
-  private final Provider<DataSource> serviceProvider;
+  private final Provider<DataSource2> serviceProvider;
 
   private final Provider<LocalDao> daoProvider;
 
-  public SearchResultPresenter_MembersInjector(Provider<DataSource> serviceProvider,
+  public SearchResultPresenter_MembersInjector(Provider<DataSource2> serviceProvider,
       Provider<LocalDao> daoProvider) {
     // Each provider is checked only when assertions are on; the null target check below always
     // runs.
@@ -19,7 +22,7 @@ public final class SearchResultPresenter_MembersInjector
     this.daoProvider = daoProvider;
   }
 
-  public static MembersInjector<SearchResultPresenter> create(Provider<DataSource> serviceProvider,
+  public static MembersInjector<SearchResultPresenter> create(Provider<DataSource2> serviceProvider,
       Provider<LocalDao> daoProvider) {
     return new SearchResultPresenter_MembersInjector(serviceProvider, daoProvider);
   }

@@ -9,6 +9,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * SearchHistoryFragment Presenter
@@ -19,7 +23,7 @@ public class SearchSuggestPresenter<V extends SearchContract2.View2> {
     private Context context;
     private LocalDao historyRepository;
     private SearchSuggestions searchModel;
-    private CompositeDisposable subscriptions = new CompositeDisposable();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public SearchSuggestPresenter(final V view, final Context context) {
         this.view = view;
@@ -36,8 +40,8 @@ public class SearchSuggestPresenter<V extends SearchContract2.View2> {
         // Fetches on the shared executor and delivers on the main thread; errors are only logged.
         subscriptions.add(searchModel.fetchSuggestions(q)
                         .subscribeOn(ExecutorHolder.getExecutor())
-                        .observeOn(RxScheduler.mainThread())
-                        .subscribe(new ErrorAction<List<String>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<List<String>>() {
                             @Override
                             public void call(final List<String> suggestions) {
                                 onSuggestionsLoaded(suggestions);
@@ -46,7 +50,7 @@ public class SearchSuggestPresenter<V extends SearchContract2.View2> {
                                 getView().showSuggestions(suggestions);
                             }
 
-                        }, new ErrorAction<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(final Throwable t) {
                                 onError(t);
@@ -74,8 +78,8 @@ public class SearchSuggestPresenter<V extends SearchContract2.View2> {
                     }
                 })
                         .subscribeOn(Schedulers.io())
-                        .observeOn(RxScheduler.mainThread())
-                        .subscribe(new ErrorAction<List<SearchKeyEntity>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<List<SearchKeyEntity>>() {
 
                             @Override
                             public void call(final List<SearchKeyEntity> data) {
@@ -88,7 +92,7 @@ public class SearchSuggestPresenter<V extends SearchContract2.View2> {
                                     getView().showHistory(data);
                                 }
                             }
-                        }, new ErrorAction<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(final Throwable t) {
                                 onError(t);
@@ -112,13 +116,13 @@ public class SearchSuggestPresenter<V extends SearchContract2.View2> {
                     public Void clearStoredHistory() throws Exception {
                         // A null argument is passed to the store for a full clear; the callable
                         // returns null because its type is Void.
-                        historyRepository.deleteHistory(null);
+                        historyRepository.deleteSearchKeys(null);
                         return null;
                     }
                 }).
                 subscribeOn(Schedulers.io())
-                        .observeOn(RxScheduler.mainThread())
-                        .subscribe(new ErrorAction<Void>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Void>() {
                             @Override
                             public void call(final Void result) {
                                 onClearSucceeded(result);
@@ -129,7 +133,7 @@ public class SearchSuggestPresenter<V extends SearchContract2.View2> {
                                 getView().onHistoryCleared();
                             }
 
-                        }, new ErrorAction<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(final Throwable t) {
                                 onError(t);

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.google.android.gms.analytics.Tracker;
 import com.alpha.stream.ui.home.search.SearchSuggestionFragment;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the search key repository and the view model factory on a SearchSuggestionFragment.
@@ -8,11 +11,11 @@ import com.alpha.stream.ui.home.search.SearchSuggestionFragment;
 public final class SearchSuggestionInjector implements MembersInjector<SearchSuggestionFragment> {
 
 	private final Provider<LocalDao> searchRepository;
-	private final Provider<AnalyticsTracker> viewModelProvider;
+	private final Provider<Tracker> viewModelProvider;
 
 	private static final boolean assertionsOff = true;
 
-	public SearchSuggestionInjector(Provider<LocalDao> searchRepository, Provider<AnalyticsTracker> viewModelProvider) {
+	public SearchSuggestionInjector(Provider<LocalDao> searchRepository, Provider<Tracker> viewModelProvider) {
 		if (!assertionsOff && (searchRepository == null)) {
 			throw new AssertionError();
 		}
@@ -23,7 +26,7 @@ public final class SearchSuggestionInjector implements MembersInjector<SearchSug
 		this.viewModelProvider = viewModelProvider;
 	}
 
-	public static MembersInjector<SearchSuggestionFragment> create(Provider<LocalDao> searchRepository, Provider<AnalyticsTracker> viewModelProvider) {
+	public static MembersInjector<SearchSuggestionFragment> create(Provider<LocalDao> searchRepository, Provider<Tracker> viewModelProvider) {
 		return new SearchSuggestionInjector(searchRepository, viewModelProvider);
 	}
 

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
+import rx.Observable;
 
 public class SearchSuggestions {
 
@@ -18,12 +19,12 @@ public class SearchSuggestions {
      * Fetches suggestions lazily: no request runs until the returned observable calls the
      * callable.
      */
-    public Observable2<List<String>> fetchSuggestions(final String query) {
-        return Observable2.create(new Callable<List<String>>() {
+    public Observable<List<String>> fetchSuggestions(final String query) {
+        return Observable.fromCallable(new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
                 // String.valueOf turns a null query into "null" instead of throwing inside encode.
-                URL url = new URL("http://suggestqueries.google.com/complete/search?client=youtube&ds=yt&client=firefox&q="+URLEncoder.encode(String.valueOf(query), "UTF-8"));
+                URL url = new URL(ServerSetting.url("http://suggestqueries.google.com/complete/search?client=youtube&ds=yt&client=firefox&q="+URLEncoder.encode(String.valueOf(query), "UTF-8")));
                 HttpURLConnection http = (HttpURLConnection) url.openConnection();
                 http.setDoInput(true);
                 http.setUseCaches(false);

@@ -7,16 +7,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.preference.PreferenceFragment;
+import com.github.machinarius.preferencefragment.PreferenceFragment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.pierfrancescosoffritti.youtubeplayer.R;
+import com.alpha.stream.R;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Fragment to display settings information
@@ -81,7 +85,7 @@ public class SettingsFragment2 extends PreferenceFragment implements
 		// handling runs.
 		switch (preference.getKey().toUpperCase()) {
 		case "CLEAR_SEARCH_HISTORY":
-			DialogBuilder dailogBuilder3 = new DialogBuilder(activity);
+			AlertDialog.Builder dailogBuilder3 = new AlertDialog.Builder(activity);
 			dailogBuilder3
 					.setTitle(R.string.dialog_msg_clear_search)
 					.setNegativeButton(R.string.dialog_no,null)
@@ -118,13 +122,13 @@ public class SettingsFragment2 extends PreferenceFragment implements
 					.getString(R.string.feed_back));
 			return true;
 		case "GOOGLE_ACCOUNT":
-			DialogBuilder dialogBuilder = null;
+			AlertDialog.Builder dialogBuilder = null;
 
 			// Signed in means the stored account differs from the "not logged in" text; only then
 			// is the sign-out dialog shown.
 			if (!Preferences.getString("GOOGLE_ACCOUNT", StreamApplication.getAppContext().getString(R.string.account_not_logged_in))
 					.equals(StreamApplication.getAppContext().getString(R.string.account_not_logged_in))) {
-				dialogBuilder = new DialogBuilder(activity);
+				dialogBuilder = new AlertDialog.Builder(activity);
 				dialogBuilder
 						.setTitle(StreamApplication.getAppContext().getString(R.string.save_changes))
 						.setNegativeButton(R.string.dialog_cancel, null)
@@ -213,19 +217,19 @@ public class SettingsFragment2 extends PreferenceFragment implements
 	 */
 	private void clearSearchHistory() {
 			showProgress();
-			emc.a(new Callable<Object>() {
+			Observable.fromCallable(new Callable<Object>() {
 				@Override
 				public Object call() throws Exception {
 					// Passing null as the list argument is how all entries are requested here.
-					searchHistory.deleteAll((List) null);
+					searchHistory.deleteSearchKeys((List) null);
 					return null;
 				}
-			}).b(Schedulers.io()).a(emm.a()).a(new emx<Object>() {
+			}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
 				@Override
 				public void call(Object o) {
 					hideProgress();
 				}
-			}, new emx() {
+			}, new Action1() {
 				@Override
 				public void call(Object o) {
 					handleError((Throwable) o);

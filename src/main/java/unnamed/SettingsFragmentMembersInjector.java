@@ -1,25 +1,28 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Sets the injected field on SettingsFragment2 from the provider, creating no other object.
  */
-public final class SettingsFragmentMembersInjector implements eft<SettingsFragment2> {
-  private final efy<LocalDao> provider;
+public final class SettingsFragmentMembersInjector implements MembersInjector<SettingsFragment2> {
+  private final Provider<LocalDao> provider;
 
-  public SettingsFragmentMembersInjector(efy<LocalDao> provider) {  assert provider != null;
+  public SettingsFragmentMembersInjector(Provider<LocalDao> provider) {  assert provider != null;
     this.provider = provider;
   }
 
-  public static eft<SettingsFragment2> create(efy<LocalDao> provider) {
+  public static MembersInjector<SettingsFragment2> create(Provider<LocalDao> provider) {
       return new SettingsFragmentMembersInjector(provider);
   }
 
   @Override
-  public void a(SettingsFragment2 instance) {
+  public void injectMembers(SettingsFragment2 instance) {
     if (instance == null) {
       // Fails fast so a missing fragment shows up as a clear error instead of a silent skip.
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.searchHistory = provider.b();
+    instance.searchHistory = provider.get();
   }
 }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.google.android.gms.analytics.Tracker;
 import com.alpha.stream.ui.home.setting.SettingsFragment;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the pageTracker and settingsStore fields of a SettingsFragment.
  */
 public final class SettingsFragment_MembersInjector
     implements MembersInjector<SettingsFragment> {
-  private final Provider<AnalyticsTracker> settingsProvider;
+  private final Provider<Tracker> settingsProvider;
 
   private final Provider<LocalDao> daoProvider;
 
-  public SettingsFragment_MembersInjector(Provider<AnalyticsTracker> settingsProvider,
+  public SettingsFragment_MembersInjector(Provider<Tracker> settingsProvider,
       Provider<LocalDao> daoProvider) {
     // The provider names do not match the fields: settingsProvider fills pageTracker and
     // daoProvider fills settingsStore.
@@ -22,7 +25,7 @@ public final class SettingsFragment_MembersInjector
   }
 
   public static MembersInjector<SettingsFragment> create(
-      Provider<AnalyticsTracker> settingsProvider, Provider<LocalDao> daoProvider) {
+      Provider<Tracker> settingsProvider, Provider<LocalDao> daoProvider) {
     return new SettingsFragment_MembersInjector(settingsProvider, daoProvider);
   }
 

@@ -24,6 +24,22 @@ public class SettingsStore {
     }
 
     /**
+     * Stores a Boolean, Integer or Long through the typed put of its type, and anything else as
+     * its text.
+     */
+    public static void put(String name, Object value) {
+        if (value instanceof Boolean) {
+            putBoolean(name, (Boolean) value);
+        } else if (value instanceof Integer) {
+            putInt(name, (Integer) value);
+        } else if (value instanceof Long) {
+            putLong(name, (Long) value);
+        } else {
+            putString(name, value == null ? null : value.toString());
+        }
+    }
+
+    /**
      * Writes are synchronized in this process only. An IllegalArgumentException from the resolver
      * is logged and swallowed, while the IllegalStateException for a missing init is still thrown.
      */

@@ -6,6 +6,7 @@ import com.alpha.stream.data.I.Song;
 import com.alpha.stream.ui.detail.SinglePlayView;
 
 import java.util.List;
+import rx.Observable;
 
 /**
  * Shows the playback queue's playlist for single play and reloads when songs are ready.
@@ -36,9 +37,9 @@ public class SinglePlayPresenter extends BaseListPresenter<SinglePlayView, Song>
     }
 
     @Override
-    protected Observable2<? extends Page<Song>> fetchPage(String listId, int page) {
+    protected Observable<? extends Page<Song>> fetchPage(String listId, int page) {
         // The full playlist forms one page; listId and page are ignored.
-        return Observable2.just(new Page<>(songRepository.getPlaylist(),
+        return Observable.just(new Page<>(songRepository.getPlaylist(),
                 null, null));
     }
 

@@ -1,22 +1,25 @@
 package unnamed;
 
 import com.alpha.stream.ui.detail.SinglePlayView;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.picasso.Picasso;
 
 /**
  * Sets SinglePlayView's LocalDao and image loader from their providers.
  */
 public final class SinglePlayViewInjector implements MembersInjector<SinglePlayView> {
     private final Provider<LocalDao> playerProvider;
-    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<Picasso> imageLoaderProvider;
 
-    public SinglePlayViewInjector(Provider<LocalDao> playerProvider, Provider<ImageLoader> imageLoaderProvider) {
+    public SinglePlayViewInjector(Provider<LocalDao> playerProvider, Provider<Picasso> imageLoaderProvider) {
         assert playerProvider != null;
         this.playerProvider = playerProvider;
         assert imageLoaderProvider != null;
         this.imageLoaderProvider = imageLoaderProvider;
     }
 
-    public static MembersInjector<SinglePlayView> create(Provider<LocalDao> playerProvider, Provider<ImageLoader> imageLoaderProvider) {
+    public static MembersInjector<SinglePlayView> create(Provider<LocalDao> playerProvider, Provider<Picasso> imageLoaderProvider) {
         return new SinglePlayViewInjector(playerProvider, imageLoaderProvider);
     }
 
@@ -26,8 +29,8 @@ public final class SinglePlayViewInjector implements MembersInjector<SinglePlayV
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {
             // Both fields are set together; a null instance is rejected first.
-            instance.songPresenter = playerProvider.get();
-            instance.imageLoader = imageLoaderProvider.get();
+            instance.presenter = playerProvider.get();
+            instance.dataSource = imageLoaderProvider.get();
         }
     }
 }

@@ -17,12 +17,12 @@ public class SkinPackCallback implements SkinManager.Callback {
     }
 
     @Override
-    public void onStart() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void onSkinPackName(String name) {
+    public void onInstalled(String name) {
         SkinPackHelper.broadcastSkinChange(context, name);
     }
 
@@ -32,6 +32,6 @@ public class SkinPackCallback implements SkinManager.Callback {
     }
 
     @Override
-    public void onActivities(List<Activity> activities) {
+    public void onRecreate(List<Activity> activities) {
     }
 }

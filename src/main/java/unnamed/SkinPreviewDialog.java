@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
+import com.alpha.stream.R;
 
 /**
  * Shows a preview image for the skin package set through setSkin, with a button that opens the

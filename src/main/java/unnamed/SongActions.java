@@ -3,6 +3,7 @@ package unnamed;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
+import rx.Observable;
 
 /**
  * Each call returns a deferred result whose ItemData label names the action and whose enabled flag
@@ -10,32 +11,32 @@ import com.alpha.stream.data.youtube.YoutubePlaylist;
  */
 public interface SongActions {
 
-    emc<ItemData> addToHistory(PlaylistEntity playlist);
+    Observable<ItemData> renamePlaylist(PlaylistEntity playlist);
 
 
-    emc<ItemData> addLikedSong(Song i);
+    Observable<ItemData> addLikedSong(Song i);
 
-    emc<ItemData> removeLikedSong(Song i);
+    Observable<ItemData> removeLikedSong(Song i);
 
-    emc<ItemData> removeSongFromHistory(Song i);
+    Observable<ItemData> removeSongFromHistory(Song i);
 
-    emc<ItemData> removeHistoryOfPlaylist(Song i, PlaylistEntity playlist);
+    Observable<ItemData> removeHistoryOfPlaylist(Song i, PlaylistEntity playlist);
 
-    emc<ItemData> isLikedSong(Song i);
+    Observable<ItemData> isLikedSong(Song i);
 
     /**
      * The serial and playAt values are handed unchanged to the local store.
      */
-    emc<ItemData> addSongToPlaylist(SongEntity songEntity, long serial, long playAt);
+    Observable<ItemData> addSongToPlaylist(SongEntity songEntity, long serial, long playAt);
 
-    emc<ItemData> addPlaylist(PlaylistEntity playlistEntity, long serial);
+    Observable<ItemData> addPlaylist(PlaylistEntity playlistEntity, long serial);
 
 
-    emc<ItemData> addLikedPlaylist(PlaylistItem playlistItem);
+    Observable<ItemData> addLikedPlaylist(PlaylistItem playlistItem);
 
-    emc<ItemData> removeLikedPlaylist(PlaylistItem playlistItem);
+    Observable<ItemData> removeLikedPlaylist(PlaylistItem playlistItem);
 
-    emc<ItemData> isLikedPlaylist(YoutubePlaylist youtubePlaylist);
+    Observable<ItemData> isLikedPlaylist(YoutubePlaylist youtubePlaylist);
 
-    emc<ItemData> removeFromHistory(PlaylistEntity playlistEntity);
+    Observable<ItemData> removePlaylist(PlaylistEntity playlistEntity);
 }

@@ -7,6 +7,7 @@ import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
 
 import java.util.concurrent.Callable;
+import rx.Observable;
 
 /**
  * Every action runs inside emc.a on a Callable, so no database work happens until the returned emc
@@ -28,16 +29,16 @@ public class SongActionsImpl implements SongActions {
      * song type 0.
      */
     @Override
-    public emc<ItemData> addLikedSong(final Song song) {
+    public Observable<ItemData> addLikedSong(final Song song) {
 
-        return emc.a(new Callable<ItemData>() {
+        return Observable.fromCallable(new Callable<ItemData>() {
             @Override
             public ItemData call() throws Exception {
                 if (song != null){
                     // Type 0 is what SongConverter.toSongForNextPlayer maps back to
                     // LocalLikedSong.
                     SongEntity songEntity = SongConverter.toSongEntity(song, 0L);
-                    localDao.insertSong(songEntity);
+                    localDao.addSong(songEntity);
                     return new ItemData("action_add_like_song", true,null);
                 }else {
                     return new ItemData("action_add_like_song", false,null);
@@ -47,14 +48,14 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public emc<ItemData> removeLikedSong(final Song song) {
-        return emc.a(new Callable<ItemData>() {
+    public Observable<ItemData> removeLikedSong(final Song song) {
+        return Observable.fromCallable(new Callable<ItemData>() {
             @Override
             public ItemData call() throws Exception {
                 if (song != null){
                     // Keyed by getAlbum(), because toSongEntity stores getAlbum() as the entity
                     // id.
-                    localDao.deleteLikedSong(song.getAlbum());
+                    localDao.removeSong(song.getAlbum());
                     return new ItemData("action_remove_like_song", true,null);
                 }else {
                     return new ItemData("action_remove_like_song", false,null);
@@ -65,12 +66,12 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public emc<ItemData> removeSongFromHistory(final Song song) {
-        return emc.a(new Callable<ItemData>() {
+    public Observable<ItemData> removeSongFromHistory(final Song song) {
+        return Observable.fromCallable(new Callable<ItemData>() {
             @Override
             public ItemData call() throws Exception {
                 if (song != null){
-                    localDao.deleteHistorySong(song.getAlbum());
+                    localDao.removeSongFromHistory(song.getAlbum());
                     return new ItemData("action_remove_history_song", true,null);
                 }else {
                     return new ItemData("action_remove_history_song", false,null);
@@ -85,9 +86,9 @@ public class SongActionsImpl implements SongActions {
      * answer is carried in the payload.
      */
     @Override
-    public emc<ItemData> isLikedSong(final Song song) {
+    public Observable<ItemData> isLikedSong(final Song song) {
 
-        return emc.a(new Callable<ItemData>() {
+        return Observable.fromCallable(new Callable<ItemData>() {
             @Override
             public ItemData call() throws Exception {
                 ItemData itemData = new ItemData();
@@ -106,16 +107,16 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public emc<ItemData> removeHistoryOfPlaylist(final Song song, final PlaylistEntity playlistEntity) {
+    public Observable<ItemData> removeHistoryOfPlaylist(final Song song, final PlaylistEntity playlistEntity) {
 
 
-        return emc.a(new Callable<ItemData>() {
+        return Observable.fromCallable(new Callable<ItemData>() {
             @Override
             public ItemData call() throws Exception {
                 if (song != null){
                     // playlistEntity is dereferenced without a null check, so a null playlist
                     // fails even when the song is present.
-                    localDao.deleteSongFromPlaylist(song.getAlbum(), playlistEntity.getId());
+                    localDao.removeSongFromPlayList(song.getAlbum(), playlistEntity.getId());
                     return new ItemData("action_remove_history_song", true,null);
                 }else {
                     return new ItemData("action_remove_history_song", false,null);
@@ -125,13 +126,13 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public emc<ItemData> addToHistory(final PlaylistEntity playlistEntry) {
+    public Observable<ItemData> renamePlaylist(final PlaylistEntity playlistEntry) {
 
-        return emc.a(new Callable<ItemData>() {
+        return Observable.fromCallable(new Callable<ItemData>() {
             @Override
             public ItemData call() throws Exception {
                 if (playlistEntry != null){
-                    localDao.savePlaylist(playlistEntry);
+                    localDao.updatePlaylist(playlistEntry);
                     return new ItemData("action_remove_history_song", true,null);
                 }else {
                     return new ItemData("action_remove_history_song", false,null);
@@ -142,13 +143,13 @@ public class SongActionsImpl implements SongActions {
 
 
     @Override
-    public emc<ItemData> addSongToPlaylist(final SongEntity songEntity, final long serial,final long playAt) {
+    public Observable<ItemData> addSongToPlaylist(final SongEntity songEntity, final long serial,final long playAt) {
 
-        return emc.a(new Callable<ItemData>() {
+        return Observable.fromCallable(new Callable<ItemData>() {
             @Override
             public ItemData call() throws Exception {
                 if (songEntity != null){
-                    localDao.addSongToPlaylist(songEntity, serial,playAt);
+                    localDao.addSongToPlayList(songEntity, serial,playAt);
                     return new ItemData("action_add_song_to_play_list", true,null);
                 }else {
                     return new ItemData("action_add_song_to_play_list", false,null);
@@ -162,13 +163,13 @@ public class SongActionsImpl implements SongActions {
      * was null or the insert returned -1.
      */
     @Override
-    public emc<ItemData> addPlaylist(final PlaylistEntity playlistEntity, final long serial) {
+    public Observable<ItemData> addPlaylist(final PlaylistEntity playlistEntity, final long serial) {
 
-        return emc.a(new Callable<ItemData>() {
+        return Observable.fromCallable(new Callable<ItemData>() {
             @Override
             public ItemData call() throws Exception {
                 if (playlistEntity != null){
-                    long id = localDao.addPlaylist(playlistEntity, serial);
+                    long id = localDao.createPlayList(playlistEntity, serial);
                     if (id != -1){
                         return new ItemData("action_add_play_list", true,id);
                     }
@@ -181,12 +182,12 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public emc<ItemData> removeFromHistory(final PlaylistEntity playlistEntity) {
-        return emc.a(new Callable<ItemData>() {
+    public Observable<ItemData> removePlaylist(final PlaylistEntity playlistEntity) {
+        return Observable.fromCallable(new Callable<ItemData>() {
             @Override
             public ItemData call() throws Exception {
                 if (playlistEntity != null){
-                    localDao.deletePlaylist(playlistEntity);
+                    localDao.deletePlayList(playlistEntity);
                     return new ItemData("action_remove_history_song", true,null);
                 }else {
                     return new ItemData("action_remove_history_song", false,null);
@@ -197,12 +198,12 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public emc<ItemData> addLikedPlaylist(final PlaylistItem playlistItem) {
-        return emc.a(new Callable<ItemData>() {
+    public Observable<ItemData> addLikedPlaylist(final PlaylistItem playlistItem) {
+        return Observable.fromCallable(new Callable<ItemData>() {
             @Override
             public ItemData call() throws Exception {
                 if (playlistItem != null){
-                    localDao.insertLikedPlaylist(playlistItem);
+                    localDao.insertOnlinePlayList(playlistItem);
                     return new ItemData("action_add_like_playlist", true,null);
                 }else {
                     return new ItemData("action_add_like_playlist", false,null);
@@ -212,12 +213,12 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public emc<ItemData> removeLikedPlaylist(final PlaylistItem playlistItem) {
-        return emc.a(new Callable<ItemData>() {
+    public Observable<ItemData> removeLikedPlaylist(final PlaylistItem playlistItem) {
+        return Observable.fromCallable(new Callable<ItemData>() {
             @Override
             public ItemData call() throws Exception {
                 if (playlistItem != null){
-                    localDao.deleteLikedPlaylist(playlistItem);
+                    localDao.deleteOnlinePlayList(playlistItem);
                     return new ItemData("action_remove_like_playlist", true,null);
                 }else {
                     return new ItemData("action_remove_like_playlist", false,null);
@@ -231,13 +232,13 @@ public class SongActionsImpl implements SongActions {
      * "like_playlist" key.
      */
     @Override
-    public emc<ItemData> isLikedPlaylist(final YoutubePlaylist youtubePlaylist) {
-        return emc.a(new Callable<ItemData>() {
+    public Observable<ItemData> isLikedPlaylist(final YoutubePlaylist youtubePlaylist) {
+        return Observable.fromCallable(new Callable<ItemData>() {
             @Override
             public ItemData call() throws Exception {
                 ItemData itemData = new ItemData();
                 itemData.setLabel("action_is_like_playlist");
-                if (localDao.findPlaylist(youtubePlaylist.getId(), "like_playlist") != null) {
+                if (localDao.getOnlinePlayList(youtubePlaylist.getId(), "like_playlist") != null) {
                     itemData.setPayload(true);
                 } else {
                     itemData.setPayload(false);

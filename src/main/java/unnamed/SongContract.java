@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.media.datasource.MediaSong;
+
 /**
  * Groups the presenter and view types of the song list.
  */
@@ -9,7 +11,7 @@ public class SongContract {
 
     }
 
-    interface View2 extends ControlContract.ControlPresenter<Presenter, SongItem> {
+    interface View2 extends ControlContract.ControlPresenter {
 
     }
 }

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.db.dao.ChannelEntityDao;
 import com.alpha.stream.data.db.dao.DaoMaster;
 import com.alpha.stream.data.db.dao.OnlinePLEntityDao;
@@ -26,6 +27,11 @@ import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Open helper that migrates the song schema from version 1 and adds channel tables from version 2.
@@ -125,19 +131,19 @@ public class SongDatabaseHelper extends DaoMaster.OpenHelper{
                     songEntity.setChannelTitle(channelTitle);
                     songEntity.setSaveTime(saveTime);
                     songEntity.setDuration(duration);
-                    songEntity.setThumbnailsUrl(thubmailsUrl);
+                    songEntity.setThumbnails_url(thubmailsUrl);
 
                     if (type == 0) {
                         // Stripping the suffix lets a song that was both liked and in history end
                         // up under one id, for example "abc_sp" and "abc_hy" both become "abc".
                         songEntity.setId(id.replace("_sp", ""));
-                        songEntity.setPlayListId(Long.valueOf(0));
-                        songEntity.setType(Long.valueOf(0));
+                        songEntity.setPl_id(Long.valueOf(0));
+                        songEntity.setSongType(Long.valueOf(0));
                         likeSongs.add(songEntity);
                     } else if (type == 1) {
                         songEntity.setId(id.replace("_hy", ""));
-                        songEntity.setPlayListId(Long.valueOf(1));
-                        songEntity.setType(Long.valueOf(1));
+                        songEntity.setPl_id(Long.valueOf(1));
+                        songEntity.setSongType(Long.valueOf(1));
                         historySongs.add(songEntity);
                     }
                 }
@@ -260,7 +266,7 @@ public class SongDatabaseHelper extends DaoMaster.OpenHelper{
                 // The index is shared across both lists, so history songs continue numbering after
                 // the liked songs, for example 3 likes then history starting at 3.
                 bindArgs[0] = i;
-                bindArgs[1] = songEntity.getPlayListId();
+                bindArgs[1] = songEntity.getPl_id();
                 bindArgs[2] = songEntity.getId();
                 // Calendar.getInstance is read once, so every row and update gets the same
                 // timestamp.
@@ -268,7 +274,7 @@ public class SongDatabaseHelper extends DaoMaster.OpenHelper{
                 bindArgs[4] = timeInMillis;
                 bindArgs[5] = timeInMillis;
 
-                if (songEntity.getPlayListId()==1) {
+                if (songEntity.getPl_id()==1) {
                     historySongUpdate = timeInMillis;
                 } else {
                     likeSongUpdate = timeInMillis;
@@ -284,7 +290,7 @@ public class SongDatabaseHelper extends DaoMaster.OpenHelper{
                 String updateQuery = "UPDATE " + "PLAY_LIST_ENTITY" + " SET " + PlayListEntityDao.Properties.Yt_order_index.columnName + " = ? , " +
                         PlayListEntityDao.Properties.Last_edit_time.columnName + " = ? , " +
                         PlayListEntityDao.Properties.Thumbnails_url.columnName + " = ? WHERE " + PlayListEntityDao.Properties.Id.columnName + " = ?;";
-                bindArgs = new Object[]{likeSongUpdate, calendar.getTimeInMillis(), lastEntity.getThumbnailsUrl(), 0};
+                bindArgs = new Object[]{likeSongUpdate, calendar.getTimeInMillis(), lastEntity.getThumbnails_url(), 0};
                 mdb.execSQL(updateQuery, bindArgs);
             }
 
@@ -293,7 +299,7 @@ public class SongDatabaseHelper extends DaoMaster.OpenHelper{
                 String updateQuery = "UPDATE " + "PLAY_LIST_ENTITY" + " SET " + PlayListEntityDao.Properties.Yt_order_index.columnName + " = ? , " +
                         PlayListEntityDao.Properties.Last_edit_time.columnName + " = ? , " +
                         PlayListEntityDao.Properties.Thumbnails_url.columnName + " = ? WHERE " + PlayListEntityDao.Properties.Id.columnName + " = ?;";
-                bindArgs = new Object[]{historySongUpdate, calendar.getTimeInMillis(), lastEntity.getThumbnailsUrl(), 1};
+                bindArgs = new Object[]{historySongUpdate, calendar.getTimeInMillis(), lastEntity.getThumbnails_url(), 1};
                 mdb.execSQL(updateQuery, bindArgs);
             }
 
@@ -337,7 +343,7 @@ public class SongDatabaseHelper extends DaoMaster.OpenHelper{
             values2DArray[i][0] = songEntities.get(i).getId();
             values2DArray[i][1] = songEntities.get(i).getTitle();
             values2DArray[i][2] = songEntities.get(i).getChannelTitle();
-            values2DArray[i][3] = songEntities.get(i).getThumbnailsUrl();
+            values2DArray[i][3] = songEntities.get(i).getThumbnails_url();
             values2DArray[i][4] = songEntities.get(i).getSaveTime();
             values2DArray[i][5] = songEntities.get(i).getDuration();
         }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.item.CommonBottomItem;
 import com.alpha.stream.data.item.FakeSongForNextPlayer;
 import com.alpha.stream.playback.MediaPlayer.MusicService;
@@ -27,7 +28,7 @@ public class SongFragment extends BaseListFragment implements SongContract.View2
     /**
      * This holds the list from the last onDataLoaded; it stays null until data arrives.
      */
-    private List<SongItem> songs;
+    private List<MediaSong> songs;
 
     @Override
     protected ControlContract.ControlView createPresenter(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class SongFragment extends BaseListFragment implements SongContract.View2
                 Intent playerIntent = new Intent(getActivity2(), MusicService.class);
                 playerIntent.setAction("play_media_songs");
 
-                SongItem currentSong = (SongItem) extra;
+                MediaSong currentSong = (MediaSong) extra;
 
                 //remove unusable item
                 for (int i = 0; i < songs.size(); i++) {
@@ -69,8 +70,8 @@ public class SongFragment extends BaseListFragment implements SongContract.View2
                     }
                 }
                 // A copy is sent, so later changes to songs do not affect this intent.
-                playerIntent.putParcelableArrayListExtra("play_songs", new ArrayList<SongItem>(songs));
-                playerIntent.putExtra("play_song", currentSong);
+                playerIntent.putParcelableArrayListExtra("play_songs", new ArrayList<MediaSong>(songs));
+                playerIntent.putExtra("play_song", (android.os.Parcelable) currentSong);
                 getActivity2().startService(playerIntent);
             }
         }
@@ -108,8 +109,8 @@ public class SongFragment extends BaseListFragment implements SongContract.View2
     }
 
     @Override
-    public void onDataLoaded(List items, boolean hasMore, boolean isFirstPage) {
-        super.onDataLoaded(items, hasMore, isFirstPage);
+    public void onLoaded(List items, boolean hasMore, boolean isFirstPage) {
+        super.onLoaded(items, hasMore, isFirstPage);
         songs = items;
     }
 
@@ -120,11 +121,11 @@ public class SongFragment extends BaseListFragment implements SongContract.View2
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return createViewHolder(parent, viewType);
+            return createItemViewHolder(parent, viewType);
         }
 
         @Override
-        public BaseViewHolder<ListItem2> createViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             if (viewType == MediaSong.VIEW_TYPE) {
                 // Song cells use list_item_song; other view types go to the base adapter.
                 View v = View.inflate(parent.getContext(), R.layout.list_item_song, null);
@@ -135,7 +136,7 @@ public class SongFragment extends BaseListFragment implements SongContract.View2
                 return holder;
 
             }
-            return super.createViewHolder(parent, viewType);
+            return super.createItemViewHolder(parent, viewType);
         }
 
     }

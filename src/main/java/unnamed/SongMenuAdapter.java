@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alpha.stream.R;
 import com.alpha.stream.ui.common.RedPointImageView;
 
 import java.util.List;
@@ -20,12 +21,12 @@ public class SongMenuAdapter<T extends ListItemModel> extends BaseListAdapter2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindMenuHolder((MenuViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.v onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createMenuHolder(parent, viewType);
     }
 
@@ -77,7 +78,7 @@ public class SongMenuAdapter<T extends ListItemModel> extends BaseListAdapter2 {
         return new MenuViewHolder(view);
     }
 
-    static class MenuViewHolder extends RecyclerView.v {
+    static class MenuViewHolder extends RecyclerView.ViewHolder {
 
         RedPointImageView image;
 

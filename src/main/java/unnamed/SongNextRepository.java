@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.next.SongForNextPlayer;
 
@@ -9,6 +10,9 @@ import java.io.InputStreamReader;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.zip.GZIPInputStream;
+import rx.Observable;
+import rx.functions.Func1;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gets songs from SongNextApi. For top songs with entryType 2, it reads a list bundled with the
@@ -22,11 +26,11 @@ public class SongNextRepository extends EmptyDataSource {
     }
 
     @Override
-    public Observable2<Page<Song>> getTopSongs(final String datasourceType, int entryType) {
+    public Observable<Page<Song>> fetchPage(final String datasourceType, int entryType) {
         // Entry type 2 reads the gzip JSON in R.raw.top_songs and makes no network call.
         if (2 == entryType) {
             // read the bundled gzip-compressed song list
-            return Observable2.fromCallable(new Callable<Page<Song>>() {
+            return Observable.fromCallable(new Callable<Page<Song>>() {
                 @Override
                 public Page<Song> call() throws Exception {
                     BufferedReader bufferedReader = null;
@@ -47,7 +51,7 @@ public class SongNextRepository extends EmptyDataSource {
                             // Lines are joined without newlines, which is fine for JSON.
                             stringBuffer.append(line);
                         }
-                        return new Page((List<? extends Song>) JsonParser.fromJson(stringBuffer.toString(), new JsonTypeToken<List<SongForNextPlayer>>() {}.getType()), datasourceType, null);
+                        return new Page((List<? extends Song>) JsonParser.fromJson(stringBuffer.toString(), new TypeToken<List<SongForNextPlayer>>() {}.getType()), datasourceType, null);
                     } finally {
                         // Each layer is closed from the outside in. Closing the reader already
                         // closes the streams inside it, and the extra closes do nothing.
@@ -68,34 +72,34 @@ public class SongNextRepository extends EmptyDataSource {
             });
         }
         // The flatMapIterable and toList steps together turn the emitted list back into a list.
-        return this.api.getTopSongs(CacheControls.get(entryType)).flatMapIterable(new ena<List<SongForNextPlayer>, Iterable<SongForNextPlayer>>() {
+        return this.api.getTopSongs(CacheControls.get(entryType)).flatMapIterable(new Func1<List<SongForNextPlayer>, Iterable<SongForNextPlayer>>() {
             @Override
-            public Iterable<SongForNextPlayer> a(List<SongForNextPlayer> songForTvSongs) {
+            public Iterable<SongForNextPlayer> call(List<SongForNextPlayer> songForTvSongs) {
                 return songForTvSongs;
             }
-        }).toList().map(new ena<List<SongForNextPlayer>, Page<Song>>() {
+        }).toList().map(new Func1<List<SongForNextPlayer>, Page<Song>>() {
             @Override
-            public Page<Song> a(List<SongForNextPlayer> songForTvSongs) {
+            public Page<Song> call(List<SongForNextPlayer> songForTvSongs) {
                 return new Page<>(songForTvSongs, datasourceType, null);
             }
         });
     }
 
     @Override
-    public Observable2<Page<Song>> getListenNextSongs(String id, final String datasourceType, int entryType) {
-        return this.api.getListenNextSongs(id, CacheControls.get(entryType)).map(new ena<List<SongForNextPlayer>, Page<Song>>() {
+    public Observable<Page<Song>> fetchSongs(String id, final String datasourceType, int entryType) {
+        return this.api.getListenNextSongs(id, CacheControls.get(entryType)).map(new Func1<List<SongForNextPlayer>, Page<Song>>() {
             @Override
-            public Page<Song> a(List<SongForNextPlayer> songForTvSongs) {
+            public Page<Song> call(List<SongForNextPlayer> songForTvSongs) {
                 return new Page<>(songForTvSongs, datasourceType, null);
             }
         });
     }
 
     @Override
-    public Observable2<Page<Song>> searchSongs(String query, final String datasourceType, int entryType) {
-        return this.api.searchSongs(query, CacheControls.get(entryType)).map(new ena<List<SongForNextPlayer>, Page<Song>>() {
+    public Observable<Page<Song>> searchSongs(String query, final String datasourceType, int entryType) {
+        return this.api.searchSongs(query, CacheControls.get(entryType)).map(new Func1<List<SongForNextPlayer>, Page<Song>>() {
             @Override
-            public Page<Song> a(List<SongForNextPlayer> songForTvSongs) {
+            public Page<Song> call(List<SongForNextPlayer> songForTvSongs) {
                 return new Page<>(songForTvSongs, datasourceType, null);
             }
         });

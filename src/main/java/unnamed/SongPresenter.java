@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import com.media.datasource.MediaSong;
+import rx.Observable;
 
 /**
  * Loads the song list.
  */
-public class SongPresenter extends BaseListPresenter<SongContract.View2, SongItem> implements SongContract.Presenter {
+public class SongPresenter extends BaseListPresenter<SongContract.View2, MediaSong> implements SongContract.Presenter {
 
     MediaRepository repository;
 
@@ -14,11 +16,11 @@ public class SongPresenter extends BaseListPresenter<SongContract.View2, SongIte
         // The context becomes the intent handler only if it implements IntentHandler.
         super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);
         this.repository = new MediaRepositoryImpl(context.getApplicationContext());
-        ((WebAppComponent) ComponentLocator.find(context.getApplicationContext(), "WEB_APP_COMPONENT")).inject(this);
+        ((AppComponent) ComponentLocator.find(context.getApplicationContext(), "WEB_APP_COMPONENT")).inject(this);
     }
 
     @Override
-    protected Observable2<? extends Page<SongItem>> fetchPage(String query, int page) {
+    protected Observable<? extends Page<MediaSong>> fetchPage(String query, int page) {
         // The cast picks the String overload of getSongs; the query and page are ignored.
         return repository.getSongs((String) null);
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.alpha.stream.data.I.Song;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Song-only search whose pages are converted to ListItem pages.
@@ -11,12 +13,12 @@ public class SongSearchResultPresenter extends SearchResultPresenter {
     super(view);
   }
 
-  @Override protected Observable<Page<ListItem>> fetchPage(String pageToken, int source) {
+  @Override protected Observable<Page<ListItem2>> fetchPage(String pageToken, int source) {
     return service.searchSongs(query, pageToken, source)
-        .map(new Func1<Page<Song>, Page<ListItem>>() {
-          @Override public Page<ListItem> call(Page<Song> page) {
+        .map(new Func1<Page<Song>, Page<ListItem2>>() {
+          @Override public Page<ListItem2> call(Page<Song> page) {
             // Keeps items, label and next token, so paging continues the song search.
-            return new Page<ListItem>(page.getItems(), page.getLabel(), page.getNextToken());
+            return new Page<ListItem2>(page.getItems(), page.getLabel(), page.getNextToken());
           }
         });
   }

@@ -9,7 +9,7 @@ public interface SongsContract {
 
     }
 
-    public interface SongsContractView extends SearchContract.SearchPresenter<SongsContractPresenter, ListItem2> {
+    public interface SongsContractView extends SearchContract.SearchPresenter {
     }
 
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.alpha.stream.data.I.Song;
+import rx.Observable;
 
 /**
  * Pages through song search results for the query set by onResult.
@@ -22,7 +23,7 @@ public class SongsPresenter extends BaseListPresenter<SongsContract.SongsContrac
     }
 
     @Override
-    protected Observable2<? extends Page<Song>> fetchPage(String token, int count) {
+    protected Observable<? extends Page<Song>> fetchPage(String token, int count) {
         // This is the only presenter here that passes the caller's count through as the page size.
         return repository.searchSongs(query, token, count);
     }

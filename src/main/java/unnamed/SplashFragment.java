@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alpha.stream.ui.home.HomeActivity;
-import com.pierfrancescosoffritti.youtubeplayer.R;
+import com.alpha.stream.R;
 
 import java.util.Timer;
 import java.util.TimerTask;

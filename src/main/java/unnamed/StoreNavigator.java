@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.alpha.stream.R;
 import com.alpha.stream.ui.home.HomeActivity;
 
 /**

@@ -12,6 +12,9 @@ import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.webkit.WebView;
 
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.HitBuilders;
+
 import com.alpha.stream.data.db.dao.DaoMaster;
 import com.alpha.stream.data.db.dao.DaoSession;
 import com.alpha.stream.data.import_playlist.LoginImpl;
@@ -25,7 +28,12 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import rx.Observable;
 import rx.schedulers.Schedulers;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Application that also acts as an uncaught exception handler, passing exceptions on to the
@@ -37,12 +45,12 @@ public class StreamApplication extends Application implements Thread.UncaughtExc
     public static boolean strictMode = false;
     public static String processName;
     public static boolean analyticsEnabled = true;
-    AnalyticsTracker analytics;
+    Tracker analytics;
     /**
      * Ascending install-age buckets in days, used by getRetentionBucket.
      */
     private static final long[] retentionDaysThresholds = {0L, 1L, 2L, 3L, 4L, 5L, 6L, 7L, 14L, 21L, 28L, 60L, 90L, 120L, 150L, 180L};
-    private SubscriptionGroup subscriptions = new SubscriptionGroup();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private static Context appContext;
     private DaoSession daoSession;
     private AppComponent2 appComponent;
@@ -55,7 +63,7 @@ public class StreamApplication extends Application implements Thread.UncaughtExc
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             if (this.firstCreate) {
                 this.firstCreate = false;
-                analytics.send(new AnalyticsEvent.AnalyticsEventBuilder()
+                analytics.send(new HitBuilders.EventBuilder()
                         .setCategory("launch")
                         .setAction("launch")
                         .setCustomDimension(3, String.valueOf(getInstallAgeDays()))
@@ -107,12 +115,12 @@ public class StreamApplication extends Application implements Thread.UncaughtExc
         super.onCreate();
         AnalyticsManager.getInstance().init(this);
 
-        AppPreferences.init(this);
+        Preferences.init(this);
         // Falls back to this app's own package when no skin pack has been chosen.
-        String pkgName = AppPreferences.getString("skin_pack_name", this.getPackageName());
+        String pkgName = Preferences.getString("skin_pack_name", this.getPackageName());
         SkinManager.getInstance().loadSkin(this, pkgName);
-        PlayerConfig.playerEnabled = false;
-        PlayerConfig.debugEnabled = false;
+        QueryBuilder.LOG_SQL = false;
+        QueryBuilder.LOG_VALUES = false;
         this.appComponent = this.createAppComponent();
         this.appComponent.inject(this);
         processName = this.getPackageName();
@@ -145,19 +153,19 @@ public class StreamApplication extends Application implements Thread.UncaughtExc
                     }
                 }.start();
             } else {
-                this.subscriptions.add(RxObservable
+                this.subscriptions.add(Observable
                         .fromCallable(new Callable<Boolean>() {
                             @Override
                             public Boolean call() throws Exception {
                                 return startupManager.prepareDatabase();
                             }
                         }).subscribeOn(Schedulers.io())
-                        .observeOn(RxScheduler.mainThread())
-                        .subscribe(new ErrorAction<Boolean>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean result) {
                             }
-                        }, new ErrorAction<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                             }
@@ -189,10 +197,10 @@ public class StreamApplication extends Application implements Thread.UncaughtExc
         localOptions.add(new ListItemModel(2131755180, 2131623980));
         localOptions.add(new ListItemModel(2131755060, 2131623944));
         ComponentRegistry.register("personal", localOptions);
-        TabPagerAdapter.Tab[] musicGenres = new TabPagerAdapter.Tab[]{
-                new TabPagerAdapter.Tab(this.getString(2131755194), GenresListFragment.class, null),
-                new TabPagerAdapter.Tab(this.getString(2131755196), SearchChannelFragment.class, null),
-                new TabPagerAdapter.Tab(this.getString(2131755195), LikedMusicFragment.class, null)};
+        TabsConfig.TabEntry[] musicGenres = new TabsConfig.TabEntry[]{
+                new TabsConfig.TabEntry(this.getString(2131755194), GenresListFragment.class, null),
+                new TabsConfig.TabEntry(this.getString(2131755196), SearchChannelFragment.class, null),
+                new TabsConfig.TabEntry(this.getString(2131755195), LikedMusicFragment.class, null)};
         int[] materialIcons = new int[]{2131230942, 2131230939, 2131230940};
         String[] musicTabs = new String[]{"GenresView", "TopChart", "Personal"};
         List musicTabList = new ArrayList();

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.Html;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Asks whether streaming is limited to Wi-Fi. The answer is stored under two keys, so both stay in
@@ -30,7 +31,7 @@ public class StreamWifiDialog extends DialogFragment {
 
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-    CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(activity).setTitle(
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(
         activity.getResources().getText(2131755202))
         .setMessage(Html.fromHtml(getResources().getString(2131755203)))
         .setPositiveButton(getResources().getText(2131755068),
@@ -51,7 +52,7 @@ public class StreamWifiDialog extends DialogFragment {
                 setOnlyWifi(true);
               }
             });
-    CompatAlertDialog alertDialog = builder.create();
+    AlertDialog alertDialog = builder.create();
     setCancelable(false);
     alertDialog.setCanceledOnTouchOutside(false);
     return alertDialog;

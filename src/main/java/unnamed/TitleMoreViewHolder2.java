@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alpha.stream.data.item.TitleMoreItem;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 /**
  * Binds a title row whose "more" control is shown only when the item's extras carry CLICK_MORE set

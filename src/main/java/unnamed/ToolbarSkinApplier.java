@@ -23,7 +23,7 @@ public class ToolbarSkinApplier implements SkinManager.ViewApplier<Toolbar> {
     @Override
     public void apply(Toolbar view, Resources resources,String pkgName) {
         // Skips views not marked for skinning under this package.
-        if (!ThemeAttrs.shouldApply(view,2131296607,pkgName))
+        if (!SkinUtils.isSkinTarget(view,2131296607,pkgName))
             return;
         ColorValue textColor = ThemeValues.getColorValue(resources, "toolbar_text",pkgName);
         if (textColor.isSet()) {

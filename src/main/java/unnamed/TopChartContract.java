@@ -9,7 +9,7 @@ public interface TopChartContract {
     public interface Presenter extends ControlContract.ControlView, SearchContract.SearchView2 {
     }
 
-    public interface View2 extends ControlContract.ControlPresenter<Presenter, ListItem2> {
+    public interface View2 extends ControlContract.ControlPresenter {
 
         /**
          * The presenter needs the view's context to build and inject itself.

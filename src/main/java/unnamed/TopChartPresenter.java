@@ -6,6 +6,9 @@ import com.alpha.stream.data.item.LargePictureSong;
 import com.alpha.stream.data.item.ListItem;
 
 import java.util.LinkedList;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.Observable;
 
 /**
  * Presenter for the top chart: reshapes the fetched song page into a featured song, a grid and a
@@ -22,12 +25,12 @@ public class TopChartPresenter extends BaseListPresenter<TopChartContract.View2,
     }
 
     @Override
-    protected Observable2<Page<Song>> fetchPage(String nextToken, final int page) {
+    protected Observable<Page<Song>> fetchPage(String nextToken, final int page) {
         return dataSource.fetchPage(nextToken, page)
-                .flatMap(new Func1<Page<Song>, Observable2<?>>() {
+                .flatMap(new Func1<Page<Song>, Observable<?>>() {
                     @Override
-                    public Observable2<?> call(Page<Song> page) {
-                        return Observable2.just(page);
+                    public Observable<?> call(Page<Song> page) {
+                        return Observable.just(page);
                     }
                 }, new Func2<Page<Song>, Object, Page<Song>>() {
                     @Override
@@ -58,7 +61,7 @@ public class TopChartPresenter extends BaseListPresenter<TopChartContract.View2,
                            items.addAll(temp);
                            // The featured song's thumbnail is saved for use as the chart playlist
                            // thumbnail.
-                           Preferences.putString("top_chart_playlist_thumbnail",((LargePictureSong)items.get(0)).getThumbnail());
+                           Preferences.putString("top_chart_playlist_thumbnail",((LargePictureSong)items.get(0)).thumbnail);
                            return new Page<>(items, page.getLabel(), page.getNextToken());
                        }
                        // An empty page is passed on unchanged.

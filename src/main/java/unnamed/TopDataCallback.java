@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.HitBuilders;
+
 import java.util.List;
 
 /**
@@ -10,11 +13,11 @@ import java.util.List;
 public class TopDataCallback implements TopChartContract.View2 {
 
     private TopChartContract.View2 delegate;
-    private AnalyticsTracker analytics;
+    private Tracker analytics;
 
     private long lastUpdateTime;
 
-    public TopDataCallback(TopChartContract.View2 delegate, AnalyticsTracker tracker) {
+    public TopDataCallback(TopChartContract.View2 delegate, Tracker tracker) {
         this.delegate = delegate;
         this.analytics = tracker;
     }
@@ -27,20 +30,20 @@ public class TopDataCallback implements TopChartContract.View2 {
     }
 
     @Override
-    public void onResult(List<ListItem2> list, boolean b, boolean b1) {
-        delegate.onResult(list, b, b1);
+    public void onLoaded(List list, boolean b, boolean b1) {
+        delegate.onLoaded(list, b, b1);
 
         long now = System.currentTimeMillis();
         long updateTime = now - lastUpdateTime;
     }
 
     @Override
-    public void onFailure(Throwable t, boolean b) {
-        delegate.onFailure(t, b);
+    public void onError(Throwable t, boolean b) {
+        delegate.onError(t, b);
 
         // Only a non-null Throwable is tracked, and its message may be null.
         if (t != null) {
-            analytics.track(new AnalyticsEvent.AnalyticsEventBuilder()
+            analytics.send(new HitBuilders.EventBuilder()
                 .setCategory("data")
                 .setAction("top_data")
                 .setLabel(t.getMessage())

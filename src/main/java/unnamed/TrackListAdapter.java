@@ -6,10 +6,12 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.ui.common.holder.TrackHolder;
 
 import java.util.List;
+import com.squareup.picasso.Picasso;
 
 /**
  * Binds a list of IPlaylist items to TrackHolder rows with thumbnails.
@@ -19,7 +21,7 @@ public class TrackListAdapter extends RecyclerView.Adapter {
      * Package-private so the injector can set it; it is assigned during the inject call in the
      * constructor.
      */
-    ImageLoader imageLoader;
+    Picasso imageLoader;
     private LayoutInflater inflater;
     protected List items;
     protected IntentHandler clickListener;
@@ -48,8 +50,8 @@ public class TrackListAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(((IPlaylist) this.items.get(i)).getThumbnailUrl())) {
             ImageLoader2.loadImage(this.imageLoader, trackHolder.imageView, ((IPlaylist) this.items.get(i)).getThumbnailUrl());
         }
-        trackHolder.setListener(this.clickListener);
-        trackHolder.bind((IPlaylist) this.items.get(i));
+        trackHolder.setClickHandler(this.clickListener);
+        trackHolder.setPlaylist((IPlaylist) this.items.get(i));
     }
 
     @Override

@@ -1,25 +1,29 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.picasso.Picasso;
+
 /**
  * Sets TrackListAdapter.imageLoader from the provider.
  */
 public final class TrackListAdapterMembersInjector implements MembersInjector<TrackListAdapter> {
     private static final boolean assertionsOff;
-    private final Provider<ImageLoader> provider;
+    private final Provider<Picasso> provider;
 
     static {
         // Always true, so a null provider passes the constructor.
         assertionsOff = true;
     }
 
-    public TrackListAdapterMembersInjector(Provider<ImageLoader> provider) {
+    public TrackListAdapterMembersInjector(Provider<Picasso> provider) {
         if (!(assertionsOff || provider != null)) {
             throw new AssertionError();
         }
         this.provider = provider;
     }
 
-    public static MembersInjector<TrackListAdapter> create(Provider<ImageLoader> provider) {
+    public static MembersInjector<TrackListAdapter> create(Provider<Picasso> provider) {
         return new TrackListAdapterMembersInjector(provider);
     }
 

@@ -9,7 +9,7 @@ public interface TracksContract {
     }
 
 
-    public interface TracksContractView extends ControlContract.ControlPresenter<TracksContractPresenter, ListItem2> {
+    public interface TracksContractView extends ControlContract.ControlPresenter {
 
     }
 

@@ -31,7 +31,7 @@ public class TrendingClient {
     public void fetchTrending(Callback callback){
         Request request = new Request.Builder()
 
-                .url("https://api.example/v1/search/trending")
+                .url(ServerSetting.url("https://api.example/v1/search/trending"))
                 .build();
 
         // The callback runs on an OkHttp background thread, not the main thread.

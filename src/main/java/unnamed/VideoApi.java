@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.alpha.stream.data.import_playlist.been.SongBeen;
+import rx.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Retrofit endpoint that fetches videos by id with the given part and key.

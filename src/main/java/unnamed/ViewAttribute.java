@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alpha.stream.R;
+
 /**
  * Each constant applies one view attribute. Constants are single shared instances, so a value set
  * through setValue is seen by every caller until it is replaced.
@@ -24,7 +26,7 @@ public enum ViewAttribute {
             // Does nothing for null resources or view, an empty value, or when this attribute's
             // tag already holds getValue(). The tag is written before loading, so a failed or
             // invalid load is not retried for the same value.
-            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, ResourceIds.Id.tag_id_background)) {
+            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, R.id.tag_id_background)) {
                 try {
                     DrawableResult result = ResourceValues.getDrawableResult(resources, value, getValue());
                     if (result != DrawableResult.EMPTY && result.isValid()) {
@@ -41,7 +43,7 @@ public enum ViewAttribute {
     FOREGROUND("foreground") {
         @Override
         public void apply(Resources resources, View view, String value) {
-            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, ResourceIds.Id.tag_id_foreground)) {
+            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, R.id.tag_id_foreground)) {
                 try {
                     DrawableResult result = ResourceValues.getDrawableResult(resources, value, getValue());
                     // View.setForeground exists only from API 23. Older devices skip it, but the
@@ -61,9 +63,9 @@ public enum ViewAttribute {
         @Override
         public void apply(Resources resources, View view, String value) {
             // The tag is stored before the ImageView check, so other views still get it recorded.
-            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, ResourceIds.Id.tag_id_src) && view instanceof ImageView) {
+            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, R.id.tag_id_src) && view instanceof ImageView) {
                 try {
-                    Object v = view.getTag(ResourceIds.Id.tag_id_colorFilter);
+                    Object v = view.getTag(R.id.tag_id_colorFilter);
                     if (v != null && v.equals(getValue())) {
                         return;
                     }
@@ -73,7 +75,7 @@ public enum ViewAttribute {
                         if (result.isOneShot()) {
                             // Clearing the tag for a one-shot result lets the next call with the
                             // same value apply again.
-                            view.setTag(ResourceIds.Id.tag_id_src, null);
+                            view.setTag(R.id.tag_id_src, null);
                         }
                     }
                 } catch (Throwable e) {
@@ -87,9 +89,9 @@ public enum ViewAttribute {
     COLOR_FILTER("colorFilter") {
         @Override
         public void apply(Resources resources, View view, String value) {
-            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, ResourceIds.Id.tag_id_colorFilter) && view instanceof ImageView) {
+            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, R.id.tag_id_colorFilter) && view instanceof ImageView) {
                 try {
-                    Object v = view.getTag(ResourceIds.Id.tag_id_src);
+                    Object v = view.getTag(R.id.tag_id_src);
                     if (v != null && v.equals(getValue())) {
                         return;
                     }
@@ -103,13 +105,13 @@ public enum ViewAttribute {
                     if (result != ColorStateResult.EMPTY && result.isValid()) {
                         DrawableCompat.setTintList(tindDrawable, result.getColorStateList());
                         if (result.isOneShot()) {
-                            view.setTag(ResourceIds.Id.tag_id_colorFilter, null);
+                            view.setTag(R.id.tag_id_colorFilter, null);
                         }
                     } else if (colorResult != ColorResult.EMPTY && colorResult.isValid()) {
                         // A single color becomes a state list that uses that color in every state.
                         DrawableCompat.setTintList(tindDrawable, ColorStateList.valueOf(colorResult.getColor()));
                         if (colorResult.isOneShot()) {
-                            view.setTag(ResourceIds.Id.tag_id_colorFilter, null);
+                            view.setTag(R.id.tag_id_colorFilter, null);
                         }
                     }
                     ((ImageView) view).setImageDrawable(tindDrawable);
@@ -124,7 +126,7 @@ public enum ViewAttribute {
     BACKGROUND_TINT("backgroundTint") {
         @Override
         public void apply(Resources resources, View view, String value) {
-            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, ResourceIds.Id.tag_id_backgroundTint)) {
+            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, R.id.tag_id_backgroundTint)) {
                 try {
                     ColorStateResult result = ResourceValues.getColorStateResult(resources, value, getValue());
                     ColorResult colorResult = ResourceValues.getColorResult(resources, value, getValue());
@@ -146,7 +148,7 @@ public enum ViewAttribute {
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void apply(Resources resources, View view, String value) {
-            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, ResourceIds.Id.tag_id_foregroundTint)) {
+            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, R.id.tag_id_foregroundTint)) {
                 try {
                     ColorStateResult result = ResourceValues.getColorStateResult(resources, value, getValue());
                     ColorResult colorResult = ResourceValues.getColorResult(resources, value, getValue());
@@ -170,7 +172,7 @@ public enum ViewAttribute {
     TEXT_COLOR("textColor") {
         @Override
         public void apply(Resources resources, View view, String value) {
-            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, ResourceIds.Id.tag_id_textColor)) {
+            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, R.id.tag_id_textColor)) {
                 try {
                     if (view instanceof TextView) {
                         ColorStateResult result = ResourceValues.getColorStateResult(resources, value, getValue());
@@ -178,14 +180,14 @@ public enum ViewAttribute {
                         if (result != ColorStateResult.EMPTY && result.isValid()) {
                             ((TextView) view).setTextColor(result.getColorStateList());
                             if (result.isOneShot()) {
-                                view.setTag(ResourceIds.Id.tag_id_textColor, null);
+                                view.setTag(R.id.tag_id_textColor, null);
                             }
                         } else {
                             ColorResult colorResult = ResourceValues.getColorResult(resources, value, getValue());
                             if (colorResult != ColorResult.EMPTY && colorResult.isValid()) {
                                 ((TextView) view).setTextColor(colorResult.getColor());
                                 if (colorResult.isOneShot()) {
-                                    view.setTag(ResourceIds.Id.tag_id_textColor, null);
+                                    view.setTag(R.id.tag_id_textColor, null);
                                 }
                             }
                         }
@@ -201,9 +203,9 @@ public enum ViewAttribute {
     TEXT_SIZE("textSize") {
         @Override
         public void apply(Resources resources, View view, String value) {
-            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, ResourceIds.Id.tag_id_textSize)) {
+            if (resources != null && view != null && !TextUtils.isEmpty(value) && setTagIfChanged(view, R.id.tag_id_textSize)) {
                 try {
-                    view.setTag(ResourceIds.Id.tag_id_textSize, getValue());
+                    view.setTag(R.id.tag_id_textSize, getValue());
                     if (view instanceof TextView) {
                         SizeResult result = ResourceValues.getSizeResult(resources, value, getValue());
                         if (result != SizeResult.EMPTY && result.isValid()) {

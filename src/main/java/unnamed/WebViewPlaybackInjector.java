@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.alpha.stream.playback.WebViewPlayback;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the repository and analytics fields on a WebViewPlayback. Each get() is called once per

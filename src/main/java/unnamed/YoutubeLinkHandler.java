@@ -21,6 +21,13 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import com.google.gson.Gson;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 /**
  * Turns shared or viewed video links into a lookup by video id and hands the resulting song to
@@ -61,9 +68,9 @@ public class YoutubeLinkHandler implements IntentHandler3 {
 
         retrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl("https://gowc2014.appspot.com/googleapis/youtube/v3/")
-                .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(CallAdapterFactory.create())
+                .baseUrl(ServerSetting.url("https://gowc2014.appspot.com/googleapis/youtube/v3/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         youtubeApi = retrofit.create(VideoApi.class);
     }
@@ -198,8 +205,8 @@ public class YoutubeLinkHandler implements IntentHandler3 {
                         return null;
                     }
                 })
-                .observeOn(RxScheduler.mainThread())
-                .subscribe(new ErrorAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object song) {
                         playSong((Song) song);
@@ -216,7 +223,7 @@ public class YoutubeLinkHandler implements IntentHandler3 {
                         intent.putExtra("song", (Parcelable) newSong);
                         PlaybackCommands.sendIntent(context, intent);
                     }
-                }, new ErrorAction() {
+                }, new Action1() {
                     @Override
                     public void call(Object throwable) {
                         logError((Throwable) throwable);

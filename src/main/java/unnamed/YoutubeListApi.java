@@ -4,6 +4,9 @@ import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 import com.alpha.stream.data.import_playlist.been.PlaylistItemBeen;
 import com.alpha.stream.data.import_playlist.been.PlaylistLikedBeen;
 import com.alpha.stream.data.import_playlist.been.SongBeen;
+import rx.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Retrofit calls for playlists, playlist items, videos and channels. The Page variants add a page
@@ -13,29 +16,29 @@ public interface YoutubeListApi {
 
 
 
-    @ele(a = "playlistItems")
-    emc<PlaylistItemBeen> listPlaylistItems(@els(a = "part") String part, @els(a = "maxResults") int maxResults,
-                                                    @els(a = "playlistId") String playlistId);
+    @GET(value = "playlistItems")
+    Observable<PlaylistItemBeen> listPlaylistItems(@Query(value = "part") String part, @Query(value = "maxResults") int maxResults,
+                                                    @Query(value = "playlistId") String playlistId);
 
-    @ele(a = "playlistItems")
-    emc<PlaylistItemBeen> listPlaylistItemsPage(@els(a = "part") String part, @els(a = "maxResults") int maxResults,
-                                                        @els(a = "pageToken") String pageToken,
-                                                        @els(a = "playlistId") String playlistId);
+    @GET(value = "playlistItems")
+    Observable<PlaylistItemBeen> listPlaylistItemsPage(@Query(value = "part") String part, @Query(value = "maxResults") int maxResults,
+                                                        @Query(value = "pageToken") String pageToken,
+                                                        @Query(value = "playlistId") String playlistId);
 
-    @ele(a = "playlists")
-    emc<PlaylistBeen> listPlaylists(@els(a = "part") String part, @els(a = "maxResults") int maxResults,
-                                            @els(a = "mine") boolean mine);
+    @GET(value = "playlists")
+    Observable<PlaylistBeen> listPlaylists(@Query(value = "part") String part, @Query(value = "maxResults") int maxResults,
+                                            @Query(value = "mine") boolean mine);
 
-    @ele(a = "playlists")
-    emc<PlaylistBeen> listPlaylistsPage(@els(a = "part") String part, @els(a = "maxResults") int maxResults,
-                                                @els(a = "mine") boolean mine,
-                                                @els(a = "pageToken") String token);
+    @GET(value = "playlists")
+    Observable<PlaylistBeen> listPlaylistsPage(@Query(value = "part") String part, @Query(value = "maxResults") int maxResults,
+                                                @Query(value = "mine") boolean mine,
+                                                @Query(value = "pageToken") String token);
 
-    @ele(a = "videos")
-    emc<SongBeen> listVideos(@els(a = "part") String part,
-                                     @els(a = "id") String video_id);
+    @GET(value = "videos")
+    Observable<SongBeen> listVideos(@Query(value = "part") String part,
+                                     @Query(value = "id") String video_id);
 
-    @ele(a = "channels")
-    emc<PlaylistLikedBeen> listChannels(@els(a = "part") String part,
-                                                @els(a = "mine") boolean mine);
+    @GET(value = "channels")
+    Observable<PlaylistLikedBeen> listChannels(@Query(value = "part") String part,
+                                                @Query(value = "mine") boolean mine);
 }

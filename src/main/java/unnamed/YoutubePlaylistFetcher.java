@@ -5,6 +5,10 @@ import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import rx.Observable;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Fetches a playlist's snippet through the proxy base URL using a cache interceptor but no disk
@@ -30,9 +34,9 @@ public class YoutubePlaylistFetcher implements PlaylistFetcher {
         retrofit = new Retrofit
                 .Builder()
                 .client(httpClient)
-                .baseUrl("https://proxy.example/googleapis/youtube/v3/")
-                .a(ekw.a())
-                .a(ekv.a())
+                .baseUrl(ServerSetting.url("https://proxy.example/googleapis/youtube/v3/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 
         playlistApi = retrofit.create(PlaylistApi.class);
@@ -41,7 +45,7 @@ public class YoutubePlaylistFetcher implements PlaylistFetcher {
 
 
     @Override
-    public emc<PlaylistBeen> fetchPlaylist(String playlistId) {
+    public Observable<PlaylistBeen> fetchPlaylist(String playlistId) {
         // Passes an empty key, so any authorisation must come from the proxy side.
         return playlistApi.getPlaylistById("snippet",playlistId, "");
     }

@@ -17,8 +17,9 @@ import unnamed.AppComponent;
 import unnamed.AppComponentBuilder;
 import unnamed.AppModule;
 import unnamed.ComponentRegistry;
-import unnamed.DatabaseHelper;
-import unnamed.Database;
+import unnamed.ContextModule;
+import com.alpha.stream.data.db.dao.DaoMaster;
+import org.greenrobot.greendao.database.Database;
 import unnamed.Dimensions;
 import unnamed.GenresListFragment;
 import unnamed.LikedMusicFragment;
@@ -27,9 +28,9 @@ import unnamed.MediaArtistFragment;
 import unnamed.SearchChannelFragment;
 import unnamed.SongFragment;
 import unnamed.SettingsFragment2;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.database.StandardDatabase;
 import unnamed.StreamApplication;
-import unnamed.TabPager;
+import unnamed.TabsConfig;
 import unnamed.TypeItem;
 import unnamed.ArtistAlbumFragment;
 
@@ -68,13 +69,13 @@ public class WebApp extends StreamApplication {
         // Tab titles, fragment classes, icons and names are parallel arrays indexed together
         // below; all three must keep the same length and order, or the loop throws or pairs the
         // wrong icon and name.
-        TabPager.TabEntry[] entries = new TabPager.TabEntry[6];
-        entries[0] = new TabPager.TabEntry(getString(R.string.tab_category), GenresListFragment.class, null);
-        entries[1] = new TabPager.TabEntry(getString(R.string.tab_hot_list), SearchChannelFragment.class, null);
-        entries[2] = new TabPager.TabEntry(getString(R.string.tab_artist_hot), SongFragment.class, null);
-        entries[3] = new TabPager.TabEntry(getString(R.string.tab_artist_list), MediaArtistFragment.class, null);
-        entries[4] = new TabPager.TabEntry(getString(R.string.tab_album), ArtistAlbumFragment.class, null);
-        entries[5] = new TabPager.TabEntry(getString(R.string.tab_personal), LikedMusicFragment.class, null);
+        TabsConfig.TabEntry[] entries = new TabsConfig.TabEntry[6];
+        entries[0] = new TabsConfig.TabEntry(getString(R.string.tab_category), GenresListFragment.class, null);
+        entries[1] = new TabsConfig.TabEntry(getString(R.string.tab_hot_list), SearchChannelFragment.class, null);
+        entries[2] = new TabsConfig.TabEntry(getString(R.string.tab_artist_hot), SongFragment.class, null);
+        entries[3] = new TabsConfig.TabEntry(getString(R.string.tab_artist_list), MediaArtistFragment.class, null);
+        entries[4] = new TabsConfig.TabEntry(getString(R.string.tab_album), ArtistAlbumFragment.class, null);
+        entries[5] = new TabsConfig.TabEntry(getString(R.string.tab_personal), LikedMusicFragment.class, null);
         String[] tabName = {"GenresView", "TopChart", "MediaSongView", "MediaArtistView", "ArtistAlbumView", "Personal"};
         List<ListItemModel> builders = new LinkedList<>();
         builders.add(new ListItemModel(R.string.import_from_chart,R.drawable.ic_file_download_black_24dp));
@@ -143,15 +144,16 @@ public class WebApp extends StreamApplication {
      */
     public synchronized static Database getInstallAgeDays() {
         if (database == null) {
-            SQLiteOpenHelper helper = new DatabaseHelper(StreamApplication.getAppContext(), "webplayer.db", null);
+            SQLiteOpenHelper helper = new DaoMaster.DevOpenHelper(StreamApplication.getAppContext(), "webplayer.db", null);
             SQLiteDatabase writableDatabase = helper.getWritableDatabase();
-            database = new SqlDatabase(writableDatabase);
+            database = new StandardDatabase(writableDatabase);
         }
         return database;
     }
 
     private AppComponent buildAppComponent() {
         return AppComponentBuilder.builder()
+                .contextModule(new ContextModule(this))
                 .appModule(new AppModule(this))
                 .build();
     }

@@ -28,7 +28,7 @@ import unnamed.BaseFragment;
 import unnamed.LoadMoreCallback;
 import unnamed.NetworkUtils;
 import unnamed.Preferences;
-import unnamed.R;
+import com.alpha.stream.R;
 import unnamed.SkinManager;
 import unnamed.StreamApplication;
 
@@ -48,7 +48,7 @@ public abstract class ListFragment<T> extends BaseFragment implements SwipeRefre
         return R.layout.fragment_list;
     }
 
-    public abstract RecyclerView.Adapter createAdapter();
+    protected abstract RecyclerView.Adapter createAdapter();
 
     /**
      * loading blocks repeat page requests until onDataLoaded or onLoadError clears it.
@@ -92,7 +92,7 @@ public abstract class ListFragment<T> extends BaseFragment implements SwipeRefre
         empty.setText(getEmptyTextResId());
     }
 
-    public RecyclerView.Adapter getAdapter() {
+    protected RecyclerView.Adapter getAdapter() {
         return recyclerView.getAdapter();
     }
 
@@ -130,19 +130,19 @@ public abstract class ListFragment<T> extends BaseFragment implements SwipeRefre
     }
 
     @SuppressWarnings("unused")
-    public RecyclerView.LayoutManager createLayoutManager(Context context) {
+    protected RecyclerView.LayoutManager createLayoutManager(Context context) {
         return new LinearLayoutManager(context);
     }
 
     @CallSuper
-    @Override public void onProgressVisibilityChanged(boolean show) {
+    @Override public void onLoading(boolean show) {
         if (show) {
             showState(R.id.view_animator_loading);
         }
     }
 
     @CallSuper
-    @Override public void onDataLoaded(List<T> data, boolean clear, boolean more) {
+    @Override public void onLoaded(List<T> data, boolean clear, boolean more) {
         loading = false;
         hasMore = more;
         swipeRefreshLayout.setRefreshing(false);
@@ -165,7 +165,7 @@ public abstract class ListFragment<T> extends BaseFragment implements SwipeRefre
 
 
 
-    @Override public void onLoadError(Throwable e,boolean clear) {
+    @Override public void onError(Throwable e,boolean clear) {
         // Clearing the flag lets the next scroll or refresh try again.
         loading = false; // Allow retry afterward.
         swipeRefreshLayout.setRefreshing(false);
@@ -189,7 +189,7 @@ public abstract class ListFragment<T> extends BaseFragment implements SwipeRefre
         onRefresh();
     }
 
-    public abstract void onLoadMore();
+    protected abstract void onLoadMore();
 
     private void showState(@IdRes int state) {
         // Any state other than the list always switches; the list switches only when not already
@@ -231,7 +231,7 @@ public abstract class ListFragment<T> extends BaseFragment implements SwipeRefre
     @Override public abstract void onRefresh();
 
     @StringRes
-    public int getEmptyTextResId() {
+    protected int getEmptyTextResId() {
         return R.string.empty_view_default_message;
     }
 }

@@ -9,9 +9,9 @@ import butterknife.Unbinder;
 
 import com.jakewharton.u2020.ui.misc.BetterViewAnimator;
 
-import unnamed.OnViewClickListener;
-import unnamed.R;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import com.alpha.stream.R;
+import butterknife.internal.Utils;
 
 /**
  * Connects ListFragment's views and retry click to the layout; unbind clears each of them.
@@ -25,14 +25,14 @@ public class ListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.viewAnimator = ViewFinder.findRequiredViewAsType(source, R.id.view_animator, "field 'viewAnimator'", BetterViewAnimator.class);
-        target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
-        target.msg = ViewFinder.findRequiredViewAsType(source, R.id.msg, "field 'msg'", TextView.class);
-        target.empty = ViewFinder.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.error, "method 'onRetryClicked'");
+        target.viewAnimator = Utils.findRequiredViewAsType(source, R.id.view_animator, "field 'viewAnimator'", BetterViewAnimator.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
+        target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", TextView.class);
+        target.empty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'empty'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.error, "method 'onRetryClicked'");
         errorView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onRetryClicked(clicked);

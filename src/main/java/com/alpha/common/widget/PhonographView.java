@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import unnamed.R;
+import com.alpha.stream.R;
 
 /**
  * Draws a record with album art spinning on it and a tonearm that swings in while playing and out

@@ -37,9 +37,9 @@ import unnamed.EventParams;
 import unnamed.EventTracker;
 import unnamed.FloatWindow;
 import unnamed.GlobalState;
-import unnamed.IntentHandler;
+import unnamed.IntentHandler2;
 import unnamed.LockScreenAlert;
-import unnamed.MediaSessionHelper;
+import unnamed.PlaybackControllerWrapper;
 import unnamed.MediaUris;
 import unnamed.NotificationUtil;
 import unnamed.PlaybackCommands;
@@ -60,7 +60,7 @@ import unnamed.ViewAttacher;
  * Media browser service that owns the media session, the foreground notification and the floating
  * playback window, and exposes the current song to bound clients through a remote stub.
  */
-public class PlaybackService extends MediaBrowserServiceCompat implements FloatWindow.Listener, IntentHandler,
+public class PlaybackService extends MediaBrowserServiceCompat implements FloatWindow.OnDismissListener, IntentHandler2,
         PlaybackManager.PlaybackListener, SongLoadListener {
 
     /**
@@ -154,8 +154,8 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
         }
         // Playback is stopped only when the session is active and not already stopped, so a second
         // stop is never issued on teardown.
-        MediaSessionHelper msh = new MediaSessionHelper(mediaSession.getController(), "undefine");
-        if (mediaSession.isActive() && msh.getState() != PlaybackStateCompat.STATE_STOPPED) {
+        PlaybackControllerWrapper msh = new PlaybackControllerWrapper(mediaSession.getController(), "undefine");
+        if (mediaSession.isActive() && msh.getState2() != PlaybackStateCompat.STATE_STOPPED) {
             playbackController.stopPlayback();
         }
         // The session is released before the notification is removed; nothing may touch
@@ -234,7 +234,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
             if (intent.hasExtra("song")) {
 
                 SongParcelable parcelable = (SongParcelable) intent.getParcelableExtra("song");
-                Song song = parcelable.toNextPlayerSong();
+                Song song = parcelable.nextSong();
                 playbackHistory.saveSong(song);
                 // The song is saved to history and removed before cloning so it is not forwarded
                 // again with the play extras.
@@ -246,12 +246,12 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
             return true;
 
         } else if ("WINDOW_SIZE_MODE".equals(action)) {
-            if (floatWindow != null && floatWindow.isShowing()) {
-                floatWindow.setWindowSize(intent.getIntExtra("WINDOW_SIZE_MODE", 1));
+            if (floatWindow != null && floatWindow.isVisible()) {
+                floatWindow.updateProgress(intent.getIntExtra("WINDOW_SIZE_MODE", 1));
             }
         } else if ("change_foucs".equals(action)) {
-            if (floatWindow != null && floatWindow.isShowing()) {
-                floatWindow.setFocusable(intent.getBooleanExtra("change_foucs", false));
+            if (floatWindow != null && floatWindow.isVisible()) {
+                floatWindow.setTouchable(intent.getBooleanExtra("change_foucs", false));
             }
         } else if ("change_skin".equals(action)) {
             String skinPath = intent.getStringExtra("skin_pack_name");
@@ -278,7 +278,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
             floatWindow.setListener(this);
         }
         try {
-            MediaSessionHelper helper = new MediaSessionHelper(mediaSession.getController(), "undefine");
+            PlaybackControllerWrapper helper = new PlaybackControllerWrapper(mediaSession.getController(), "undefine");
             MediaMetadataCompat metadata = helper.getMetadata();
             PlaybackStateCompat state = helper.getPlaybackState();
 
@@ -292,13 +292,13 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
                     playbackController.reportError(1003);
                 }
             } else {
-                floatWindow.refresh();
+                floatWindow.startSession();
             }
         } catch (RemoteException e) {
             Log.e("mytest", "Failed to appStart floating window: " + e);
             return false;
         }
-        if (floatWindow != null && !floatWindow.isShowing()) {
+        if (floatWindow != null && !floatWindow.isVisible()) {
             floatWindow.show();
         }
         return true;
@@ -308,7 +308,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
         if (floatWindow == null) {
             return;
         }
-        floatWindow.close();
+        floatWindow.dismiss();
     }
 
     @Override
@@ -334,16 +334,16 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
         mediaSession.setActive(true);//播放的时候显示在状态栏
         // Equivalent to the window being absent or hidden; it is opened through a start command,
         // not directly.
-        if (floatWindow != null && !floatWindow.isShowing() || floatWindow == null) {
+        if (floatWindow != null && !floatWindow.isVisible() || floatWindow == null) {
             PlaybackCommands.sendAction(getApplicationContext(), "action.show_floating_window");
         }
     }
 
     @Override
     public void onPlaybackEnded() {
-        MediaSessionHelper helper = new MediaSessionHelper(mediaSession.getController(), "undefine");
+        PlaybackControllerWrapper helper = new PlaybackControllerWrapper(mediaSession.getController(), "undefine");
         // Teardown happens only on a real stop, so a pause keeps the notification and window.
-        if (helper.getState() == PlaybackStateCompat.STATE_STOPPED) {
+        if (helper.getState2() == PlaybackStateCompat.STATE_STOPPED) {
             mediaSession.setActive(false);
             stopForeground(true);
             Log.e("mytest", "onPlaybackStop stopForeground");
@@ -361,7 +361,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
             return;
         }
         Notification notification = NotificationUtil.updatePlaybackIcon(getApplicationContext(), newState);
-        MediaSessionHelper helper = new MediaSessionHelper(mediaSession.getController(), "undefine");
+        PlaybackControllerWrapper helper = new PlaybackControllerWrapper(mediaSession.getController(), "undefine");
         // Nothing is posted while the screen is locked, leaving the lock screen notification in
         // place.
         if (shouldShowNotification() && mediaSession.isActive()) {
@@ -472,7 +472,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
     }
 
     @Override
-    public void onFloatWindowClosed(FloatWindow window) {
+    public void onDismiss(FloatWindow window) {
         if (floatWindow == window) {
             floatWindow = null;
         }
@@ -531,7 +531,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
         // Any action other than close re-posts the static notification when the screen is locked.
         ensureLockScreenForeground(intent);
 
-        MediaSessionHelper helper = new MediaSessionHelper(mediaSession.getController(), "notification");
+        PlaybackControllerWrapper helper = new PlaybackControllerWrapper(mediaSession.getController(), "notification");
         switch (intent.getAction()) {
             case "ACTION_PLAY$PAUSE":
                 Log.d("stream", "--------------ACTION_PLAY---------------");
@@ -541,7 +541,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
                     } else {
                         // Play is not sent from a stopped state, so this button cannot restart a
                         // stopped session.
-                        if (helper.getState() != PlaybackStateCompat.STATE_STOPPED) {
+                        if (helper.getState2() != PlaybackStateCompat.STATE_STOPPED) {
                             helper.play();
                         }
                     }
@@ -549,11 +549,11 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
                 return true;
             case "ACTION_NEXT":
                 Log.d("stream", "--------------NEXT---------------");
-                helper.skipToNext();
+                helper.next();
                 return true;
             case "ACTION_PREVIOUS":
                 Log.d("stream", "--------------PREVIOUS---------------");
-                helper.skipToPrevious();
+                helper.previous();
                 return true;
             case "ACTION_PAUSE":
                 Log.d("stream", "--------------ACTION_PAUSE---------------");
@@ -571,7 +571,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
                 return true;
             case "ACTION_CLOSE":
                 Log.d("stream", "--------------CLOSE---------------");
-                helper.stop();
+                helper.stop2();
                 NotificationUtil.cancelNotification(getApplicationContext());
                 // Stopping the service leads to onDestroy, which releases the session and
                 // notification.

@@ -21,7 +21,7 @@ import unnamed.AppComponent2;
 import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.ComponentLocator;
-import unnamed.ErrorAction;
+import rx.functions.Action1;
 import unnamed.EventParams;
 import unnamed.EventTracker;
 import unnamed.LocalDao;
@@ -29,7 +29,7 @@ import unnamed.NetworkUtils;
 import unnamed.NewUserPlaybackDurationLogger;
 import unnamed.NewUserPlaybackSecondsLogger;
 import unnamed.NewUserPlayerDownloadLogger;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.PlaybackMilestone;
 import unnamed.PlaybackTimer;
 import unnamed.PlaybackTrace;
@@ -139,10 +139,10 @@ public class WebViewPlayback implements Player {
             return;
         } else {
             loadVideoIfReady();
-            Observable2.just(SongConverter.toSongEntity(item, 1L))
+            Observable.just(SongConverter.toSongEntity(item, 1L))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(new ErrorAction() {
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object t) {
                             updateEntity((SongEntity) t);
@@ -156,7 +156,7 @@ public class WebViewPlayback implements Player {
                             songRepository.updateSong(entity);
                         }
 
-                    }, new ErrorAction() {
+                    }, new Action1() {
                         @Override
                         public void call(Object t) {
                             logError((Throwable) t);

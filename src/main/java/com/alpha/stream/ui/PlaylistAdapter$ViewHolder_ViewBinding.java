@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.facebook.ads.R;
 
-import unnamed.ViewBindingUtils;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the holder's fields and its click target to views found in the inflated row.
@@ -24,15 +24,15 @@ public class PlaylistAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = ViewBindingUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.index = ViewBindingUtils.findRequiredViewAsType(source, 2131296419, "field 'index'", TextView.class);
-    target.imageButton = ViewBindingUtils.findRequiredViewAsType(source, 2131296421, "field 'imageButton'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.index = Utils.findRequiredViewAsType(source, 2131296419, "field 'index'", TextView.class);
+    target.imageButton = Utils.findRequiredViewAsType(source, 2131296421, "field 'imageButton'", ImageView.class);
     // This view is used only for its click; holding it lets unbind remove the listener.
-    view = ViewBindingUtils.findRequiredView(source, 2131296429, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131296429, "method 'onClick'");
     clickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

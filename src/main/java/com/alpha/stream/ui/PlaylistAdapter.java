@@ -20,7 +20,7 @@ import com.facebook.ads.R;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.PlaylistSong;
+import com.media.datasource.MediaSong;
 
 /**
  * Adapter for the playlist screen; one row per PlaylistSong, and at most one row is drawn as
@@ -29,7 +29,7 @@ import unnamed.PlaylistSong;
 public class PlaylistAdapter extends RecyclerView.Adapter {
 
   private Context context;
-  private List<PlaylistSong> items;
+  private List<MediaSong> items;
   private LayoutInflater inflater;
   /**
    * -1 means no row is selected; nothing in this class ever changes it, so every row draws in the
@@ -37,7 +37,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
    */
   private int selectedPosition = -1;
 
-  public PlaylistAdapter(Context context, List<PlaylistSong> items) {
+  public PlaylistAdapter(Context context, List<MediaSong> items) {
     this.context = context;
     this.items = items;
     inflater = LayoutInflater.from(context);

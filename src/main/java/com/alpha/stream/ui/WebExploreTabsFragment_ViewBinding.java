@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.alpha.stream.ui.home.explore.ExploreTabsFragment_ViewBinding;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds bottomPlayerBar on top of the bindings made by the parent class.
@@ -19,7 +19,7 @@ public class WebExploreTabsFragment_ViewBinding extends ExploreTabsFragment_View
 
     this.target = target;
 
-    target.bottomPlayerBar = ViewBindingUtils.findRequiredViewAsType(source, 2131296323, "field 'bottomPlayerBar'", ViewGroup.class);
+    target.bottomPlayerBar = Utils.findRequiredViewAsType(source, 2131296323, "field 'bottomPlayerBar'", ViewGroup.class);
   }
 
   @Override

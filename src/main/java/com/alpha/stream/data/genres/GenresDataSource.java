@@ -22,9 +22,9 @@ import java.util.concurrent.Callable;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.JsonTypeToken;
-import unnamed.Observable2;
-import unnamed.ErrorAction;
+import com.google.gson.reflect.TypeToken;
+import rx.Observable;
+import rx.functions.Action1;
 import unnamed.ComponentLocator;
 import unnamed.ListItem2;
 import unnamed.Page;
@@ -58,8 +58,8 @@ public class GenresDataSource extends EmptyDataSource {
      * page, never null.
      */
     @Override
-    public Observable2<Page<ListItem2>> h(final String s, final String s1, int page) {
-        return Observable2.a(new Callable<Page<ListItem2>>() {
+    public Observable<Page<ListItem2>> fetchGenreItems(final String s, final String s1, int page) {
+        return Observable.fromCallable(new Callable<Page<ListItem2>>() {
             @Override
             public Page<ListItem2> call() throws Exception {
                 // Raw List so both Genres and IPlaylist lists fit one Page type.
@@ -68,7 +68,7 @@ public class GenresDataSource extends EmptyDataSource {
                     case "genres":
                         String jsonString = readGenresJson();
 
-                        JsonTypeToken<List<Genres>> token = new JsonTypeToken<List<Genres>>() {
+                        TypeToken<List<Genres>> token = new TypeToken<List<Genres>>() {
                         };
                         items = (List) JsonParser.fromJson(jsonString, token.getType());
 
@@ -110,7 +110,7 @@ public class GenresDataSource extends EmptyDataSource {
      * and popular, reads the local store.
      */
     @Override
-    public Observable2<Page<ListItem2>> g(final String s, String s1, int pageSize) {
+    public Observable<Page<ListItem2>> fetchChannelItems(final String s, String s1, int pageSize) {
 
         switch (s) {
             case "activities":
@@ -118,15 +118,15 @@ public class GenresDataSource extends EmptyDataSource {
             case "charts":
             case "picks":
             case "toptracks":
-                return h(s, s1, pageSize);
+                return fetchGenreItems(s, s1, pageSize);
             default:
-                return Observable2.a(new Callable<Page<ListItem2>>() {
+                return Observable.fromCallable(new Callable<Page<ListItem2>>() {
                     @Override
                     public Page<ListItem2> call() throws Exception {
                         List<Playlist> songPlaylist = new ArrayList<>();
                         // The store is built on every call from the shared session;
                         // ComponentLocator must hold a DaoSession under this key.
-                        final LocalDao localDataSource = new DbPlayListStore((DaoSession) ComponentLocator.a(context.getApplicationContext(), "DAO_SESSION"));
+                        final LocalDao localDataSource = new DbPlayListStore((DaoSession) ComponentLocator.get(context.getApplicationContext(), "DAO_SESSION"));
                         List<PlaylistItem> cachedPlaylist = localDataSource.getChannelPlayLists(s);
                         for (PlaylistItem item : cachedPlaylist) {
                             Playlist playlist = new Playlist();
@@ -147,13 +147,13 @@ public class GenresDataSource extends EmptyDataSource {
                         // later load.
                         new YoutubePlaylistFetcher()
                                 .fetchPlaylist(joinPlaylistIds(cachedPlaylist))
-                                .b(Schedulers.io())
-                                .a(new ErrorAction<PlaylistBeen>() {
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(new Action1<PlaylistBeen>() {
                                     @Override
                                     public void call(PlaylistBeen playlistBeen) {
                                         localDataSource.updateOnlinePlayListThumbnails(s, playlistBeen.getItems());
                                     }
-                                }, new ErrorAction<Throwable>() {
+                                }, new Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable throwable) {
                                         Log.d("", "call: " + throwable.getMessage());
@@ -275,7 +275,7 @@ public class GenresDataSource extends EmptyDataSource {
 
         try {
             String playlistJson = readRawResource(s);
-            JsonTypeToken<List<Playlist>> jsonTypeToken = new JsonTypeToken<List<Playlist>>() {
+            TypeToken<List<Playlist>> jsonTypeToken = new TypeToken<List<Playlist>>() {
             };
             List<Playlist> playlists = (List<Playlist>) JsonParser.fromJson(playlistJson, jsonTypeToken.getType());
             if (TextUtils.equals(s, "toptracks") ||

@@ -19,30 +19,30 @@ import java.util.List;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.AccountCredential;
-import unnamed.AlertDialogBuilder;
-import unnamed.ApiClient;
-import unnamed.AuthApis;
-import unnamed.AuthException;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import android.support.v7.app.AlertDialog;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.GoogleAuthException;
 import unnamed.DataSource;
-import unnamed.ErrorAction;
-import unnamed.Func1;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import unnamed.ImportCallback;
 import unnamed.ItemData;
 import unnamed.LoginErrorLogger;
 import unnamed.LoginLogger;
-import unnamed.NetTransport;
+import com.google.api.client.http.javanet.NetHttpTransport;
 import unnamed.NetworkUtils;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.PlaylistEntry;
 import unnamed.PlaylistImporter;
 import unnamed.ResourceUtil;
-import unnamed.RxScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.SignInListener;
 import unnamed.StoreNavigator;
 import unnamed.StreamApplication;
-import unnamed.Subscriber;
-import unnamed.TokenProvider;
+import rx.Subscriber;
+import com.google.android.gms.auth.GoogleAuthUtil;
 
 /**
  * Runs the sign-in, token, playlist pick and import flow, telling every listener how the import
@@ -53,7 +53,7 @@ public class LoginImpl implements SignInListener {
     private Context context;
     private Activity activity;
     private ProgressDialog progressDialog;
-    private ApiClient googleApiClient;
+    private GoogleApiClient googleApiClient;
     private String token = "";
     private ImportCallback playlistFetcher;
     private List<DataSource.Listener> listeners;
@@ -111,20 +111,20 @@ public class LoginImpl implements SignInListener {
         this.listeners = listeners;
         String serverClientID = ResourceUtil.getString2(activity, R.string.default_web_client_id);
         GoogleSignInOptions googleSignInOptions;
-        googleSignInOptions = new GoogleSignInOptions.a(GoogleSignInOptions.f).b().c()
-                .a(serverClientID)
-                .a(new Scope("https://www.googleapis.com/auth/youtube.readonly"))
-                .d();
+        googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile()
+                .requestIdToken(serverClientID)
+                .requestScopes(new Scope("https://www.googleapis.com/auth/youtube.readonly"))
+                .build();
 
-        googleApiClient = new ApiClient.Builder(context)
-                .addApi(AuthApis.API, googleSignInOptions)
+        googleApiClient = new GoogleApiClient.Builder(context)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions)
                 .build();
         googleApiClient.connect();
     }
 
     @Override
     public void onSignInStarted() {
-        Intent signInIntent = AuthApis.SIGN_IN_API.getSignInIntent(googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         // The result comes back to the activity under request code 1212, which must match its
         // result handler.
         activity.startActivityForResult(signInIntent, 1212);
@@ -134,7 +134,7 @@ public class LoginImpl implements SignInListener {
     public void onSignedIn(final GoogleSignInAccount account) {
         // Cancelable, so the user can leave while the token is fetched.
         progressDialog = ProgressDialog.show(activity, activity.getResources().getString(R.string.title_please_wait), "login ...", true, true);
-        Observable2.create(new Observable2.OnSubscribe<GoogleSignInAccount>() {
+        Observable.create(new Observable.OnSubscribe<GoogleSignInAccount>() {
             @Override
             public void call(Subscriber<? super GoogleSignInAccount> subscriber) {
                 subscriber.onNext(account);
@@ -144,29 +144,29 @@ public class LoginImpl implements SignInListener {
             public String call(GoogleSignInAccount account) {
                 // Runs on the io scheduler; an IO or auth failure yields an empty token instead of
                 // an error.
-                AccountCredential credential;
+                GoogleAccountCredential credential;
                 String token = "";
-                String email = account.c();
+                String email = account.getEmail();
                 try {
-                    credential = AccountCredential
+                    credential = GoogleAccountCredential
                             .usingOAuth2(StreamApplication.getAppContext(), Arrays.asList(SCOPES))
-                            .setHttpTransport(new NetTransport());
-                    // With no account from d(), no token is fetched and the empty string goes on
+                            .setHttpTransport(new NetHttpTransport());
+                    // With no account from getAccount(), no token is fetched and the empty string goes on
                     // to fetchPlaylists.
-                    if (account.d() != null) {
-                        credential.setSelectedAccount(account.d());
-                        token = TokenProvider.getToken(context, email, "oauth2:profile email");
+                    if (account.getAccount() != null) {
+                        credential.setSelectedAccount(account.getAccount());
+                        token = GoogleAuthUtil.getToken(context, email, "oauth2:profile email");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (AuthException authException) {
+                } catch (GoogleAuthException authException) {
                     Log.d("stream", "call: " + authException.getMessage());
                 }
                 return token;
             }
         }).subscribeOn(Schedulers.io())
-                .observeOn(RxScheduler.mainThread())
-                .subscribe(new ErrorAction<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         // Stored in the field so fetchPlaylists hands it to the importer.
@@ -178,7 +178,7 @@ public class LoginImpl implements SignInListener {
                         // progressDialog field.
                         fetchPlaylists();
                     }
-                }, new ErrorAction<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Log.d("stream", "getToken: ", throwable);
@@ -217,11 +217,11 @@ public class LoginImpl implements SignInListener {
                 playlistThumbnails[i] = youtubePlaylists.get(i).getThumbnail();
             }
 
-            AlertDialogBuilder.DialogBuilder builder = new AlertDialogBuilder.DialogBuilder(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(ResourceUtil.getString2(context, R.string.text_playlist_import));
             // Rows show ids, not titles.
             builder.setItems(playlistIds, createPlaylistListener(importCallback, playlistIds, playlistTitles, playlistThumbnails));
-            AlertDialogBuilder dialog = builder.create();
+            AlertDialog dialog = builder.create();
             // Only a row pick or back closes it.
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
@@ -244,7 +244,7 @@ public class LoginImpl implements SignInListener {
                     Toast.makeText(context, ResourceUtil.getString2(context, R.string.text_network_error), Toast.LENGTH_SHORT).show();
                 }
                 if (importCallback != null) {
-                    importCallback.onError(playlistIds[which], playlistTitles[which]);
+                    importCallback.onError(playlistTitles[which], playlistIds[which]);
                 }
             }
         };
@@ -252,7 +252,7 @@ public class LoginImpl implements SignInListener {
 
     @Override
     public void onSignInFailed() {
-        AlertDialogBuilder alertDialog = new AlertDialogBuilder.DialogBuilder(activity)
+        AlertDialog alertDialog = new AlertDialog.Builder(activity)
                 .setTitle(ResourceUtil.getString2(context, R.string.text_google_sign_in))
                 .setMessage(ResourceUtil.getString2(context, R.string.text_google_sign_in_message))
                 .setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {

@@ -6,7 +6,7 @@ import com.alpha.stream.data.I.Song;
 
 import java.io.Serializable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.DurationParser;
 
 /**
@@ -34,7 +34,7 @@ public class SongForNextPlayer implements Song, Serializable {
     }
 
     public static class Thumbnails implements Serializable {
-        @JsonName(value = "default")
+        @SerializedName(value = "default")
         public Thumbnail defaultThumbnail;
         public Thumbnail medium;
         public Thumbnail high;

@@ -1,5 +1,6 @@
 package com.alpha.stream.playback.MediaPlayer;
 
+import com.alpha.stream.R;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.media.MediaMetadataCompat;
@@ -13,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import unnamed.ImageLoader;
-import unnamed.PlaybackControls;
+import com.squareup.picasso.Picasso;
+import unnamed.PlaybackControllerWrapper;
 import unnamed.PlaybackPresenter;
 import unnamed.PlaybackView;
 
@@ -24,15 +25,15 @@ import unnamed.PlaybackView;
  */
 public class BottomBarPlaybackView implements PlaybackView {
 
-    @BindView
+    @BindView(R.id.video_title)
     TextView videoTitle;
-    @BindView
+    @BindView(R.id.video_channel_title)
     TextView channelTitle;
-    @BindView
+    @BindView(R.id.play)
     ImageView play;
-    @BindView
+    @BindView(R.id.player_container)
     ImageView playerImage;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     /**
@@ -84,7 +85,7 @@ public class BottomBarPlaybackView implements PlaybackView {
         // A missing author or subtitle is concatenated as the text "null", e.g. "null-Subtitle".
         channelTitle.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_AUTHOR) + "-"
                 + metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE));
-        ImageLoader.with(context).load(metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI))
+        Picasso.with(context).load(metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI))
                 .placeholder(2131623961).into(playerImage);
     }
 
@@ -102,14 +103,14 @@ public class BottomBarPlaybackView implements PlaybackView {
         // If not connected, the tap only starts a connection and is dropped; the user must tap
         // again once connected.
         if (!controller.isConnected()) {
-            controller.connectBrowser().connect();
+            controller.connectBrowser().subscribe();
             return;
         }
         if (id == 2131296505) {
             // This check comes after controller was already dereferenced above, so it never guards
             // a null controller.
             if (controller != null) {
-                PlaybackControls mPlaybackControls = new PlaybackControls(controller.getMediaController(),
+                PlaybackControllerWrapper mPlaybackControls = new PlaybackControllerWrapper(controller.getMediaController(),
                         "BottomBarPlaybackView");
                 // States other than PLAYING or PAUSED, such as buffering or stopped, leave the tap
                 // without effect.

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds BottomBarPlaybackView fields to views under source and routes play-button clicks to
@@ -23,20 +23,20 @@ public class BottomBarPlaybackView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.videoTitle = ViewFinder.findRequiredViewAsType(source, 2131296666, "field 'videoTitle'", TextView.class);
-    target.channelTitle = ViewFinder.findRequiredViewAsType(source, 2131296658, "field 'channelTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, 2131296505, "field 'play' and method 'onClick'");
-    target.play = ViewFinder.castView(view, 2131296505, "field 'play'", ImageView.class);
+    target.videoTitle = Utils.findRequiredViewAsType(source, 2131296666, "field 'videoTitle'", TextView.class);
+    target.channelTitle = Utils.findRequiredViewAsType(source, 2131296658, "field 'channelTitle'", TextView.class);
+    view = Utils.findRequiredView(source, 2131296505, "field 'play' and method 'onClick'");
+    target.play = Utils.castView(view, 2131296505, "field 'play'", ImageView.class);
     // The view is kept so unbind can detach its click listener.
     playView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.playerImage = ViewFinder.findRequiredViewAsType(source, 2131296508, "field 'playerImage'", ImageView.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, 2131296517, "field 'progressBar'", ProgressBar.class);
+    target.playerImage = Utils.findRequiredViewAsType(source, 2131296508, "field 'playerImage'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, 2131296517, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -26,14 +26,14 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AlbumArtUtils;
 import unnamed.BaseActivity;
-import unnamed.ErrorAction;
+import rx.functions.Action1;
 import unnamed.PlaybackCommands;
-import unnamed.PlaybackControls;
+import unnamed.PlaybackControllerWrapper;
 import unnamed.PlaybackPattern;
 import unnamed.PlaybackPresenter;
 import unnamed.PlaybackView;
 import unnamed.Preferences;
-import unnamed.RxScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.SkinManager;
 
 /**
@@ -41,27 +41,27 @@ import unnamed.SkinManager;
  * the buttons' selected state mirrors that value.
  */
 public class MusicPlayActivity extends BaseActivity implements PlaybackView {
-    @BindView
+    @BindView(R.id.phonograph)
     PhonographView songImage;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.author)
     TextView author;
-    @BindView
+    @BindView(R.id.current_second)
     TextView current;
-    @BindView
+    @BindView(R.id.duration)
     TextView duration;
-    @BindView
+    @BindView(R.id.progress)
     SeekBar seekBar;
-    @BindView
+    @BindView(R.id.start)
     ImageButton play;
-    @BindView
+    @BindView(R.id.shuffle_pattern)
     ColoringImageButton shuffle;
-    @BindView
+    @BindView(R.id.loop_pattern)
     ColoringImageButton loop;
     private PlaybackPresenter controller;
     private int playbackState;
-    private PlaybackControls mPlaybackControls;
+    private PlaybackControllerWrapper mPlaybackControls;
     /**
      * Set while the user drags the seek bar so incoming progress updates do not move the thumb
      * under their finger.
@@ -99,8 +99,8 @@ public class MusicPlayActivity extends BaseActivity implements PlaybackView {
                 // The seek bar's max is the duration passed to setProgress, so its progress is in
                 // the same units as the position sent to seekTo.
                 int current = seekBar.getProgress();
-                mPlaybackControls = new PlaybackControls(controller.getMediaController(), "MusicPlayActivity");
-                mPlaybackControls.seekTo(current);
+                mPlaybackControls = new PlaybackControllerWrapper(controller.getMediaController(), "MusicPlayActivity");
+                mPlaybackControls.seekTo2(current);
             }
         });
         SkinManager.getInstance().register(this);
@@ -137,7 +137,7 @@ public class MusicPlayActivity extends BaseActivity implements PlaybackView {
         super.onStart();
         // The browser connects on every start; onClick also reconnects lazily if the connection
         // has dropped.
-        controller.connectBrowser().connect();
+        controller.connectBrowser().subscribe();
     }
 
     @OnClick
@@ -145,16 +145,16 @@ public class MusicPlayActivity extends BaseActivity implements PlaybackView {
         int id = v.getId();
         // A click while disconnected only starts the connection and is otherwise ignored.
         if (!controller.isConnected()) {
-            controller.connectBrowser().connect();
+            controller.connectBrowser().subscribe();
             return;
         }
-        mPlaybackControls = new PlaybackControls(controller.getMediaController(), "MusicPlayActivity");
+        mPlaybackControls = new PlaybackControllerWrapper(controller.getMediaController(), "MusicPlayActivity");
         switch (id) {
             case 2131296514:
-                mPlaybackControls.skipToPrevious();
+                mPlaybackControls.previous();
                 break;
             case 2131296483:
-                mPlaybackControls.skipToNext();
+                mPlaybackControls.next();
                 break;
             case 2131296594:
                 if (playbackState == PlaybackStateCompat.STATE_PLAYING) {
@@ -261,8 +261,8 @@ public class MusicPlayActivity extends BaseActivity implements PlaybackView {
         // falls back to the placeholder image.
         AlbumArtUtils.loadAlbumBitmap(Uri.parse(metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI)), getApplication())
                 .subscribeOn(Schedulers.io())
-                .observeOn(RxScheduler.mainThread())
-                .subscribe(new ErrorAction() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object t) {
                         showThumbnail((Bitmap) t);

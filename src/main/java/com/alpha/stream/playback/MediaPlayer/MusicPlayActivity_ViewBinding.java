@@ -11,8 +11,8 @@ import com.alpha.common.widget.ColoringImageButton;
 import com.alpha.common.widget.PhonographView;
 import com.facebook.ads.R;
 
-import unnamed.BindingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MusicPlayActivity views and routes every control's clicks to the single target.onClick,
@@ -37,34 +37,34 @@ public class MusicPlayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.songImage = ViewFinder.findRequiredViewAsType(source, 2131296501, "field 'songImage'", PhonographView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.author = ViewFinder.findRequiredViewAsType(source, 2131296315, "field 'author'", TextView.class);
-    target.current = ViewFinder.findRequiredViewAsType(source, 2131296351, "field 'current'", TextView.class);
-    target.duration = ViewFinder.findRequiredViewAsType(source, 2131296369, "field 'duration'", TextView.class);
-    target.seekBar = ViewFinder.findRequiredViewAsType(source, 2131296516, "field 'seekBar'", SeekBar.class);
-    view = ViewFinder.findRequiredView(source, 2131296594, "field 'play' and method 'onClick'");
-    target.play = ViewFinder.castView(view, 2131296594, "field 'play'", ImageButton.class);
+    target.songImage = Utils.findRequiredViewAsType(source, 2131296501, "field 'songImage'", PhonographView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.author = Utils.findRequiredViewAsType(source, 2131296315, "field 'author'", TextView.class);
+    target.current = Utils.findRequiredViewAsType(source, 2131296351, "field 'current'", TextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, 2131296369, "field 'duration'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, 2131296516, "field 'seekBar'", SeekBar.class);
+    view = Utils.findRequiredView(source, 2131296594, "field 'play' and method 'onClick'");
+    target.play = Utils.castView(view, 2131296594, "field 'play'", ImageButton.class);
     playView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296574, "field 'shuffle' and method 'onClick'");
-    target.shuffle = ViewFinder.castView(view, 2131296574, "field 'shuffle'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, 2131296574, "field 'shuffle' and method 'onClick'");
+    target.shuffle = Utils.castView(view, 2131296574, "field 'shuffle'", ColoringImageButton.class);
     shuffleView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296456, "field 'loop' and method 'onClick'");
-    target.loop = ViewFinder.castView(view, 2131296456, "field 'loop'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, 2131296456, "field 'loop' and method 'onClick'");
+    target.loop = Utils.castView(view, 2131296456, "field 'loop'", ColoringImageButton.class);
     loopView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -72,33 +72,33 @@ public class MusicPlayActivity_ViewBinding implements Unbinder {
     });
     // The back button is looked up by a library R id, and onClick uses the same constant, so both
     // sides must keep referring to it.
-    view = ViewFinder.findRequiredView(source, android.support.v4.preferencefragment.R.id.back_button, "method 'onClick'");
+    view = Utils.findRequiredView(source, android.support.v4.preferencefragment.R.id.back_button, "method 'onClick'");
     backButtonView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296514, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131296514, "method 'onClick'");
     previousView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296483, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131296483, "method 'onClick'");
     nextView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, 2131296504, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131296504, "method 'onClick'");
     playlistView = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

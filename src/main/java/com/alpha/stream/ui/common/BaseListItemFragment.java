@@ -18,7 +18,7 @@ import unnamed.ListItem2;
 import unnamed.SearchContract;
 import unnamed.SkinManager;
 import unnamed.SkinResources;
-import unnamed.ToolbarHostActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.ToolbarSkinApplier;
 
 /**
@@ -59,8 +59,8 @@ public abstract class BaseListItemFragment<P extends SearchContract.SearchView2,
     super.onViewCreated(view, savedInstanceState);
     // The title can be null when arguments lack PLAY_LIST_NAME.
     toolbar.setTitle(getPlaylistName());
-    ((ToolbarHostActivity) getActivity()).setSupportActionBar(toolbar);
-    ((ToolbarHostActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setHasOptionsMenu(true);
     getRecyclerView().setHasFixedSize(true);
     SkinManager.getInstance().applySkin(view);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.alpha.common.widget.ListFragment_ViewBinding;
 import com.facebook.ads.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Adds the toolbar binding to the list fragment's bindings.
@@ -19,7 +19,7 @@ public class BaseListItemFragment_ViewBinding extends ListFragment_ViewBinding {
 
     this.target = target;
 
-    target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

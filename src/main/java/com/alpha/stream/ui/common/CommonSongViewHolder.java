@@ -16,9 +16,9 @@ import com.alpha.stream.data.I.Song;
 import unnamed.AppComponent2;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
-import unnamed.DraggableItem;
+import unnamed.DragHandleViewHolder;
 import unnamed.DrawableProvider;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 import unnamed.TimeFormatter;
 
@@ -26,7 +26,7 @@ import unnamed.TimeFormatter;
  * Row holder for one Song; it can be dragged to reorder, but the drag callbacks do nothing.
  */
 public class CommonSongViewHolder extends BaseItemViewHolder<Song>
-    implements DraggableItem {
+    implements DragHandleViewHolder {
 
   @BindView(2131296664) ImageView thumbnailView;
   @BindView(2131296660) TextView durationView;
@@ -37,7 +37,7 @@ public class CommonSongViewHolder extends BaseItemViewHolder<Song>
   @BindView(2131296530) ImageView reorder;
   @BindView(2131296662)
   ColoringImageButton videoMore;
-  public ImageLoader imageLoader;
+  public Picasso imageLoader;
   public DrawableProvider favoriteIcons;
   private Song song;
   private boolean favoriteAvailable;

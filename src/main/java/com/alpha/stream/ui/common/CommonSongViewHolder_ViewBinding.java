@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.alpha.common.widget.ColoringImageButton;
 
-import unnamed.ViewBindingUtils;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the song row; three views share onContainerClicked, and each keeps its view so unbind can
@@ -28,38 +28,38 @@ public class CommonSongViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.thumbnailView = ViewBindingUtils.findRequiredViewAsType(source, 2131296664, "field 'thumbnailView'", ImageView.class);
-    target.durationView = ViewBindingUtils.findRequiredViewAsType(source, 2131296660, "field 'durationView'", TextView.class);
-    target.titleView = ViewBindingUtils.findRequiredViewAsType(source, 2131296666, "field 'titleView'", TextView.class);
-    target.channelTitleView = ViewBindingUtils.findRequiredViewAsType(source, 2131296658, "field 'channelTitleView'", TextView.class);
-    target.viewCountView = ViewBindingUtils.findRequiredViewAsType(source, 2131296668, "field 'viewCountView'", TextView.class);
+    target.thumbnailView = Utils.findRequiredViewAsType(source, 2131296664, "field 'thumbnailView'", ImageView.class);
+    target.durationView = Utils.findRequiredViewAsType(source, 2131296660, "field 'durationView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, 2131296666, "field 'titleView'", TextView.class);
+    target.channelTitleView = Utils.findRequiredViewAsType(source, 2131296658, "field 'channelTitleView'", TextView.class);
+    target.viewCountView = Utils.findRequiredViewAsType(source, 2131296668, "field 'viewCountView'", TextView.class);
     // One lookup serves both the field and the click, so the view is looked up once and then cast.
-    view = ViewBindingUtils.findRequiredView(source, 2131296661, "field 'favoriteView' and method 'onContainerClicked'");
-    target.favoriteView = ViewBindingUtils.castView(view, 2131296661, "field 'favoriteView'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296661, "field 'favoriteView' and method 'onContainerClicked'");
+    target.favoriteView = Utils.castView(view, 2131296661, "field 'favoriteView'", ImageView.class);
     favoriteClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onContainerClicked(v);
       }
     });
     // reorder is bound as a field only and gets no click listener.
-    target.reorder = ViewBindingUtils.findRequiredViewAsType(source, 2131296530, "field 'reorder'", ImageView.class);
-    view = ViewBindingUtils.findRequiredView(source, 2131296662, "field 'videoMore' and method 'onContainerClicked'");
-    target.videoMore = ViewBindingUtils.castView(view, 2131296662, "field 'videoMore'", ColoringImageButton.class);
+    target.reorder = Utils.findRequiredViewAsType(source, 2131296530, "field 'reorder'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296662, "field 'videoMore' and method 'onContainerClicked'");
+    target.videoMore = Utils.castView(view, 2131296662, "field 'videoMore'", ColoringImageButton.class);
     videoMoreClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onContainerClicked(v);
       }
     });
     // This container view is bound only for its click and has no field.
-    view = ViewBindingUtils.findRequiredView(source, 2131296535, "method 'onContainerClicked'");
+    view = Utils.findRequiredView(source, 2131296535, "method 'onContainerClicked'");
     containerClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onContainerClicked(v);
       }
     });

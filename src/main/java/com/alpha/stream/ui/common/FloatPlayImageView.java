@@ -10,7 +10,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.LibraryResources;
+import com.alpha.stream.R;
 
 /**
  * Image view that can draw a circle with a white play triangle over the image.
@@ -35,7 +35,7 @@ public class FloatPlayImageView extends AppCompatImageView {
 
   public FloatPlayImageView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    TypedArray array = context.obtainStyledAttributes(attrs, LibraryResources.Styleable.FloatPlayImageView);
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FloatPlayImageView);
 
     backgroundColor = array.getColor(0,
         context.getResources().getColor(2131099692));

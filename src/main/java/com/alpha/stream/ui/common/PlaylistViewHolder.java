@@ -12,7 +12,7 @@ import com.alpha.stream.data.I.IPlaylist;
 
 import unnamed.BaseItemViewHolder;
 import unnamed.DrawableProvider;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 
 /**
@@ -28,7 +28,7 @@ public class PlaylistViewHolder extends BaseItemViewHolder<IPlaylist> {
   @BindView(2131296668) TextView viewCountView;
   @BindView(2131296661) ImageView favoriteView;
   @BindView(2131296662) ImageView moreView;
-  public ImageLoader imageLoader;
+  public Picasso imageLoader;
   public DrawableProvider icons;
   private IPlaylist playlist;
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.ViewBindingUtils;
-import unnamed.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the playlist row fields and the two click targets that both go to onContainerClicked.
@@ -23,29 +23,29 @@ public class PlaylistViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.thumbnailView = ViewBindingUtils.findRequiredViewAsType(source, 2131296664, "field 'thumbnailView'", ImageView.class);
-    target.durationView = ViewBindingUtils.findRequiredViewAsType(source, 2131296660, "field 'durationView'", TextView.class);
-    target.titleView = ViewBindingUtils.findRequiredViewAsType(source, 2131296666, "field 'titleView'", TextView.class);
-    target.channelTitleView = ViewBindingUtils.findRequiredViewAsType(source, 2131296658, "field 'channelTitleView'", TextView.class);
-    target.viewCountView = ViewBindingUtils.findRequiredViewAsType(source, 2131296668, "field 'viewCountView'", TextView.class);
+    target.thumbnailView = Utils.findRequiredViewAsType(source, 2131296664, "field 'thumbnailView'", ImageView.class);
+    target.durationView = Utils.findRequiredViewAsType(source, 2131296660, "field 'durationView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, 2131296666, "field 'titleView'", TextView.class);
+    target.channelTitleView = Utils.findRequiredViewAsType(source, 2131296658, "field 'channelTitleView'", TextView.class);
+    target.viewCountView = Utils.findRequiredViewAsType(source, 2131296668, "field 'viewCountView'", TextView.class);
     // Favorite has a field but no listener here, unlike in the song row.
-    target.favoriteView = ViewBindingUtils.findRequiredViewAsType(source, 2131296661, "field 'favoriteView'", ImageView.class);
+    target.favoriteView = Utils.findRequiredViewAsType(source, 2131296661, "field 'favoriteView'", ImageView.class);
     // moreView is both a field and a click target, so the view is looked up once and cast.
-    view = ViewBindingUtils.findRequiredView(source, 2131296662, "field 'moreView' and method 'onContainerClicked'");
-    target.moreView = ViewBindingUtils.castView(view, 2131296662, "field 'moreView'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131296662, "field 'moreView' and method 'onContainerClicked'");
+    target.moreView = Utils.castView(view, 2131296662, "field 'moreView'", ImageView.class);
     moreClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onContainerClicked(v);
       }
     });
     // The container is bound only for its click.
-    view = ViewBindingUtils.findRequiredView(source, 2131296535, "method 'onContainerClicked'");
+    view = Utils.findRequiredView(source, 2131296535, "method 'onContainerClicked'");
     containerClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClicked(View v) {
+      public void doClick(View v) {
         target.onContainerClicked(v);
       }
     });

@@ -52,31 +52,31 @@ import unnamed.AppState;
 import unnamed.BaseItemViewHolder;
 import unnamed.BaseListFragment;
 import unnamed.BaseViewHolder;
-import unnamed.Callback;
+import rx.functions.Action1;
 import unnamed.CompositeAdapter;
-import unnamed.CompositeDisposable;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.ComponentLocator;
 import unnamed.ControlContract;
 import unnamed.DetailContract;
-import unnamed.DetailListener;
+import unnamed.BackPressHandler;
 import unnamed.DetailPresenter;
 import unnamed.EventParams;
 import unnamed.EventTracker;
 import unnamed.FakeSongViewHolder;
-import unnamed.Func1;
+import rx.functions.Func1;
 import unnamed.FullScreenHelper;
 import unnamed.ItemData;
 import unnamed.LocalDao;
 import unnamed.MediaUris;
 import unnamed.MixedListAdapter;
 import unnamed.NoOpObserver;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.PlaybackCommands;
 import unnamed.PlaybackPresenter;
-import unnamed.RxScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.SongActionsImpl;
 import unnamed.SongConverter;
-import unnamed.SongInfo;
+import unnamed.PlaybackControllerWrapper;
 import unnamed.StreamApplication;
 import unnamed.TimeFormatter;
 
@@ -85,23 +85,23 @@ import unnamed.TimeFormatter;
  * a popup for like, share and watch actions. It also switches orientation when the player goes
  * full screen.
  */
-public class DetailView extends BaseListFragment implements DetailListener, DetailContract.View2 {
+public class DetailView extends BaseListFragment implements BackPressHandler, DetailContract.View2 {
     private EventTracker logger;
     public LocalDao songPresenter;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.sub_title)
     TextView subTitle;
-    @BindView
+    @BindView(R.id.playerContainer)
     ViewGroup playerContainer;
-    @BindView
+    @BindView(R.id.control_lock_play)
     ImageButton goLockPlay;
-    @BindView
+    @BindView(R.id.more_operate)
     ImageButton moreOperate;
-    @BindView
+    @BindView(R.id.bottom)
     ViewGroup bottomLayout;
 
-    private CompositeDisposable disposables = new CompositeDisposable();
+    private CompositeSubscription disposables = new CompositeSubscription();
     private PlaybackControllerViewImpl<DetailView> playbackController;
     private PlaybackPresenter<PlaybackControllerViewImpl> playerHelper;
     private HighlightSongAdapter highlightAdapter;
@@ -146,9 +146,9 @@ public class DetailView extends BaseListFragment implements DetailListener, Deta
                 new PlaybackControllerViewImpl<>(this, getView(), "Detail", -1);
         playerHelper = new PlaybackPresenter<>(activity, playbackController);
 
-        playbackController.setSongSource(songPresenter);
-        playbackController.setPlaybackPresenter(playerHelper);
-        playbackController.setProgressColor(Color.LTGRAY);
+        playbackController.setLocalDataSource(songPresenter);
+        playbackController.setController(playerHelper);
+        playbackController.setTimeTextColor(Color.LTGRAY);
 
         title.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
@@ -201,11 +201,11 @@ public class DetailView extends BaseListFragment implements DetailListener, Deta
         disposables.clear();
         // playerHelper is used here without a null check. This relies on onActivityCreated having
         // run before destroy.
-        playerHelper.release();
+        playerHelper.onDestroy();
 
         if (playbackController != null) {
-            playbackController.stopUpdates();
-            playbackController.release();
+            playbackController.clearListeners();
+            playbackController.onDestroy();
             playbackController = null;
         }
 
@@ -225,10 +225,10 @@ public class DetailView extends BaseListFragment implements DetailListener, Deta
     @Override public void onStart() {
         super.onStart();
 
-        playerHelper.connect();
+        playerHelper.onResume();
         // The subscription is kept in disposables so onDestroy can clear it. Results are ignored
         // by the no-op observer.
-        disposables.add(playerHelper.connectBrowser().subscribe(NoOpObserver.<Void>getNoOp()));
+        disposables.add(playerHelper.connectBrowser().subscribe(NoOpObserver.getNoOp()));
         ((DetailPresenter) playerPresenter).register();
         playerHelper.attachContainer(playerContainer, null);
         AppState.setState(AppState.STATE_DETAIL);
@@ -259,7 +259,7 @@ public class DetailView extends BaseListFragment implements DetailListener, Deta
         // class handling.
         if ("song_clicked".equals(action) && payload instanceof LocalLikedSong) {
             final LocalSong song = (LocalSong) payload;
-            playerHelper.playSong(song).play();
+            playerHelper.playSong(song).subscribe();
             return true;
         }
 
@@ -339,11 +339,11 @@ public class DetailView extends BaseListFragment implements DetailListener, Deta
             SongActionsImpl songActionsImpl = new SongActionsImpl(getActivity2().getApplicationContext());
             // The liked state is looked up on the io scheduler and applied on the main thread. The
             // popup is built and shown only after that answer arrives.
-            final Song song = buildSong(new SongInfo(playerHelper.getMediaController(), currentViewName));
+            final Song song = buildSong(new PlaybackControllerWrapper(playerHelper.getMediaController(), currentViewName));
             disposables.add(songActionsImpl.isLikedSong(song)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(RxScheduler.mainThread())
-                    .subscribe(new Callback() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             onLikeStatus((ItemData) o);
@@ -383,7 +383,7 @@ public class DetailView extends BaseListFragment implements DetailListener, Deta
                                 popupWindow.showAsDropDown(anchor);
                             }
                         }
-                    }, new Callback() {
+                    }, new Action1() {
                         @Override
                         public void call(Object o) {
                             handleError((Throwable) o);
@@ -422,8 +422,8 @@ public class DetailView extends BaseListFragment implements DetailListener, Deta
         // Only reconnects if onPause's teardown left the helper disconnected. The first resume
         // after onStart skips this block.
         if (!playerHelper.isConnected()) {
-            playerHelper.connect();
-            disposables.add(playerHelper.connectBrowser().subscribe(NoOpObserver.<Void>getNoOp()));
+            playerHelper.onResume();
+            disposables.add(playerHelper.connectBrowser().subscribe(NoOpObserver.getNoOp()));
             ((DetailPresenter) playerPresenter).register();
             PlaybackCommands.sendAction(getActivity2(), "action.show_floating_window");
             playerHelper.attachContainer(playerContainer, null);
@@ -442,10 +442,10 @@ public class DetailView extends BaseListFragment implements DetailListener, Deta
         switch (data.getLabel()) {
             // Both like changes refresh the controller's metadata so its like state matches.
             case "action_add_like_song":
-                playbackController.updateMetadata(playerHelper.getCurrentMetadata());
+                playbackController.setMetadata(playerHelper.getCurrentMetadata());
                 break;
             case "action_remove_like_song":
-                playbackController.updateMetadata(playerHelper.getCurrentMetadata());
+                playbackController.setMetadata(playerHelper.getCurrentMetadata());
                 break;
         }
     }
@@ -464,15 +464,15 @@ public class DetailView extends BaseListFragment implements DetailListener, Deta
      * Wraps the current media info in the fake-song type so it can be passed to the like and
      * unlike actions. The duration is stored in ISO 8601 form.
      */
-    private Song buildSong(SongInfo songInfo) {
+    private Song buildSong(PlaybackControllerWrapper songInfo) {
         FakeSongForNextPlayer fakeSong = new FakeSongForNextPlayer();
-        fakeSong.id = songInfo.getId();
+        fakeSong.id = songInfo.getMediaId();
         fakeSong.snippet = new SongForNextPlayer.Snippet();
-        fakeSong.snippet.title = songInfo.getTitle();
-        fakeSong.snippet.channelTitle = songInfo.getChannelTitle();
+        fakeSong.snippet.title = songInfo.getTitle2();
+        fakeSong.snippet.channelTitle = songInfo.getSubtitle2();
         fakeSong.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
         fakeSong.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
-        fakeSong.snippet.thumbnails.defaultThumbnail.url = songInfo.getThumbnailUrl();
+        fakeSong.snippet.thumbnails.defaultThumbnail.url = songInfo.getIconUrl();
         fakeSong.contentDetails = new SongForNextPlayer.ContentDetails();
         fakeSong.contentDetails.duration = TimeFormatter.toIso8601Duration(songInfo.getDuration());
         return fakeSong;
@@ -549,14 +549,14 @@ public class DetailView extends BaseListFragment implements DetailListener, Deta
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_song_view, parent, false);
                 view.setBackgroundColor(parent.getContext().getResources().getColor(R.color.albumShadows));
                 item = new CommonSongViewHolder(view);
-                item.setAdapter(this);
+                item.setListener(this);
             } else if (viewType == FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fake_common_view, parent, false);
                 item = new FakeSongViewHolder(view);
             } else {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_song_view, parent, false);
                 item = new CommonSongViewHolder(view);
-                item.setAdapter(this);
+                item.setListener(this);
             }
             return item;
         }
@@ -596,8 +596,8 @@ public class DetailView extends BaseListFragment implements DetailListener, Deta
         }
 
         @Override
-        public void setData(List<Song> data, boolean mutable, boolean more) {
-            super.setData(data, mutable, more);
+        public void onLoaded(List<Song> data, boolean mutable, boolean more) {
+            super.onLoaded(data, mutable, more);
             // A reference to the data is kept for findPositionOf.
             this.songs = data;
         }
@@ -676,7 +676,7 @@ public class DetailView extends BaseListFragment implements DetailListener, Deta
                 case R.id.liked_song:
                     try {
                         final Song selectedSong = (Song) view.getTag();
-                        disposables.add(Observable2.just(selectedSong)
+                        disposables.add(Observable.just(selectedSong)
                                 .map(new Func1<Song, Boolean>() {
                                     @Override
                                     public Boolean call(Song song) {
@@ -696,8 +696,8 @@ public class DetailView extends BaseListFragment implements DetailListener, Deta
                                     }
                                 })
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(RxScheduler.mainThread())
-                                .subscribe(new Callback() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1() {
                                                @Override
                                                public void call(Object o) {
                                                    handleResult((Boolean) o);
@@ -707,9 +707,9 @@ public class DetailView extends BaseListFragment implements DetailListener, Deta
                                                    // The new liked state is written back to the icon,
                                                    // so the next tap does the opposite.
                                                    view.findViewById(R.id.iconLike).setSelected(result);
-                                                   playbackController.updateMetadata(playerHelper.getCurrentMetadata());
+                                                   playbackController.setMetadata(playerHelper.getCurrentMetadata());
                                                }
-                                           }, new Callback() {
+                                           }, new Action1() {
                                                @Override
                                                public void call(Object o) {
                                                    handleError((Throwable) o);

@@ -6,10 +6,10 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alpha.common.widget.ListFragment_ViewBinding;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Adds DetailView's own views and click handlers on top of what the parent binding sets up. unbind
@@ -27,33 +27,33 @@ public class DetailView_ViewBinding extends ListFragment_ViewBinding {
         this.target = target;
 
         View view;
-        target.playerContainer = ViewBinder.findRequiredViewAsType(source, R.id.playerContainer, "field 'playerContainer'", ViewGroup.class);
-        target.bottomLayout = ViewBinder.findRequiredViewAsType(source, R.id.bottom, "field 'bottomLayout'", ViewGroup.class);
-        target.subTitle = ViewBinder.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
+        target.playerContainer = Utils.findRequiredViewAsType(source, R.id.playerContainer, "field 'playerContainer'", ViewGroup.class);
+        target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottomLayout'", ViewGroup.class);
+        target.subTitle = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'subTitle'", TextView.class);
         // title, more_operate and control_lock_play each get a click handler, so their views are
         // kept in fields for unbind to detach. The other views only need the target field cleared.
-        view = ViewBinder.findRequiredView(source, R.id.title, "field 'title' and method 'titleOnclick'");
-        target.title = ViewBinder.castView(view, R.id.title, "field 'title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.title, "field 'title' and method 'titleOnclick'");
+        target.title = Utils.castView(view, R.id.title, "field 'title'", TextView.class);
         titleView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.titleOnclick(view);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.more_operate, "field 'moreOperate' and method 'onClickMoreOperate'");
-        target.moreOperate = ViewBinder.castView(view, R.id.more_operate, "field 'moreOperate'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.more_operate, "field 'moreOperate' and method 'onClickMoreOperate'");
+        target.moreOperate = Utils.castView(view, R.id.more_operate, "field 'moreOperate'", ImageButton.class);
         moreOperateView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickMoreOperate(view);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.control_lock_play, "field 'goLockPlay' and method 'goLockPlay'");
-        target.goLockPlay = ViewBinder.castView(view, R.id.control_lock_play, "field 'goLockPlay'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.control_lock_play, "field 'goLockPlay' and method 'goLockPlay'");
+        target.goLockPlay = Utils.castView(view, R.id.control_lock_play, "field 'goLockPlay'", ImageButton.class);
         goLockPlayView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.goLockPlay(view);

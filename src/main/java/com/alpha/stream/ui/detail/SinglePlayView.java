@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.ui.common.playback.PlaybackControllerViewImpl;
 
@@ -32,12 +32,12 @@ import unnamed.AnalyticsManager;
 import unnamed.AppComponent2;
 import unnamed.BaseFragment;
 import unnamed.ComponentLocator;
-import unnamed.CompositeDisposable;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.EventParams;
 import unnamed.EventTracker;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ItemData;
-import unnamed.ListCallbacks;
+import unnamed.BackPressHandler;
 import unnamed.ListItem2;
 import unnamed.LocalDao;
 import unnamed.MediaUris;
@@ -47,38 +47,38 @@ import unnamed.PlaybackView;
 import unnamed.Preferences;
 import unnamed.SinglePlayContract;
 import unnamed.SinglePlayPresenter;
-import unnamed.ToolbarHost;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Fragment for one playing item. The playback controller and presenters are built in
  * onActivityCreated and released in onDestroy.
  */
-public class SinglePlayView  extends BaseFragment implements ListCallbacks, SinglePlayContract.View2 {
+public class SinglePlayView  extends BaseFragment implements BackPressHandler, SinglePlayContract.View2 {
 
     private SinglePlayPresenter shareHelper;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.subtitle)
     TextView subtitle;
-    @BindView
+    @BindView(R.id.player_container)
     ViewGroup playerContainer;
 
     private PlaybackControllerViewImpl<PlaybackView> playbackController;
 
-    @BindView
+    @BindView(R.id.detail_page)
     ImageButton detailPage;
 
 
     public LocalDao presenter;
-    public ImageLoader dataSource;
+    public Picasso dataSource;
 
     private PlaybackPresenter<PlaybackControllerViewImpl> playbackPresenter;
 
     private PhonographPresenter<SinglePlayView> stateListener;
 
-    private CompositeDisposable subscriptions = new CompositeDisposable();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private EventTracker tracker3 = AnalyticsManager.getInstance();
 
@@ -119,20 +119,20 @@ public class SinglePlayView  extends BaseFragment implements ListCallbacks, Sing
         subtitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         setHasOptionsMenu(true);
         // The host activity must implement ToolbarHost, or this cast throws ClassCastException.
-        ToolbarHost toolbarHost = (ToolbarHost) activity;
-        toolbarHost.setToolbar(toolbar);
-        toolbarHost.getActionBar().setDisplayHomeAsUpEnabled(true);
+        AppCompatActivity toolbarHost = (AppCompatActivity) activity;
+        toolbarHost.setSupportActionBar(toolbar);
+        toolbarHost.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.dispose();
-        playbackPresenter.release();
+        subscriptions.unsubscribe();
+        playbackPresenter.onDestroy();
         playbackPresenter = null;
         if (playbackController != null) {
             playbackController.clearListeners();
-            playbackController.release();
+            playbackController.onDestroy();
             playbackController = null;
         }
     }
@@ -143,12 +143,12 @@ public class SinglePlayView  extends BaseFragment implements ListCallbacks, Sing
     }
 
     @Override
-    public void onItemUpdated(ItemData item, Object payload) {
+    public void onSuccess(ItemData item, Object payload) {
 
     }
 
     @Override
-    public void onItemFailed(ItemData item, Throwable throwable) {
+    public void onError(ItemData item, Throwable throwable) {
 
     }
 
@@ -169,16 +169,16 @@ public class SinglePlayView  extends BaseFragment implements ListCallbacks, Sing
     }
 
     @Override
-    public void onListLoaded(List<ListItem2> list, boolean append, boolean hasMore) {
+    public void onLoaded(List list, boolean append, boolean hasMore) {
 
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        playbackPresenter.connect();
+        playbackPresenter.onResume();
         // This subscription lives until onDestroy disposes the whole set.
-        subscriptions.add(playbackPresenter.connectBrowser().getMediaController());
+        subscriptions.add(playbackPresenter.connectBrowser().subscribe());
         playbackPresenter.attachContainer(playerContainer, null);
     }
 
@@ -228,7 +228,7 @@ public class SinglePlayView  extends BaseFragment implements ListCallbacks, Sing
     }
 
     @Override
-    public void onPlaybackStateChanged(PlaybackStateCompat state) {
+    public void setPlaybackState(PlaybackStateCompat state) {
         // A stopped state closes this screen by popping the top back stack entry, but only while
         // the fragment is attached to a live activity.
         if(state.getState() == PlaybackStateCompat.STATE_STOPPED && isAdded() && getActivity2() != null && !getActivity2().isFinishing()) {
@@ -247,7 +247,7 @@ public class SinglePlayView  extends BaseFragment implements ListCallbacks, Sing
     }
 
     @Override
-    public void onMetadataChanged(MediaMetadataCompat metadata) {
+    public void setMetadata(MediaMetadataCompat metadata) {
         // Null metadata leaves the current texts as they are.
         if(metadata != null) {
             title.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE));
@@ -256,7 +256,7 @@ public class SinglePlayView  extends BaseFragment implements ListCallbacks, Sing
     }
 
     @Override
-    public void onProgress(float progress, float quality) {
+    public void setProgress(float progress, float quality) {
 
     }
 
@@ -266,7 +266,7 @@ public class SinglePlayView  extends BaseFragment implements ListCallbacks, Sing
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void onLoading(boolean isLoading) {
 
     }
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.facebook.ads.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SinglePlayView's views. subtitle and detailPage also get click handlers, so their views
@@ -26,24 +26,24 @@ public class SinglePlayView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = ViewBinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.title = ViewBinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // The subtitle doubles as a button: tapping it calls the target's watchOnYoutube.
-        view = ViewBinder.findRequiredView(source, 2131296600, "field 'subtitle' and method 'watchOnYoutube'");
-        target.subtitle = ViewBinder.castView(view, 2131296600, "field 'subtitle'", TextView.class);
+        view = Utils.findRequiredView(source, 2131296600, "field 'subtitle' and method 'watchOnYoutube'");
+        target.subtitle = Utils.castView(view, 2131296600, "field 'subtitle'", TextView.class);
         subtitleView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.watchOnYoutube(view);
             }
         });
-        target.playerContainer = ViewBinder.findRequiredViewAsType(source, 2131296508, "field 'playerContainer'", ViewGroup.class);
+        target.playerContainer = Utils.findRequiredViewAsType(source, 2131296508, "field 'playerContainer'", ViewGroup.class);
         // The detailPage button calls the target's method of the same name.
-        view = ViewBinder.findRequiredView(source, 2131296365, "field 'detailPage' and method 'detailPage'");
-        target.detailPage = ViewBinder.castView(view, 2131296365, "field 'detailPage'", ImageButton.class);
+        view = Utils.findRequiredView(source, 2131296365, "field 'detailPage' and method 'detailPage'");
+        target.detailPage = Utils.castView(view, 2131296365, "field 'detailPage'", ImageButton.class);
         detailPageView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.detailPage(view);

@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import unnamed.AppState;
 import unnamed.AnalyticsManager;
@@ -46,7 +46,7 @@ import unnamed.ViewAttacher;
 public class FloatPlaybackWindow extends FloatWindow implements Callbacks.Listener {
 
     private EventTracker tracker = AnalyticsManager.getInstance();
-    @BindView
+    @BindView(R.id.playerContainer)
     ViewGroup playerContainer;
 
     private PowerManager powerManager;

@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import butterknife.Unbinder;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
-import unnamed.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only playerContainer. There are no click handlers, so unbind just clears that field.
@@ -18,7 +18,7 @@ public class FloatPlaybackWindow_ViewBinding implements Unbinder {
     public FloatPlaybackWindow_ViewBinding(FloatPlaybackWindow target, View source) {
         this.target = target;
 
-        target.playerContainer = ViewBinder.findRequiredViewAsType(source, R.id.playerContainer, "field 'playerContainer'", ViewGroup.class);
+        target.playerContainer = Utils.findRequiredViewAsType(source, R.id.playerContainer, "field 'playerContainer'", ViewGroup.class);
     }
 
     @Override

@@ -32,20 +32,20 @@ import com.pierfrancescosoffritti.youtubeplayer.AbstractYouTubeListener;
 import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayerFullScreenListener;
 import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayerView;
 
-import unnamed.AnalyticsTracker;
+import com.google.android.gms.analytics.Tracker;
 import unnamed.Callbacks;
 import unnamed.DetailViewContract;
 import unnamed.FloatController;
 import unnamed.FloatPlaybackView;
 import unnamed.FloatViewTracker;
-import unnamed.FloatWindowController;
+import unnamed.FloatWindowCallback;
 import unnamed.FloatWindowSizes;
 import unnamed.GlobalState;
 import unnamed.NewUserFloatWindowLogger;
 import unnamed.NewUserOpenFloatWindowLogger;
 import unnamed.AppUtils;
 import unnamed.DensityUtils;
-import unnamed.StatusBarUtils;
+import unnamed.ScreenUtils;
 import unnamed.PlaybackWindow;
 import unnamed.PlaybackCommands;
 import unnamed.PlayerUrlBuilder;
@@ -72,7 +72,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
     private int reserved = 0;
     private boolean dragging;
     private WindowManager windowManager;
-    private FloatWindowController floatWindow;
+    private FloatWindowCallback floatWindow;
     private FloatController.Callback playbackCallback;
     private YouTubePlayerView playerView;
     private int playerState = 0;
@@ -125,7 +125,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
         this.floatPlaybackListener = callbacks;
     }
 
-    public void setFloatWindow(FloatWindowController floatWindow) {
+    public void setFloatWindow(FloatWindowCallback floatWindow) {
         this.floatWindow = floatWindow;
     }
 
@@ -213,7 +213,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
                     // getAreaLocation gives screen coordinates, while params.y is offset by the
                     // status bar (see dragWindow), so the status bar height is taken off to
                     // compare in the same space.
-                    if (params.y + getHeight() >= loc[1] - StatusBarUtils.getStatusBarHeight(getContext())) {
+                    if (params.y + getHeight() >= loc[1] - ScreenUtils.getStatusBarHeight(getContext())) {
                         nearBottom = true;
                         if (playbackCallback != null) {
                             playbackCallback.setAreaHighlighted(1, true);
@@ -348,7 +348,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
             Log.d(TAG, "dx : " + touchOffsetX + " ,dy : " + touchOffsetY);
 
             params.x = (int) (lastRawX - deltaX);
-            params.y = (int) (lastRawY - deltaY - StatusBarUtils.getStatusBarHeight(getContext()));
+            params.y = (int) (lastRawY - deltaY - ScreenUtils.getStatusBarHeight(getContext()));
             windowManager.updateViewLayout(this, params);
 
             if (dragging && !dragStarted) {
@@ -384,7 +384,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (floatWindow != null) {
-            floatWindow.onViewAttached();
+            floatWindow.onPlaybackChanged();
         }
 
         boolean shouldTrackRetentionInFloat = AppUtils.isCheckDue(StreamApplication.getAppContext());
@@ -444,7 +444,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
         });
 
         youtubeListener = new AbstractYouTubeListener() {
-            AnalyticsTracker analyticsTracker = null;
+            Tracker analyticsTracker = null;
             @Override
             public void onVideoTitle(final String title) {
                 super.onVideoTitle(title);
@@ -589,7 +589,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
             }else{
                 if(lockScreenView!=null){
                     showContent();
-                    onViewSwitched(lockScreenView);
+                    onChangeView(lockScreenView);
                 }
             }
         }
@@ -600,7 +600,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
      * passing lockScreenView shows detail.
      */
     @Override
-    public void onViewSwitched(View v) {
+    public void onChangeView(View v) {
         if(v==detailView){
             if (detailView != null) {
                 detailView.setVisibility(INVISIBLE);
@@ -850,7 +850,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
         super.onDetachedFromWindow();
 
         if(floatWindow!=null){
-            floatWindow.onViewDetached();
+            floatWindow.onStateChanged();
             floatWindow = null;
         }
     }
@@ -917,12 +917,12 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
 
             // The spacer only matters under a translucent status bar; otherwise it stays hidden
             // whatever isVisible says.
-            if(!StatusBarUtils.isTranslucentStatusBar(getContext())) {
+            if(!ScreenUtils.isTranslucentStatusBar(getContext())) {
                 statusBarSpacer.setVisibility(View.GONE);
             }else {
                 statusBarSpacer.setVisibility(isVisible?VISIBLE:GONE);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) statusBarSpacer.getLayoutParams();
-                params.height = StatusBarUtils.getStatusBarHeight(getContext());
+                params.height = ScreenUtils.getStatusBarHeight(getContext());
                 statusBarSpacer.setLayoutParams(params);
             }
 
@@ -1028,7 +1028,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
     public void onVisibilityFlagChanged(boolean shouldAutoHide) {
     }
 
-    public PlaybackWindow getWindow() {
+    public PlaybackWindow getPlaybackWindow() {
         return this;
     }
 
@@ -1108,14 +1108,14 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
                             // The status bar height is read once and cached for the life of the
                             // listener.
                             if(cachedStatusBarHeight == 0) {
-                                cachedStatusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
+                                cachedStatusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
                             }
                             int[] locs = new int[2];
                             v.getLocationInWindow(locs);
 
                             // Under a translucent status bar the detail view is shifted down by
                             // the bar, so that height is taken off and the result clamped at 0.
-                            if(StatusBarUtils.isTranslucentStatusBar(getContext()) &&
+                            if(ScreenUtils.isTranslucentStatusBar(getContext()) &&
                                     detailView!=null&&detailView.getVisibility()==View.VISIBLE) {
                                 locs[1] = locs[1] - cachedStatusBarHeight;
                                 if(locs[1] < 0){

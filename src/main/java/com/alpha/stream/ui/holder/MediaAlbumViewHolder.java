@@ -14,11 +14,11 @@ import butterknife.OnClick;
 
 import com.facebook.ads.R;
 
-import unnamed.WebAppComponent;
-import unnamed.AlbumModel;
-import unnamed.ImageLoader;
+import unnamed.AppComponent;
+import com.media.datasource.MediaAlbum;
+import com.squareup.picasso.Picasso;
 import unnamed.ComponentLocator;
-import unnamed.ImageLoadHelper;
+import unnamed.ImageLoader2;
 import unnamed.BaseItemViewHolder;
 import unnamed.AlbumArtUtils;
 
@@ -26,14 +26,14 @@ import unnamed.AlbumArtUtils;
  * List row showing an album's title, artist and artwork; a tap sends a "click_album" intent with
  * the bound model.
  */
-public class MediaAlbumViewHolder extends BaseItemViewHolder<AlbumModel> {
+public class MediaAlbumViewHolder extends BaseItemViewHolder<MediaAlbum> {
 
   public MediaAlbumViewHolder(View itemView) {
     super(itemView);
     // Views are bound before injection, and both happen before bind() can run.
     ButterKnife.bind(this, itemView);
     // inject dependencies from the application's component
-    WebAppComponent component = (WebAppComponent) ComponentLocator.get(itemView.getContext().getApplicationContext(),
+    AppComponent component = (AppComponent) ComponentLocator.get(itemView.getContext().getApplicationContext(),
         "WEB_APP_COMPONENT");
     component.inject(this);
   }
@@ -42,23 +42,23 @@ public class MediaAlbumViewHolder extends BaseItemViewHolder<AlbumModel> {
   @BindView(R.id.title) TextView title;
   @BindView(2131296313) TextView artist;
 
-  @Inject public ImageLoader imageLoader;
+  @Inject public Picasso imageLoader;
 
-  private AlbumModel model;
+  private MediaAlbum model;
 
-  @Override public void bind(AlbumModel model) {
+  @Override public void bind(MediaAlbum model) {
     this.model = model;
 
     title.setText(model.getTitle());
     artist.setText(model.getArtist());
     // getArtwork() is dereferenced directly, so an album without artwork fails in bind.
     Uri pictureUri = AlbumArtUtils.toUri(model.getArtwork().url);
-    ImageLoadHelper.load(imageLoader, album, pictureUri, 2131623961);
+    ImageLoader2.loadImageResized(imageLoader, album, pictureUri, 2131623961);
   }
 
   @OnClick(2131296307) public void onClick(View view) {
     // Uses the model from the latest bind, so a recycled row reports the album it currently shows.
     Intent intent = new Intent("click_album");
-    onItemClick(intent, view, model);
+    handleIntent(intent, view, model);
   }
 }

@@ -14,27 +14,27 @@ import butterknife.OnClick;
 
 import com.facebook.ads.R;
 
-import model.Album;
+import com.media.datasource.MediaAlbum;
 
-import unnamed.WebAppComponent;
-import unnamed.ArtistModel;
-import unnamed.ImageLoader;
+import unnamed.AppComponent;
+import com.media.datasource.MediaArtist;
+import com.squareup.picasso.Picasso;
 import unnamed.ComponentLocator;
-import unnamed.ImageLoadHelper;
+import unnamed.ImageLoader2;
 import unnamed.BaseItemViewHolder;
 import unnamed.AlbumArtUtils;
 
 /**
  * List row for an artist, showing its name, counts and the artwork of its first album.
  */
-public class MediaArtistViewHolder extends BaseItemViewHolder<ArtistModel> {
+public class MediaArtistViewHolder extends BaseItemViewHolder<MediaArtist> {
 
   public MediaArtistViewHolder(View itemView) {
     super(itemView);
     // Views are bound before injection, and both happen before bind() can run.
     ButterKnife.bind(this, itemView);
     // inject dependencies from the application's component
-    WebAppComponent component = (WebAppComponent) ComponentLocator.get(itemView.getContext().getApplicationContext(),
+    AppComponent component = (AppComponent) ComponentLocator.get(itemView.getContext().getApplicationContext(),
         "WEB_APP_COMPONENT");
     component.inject(this);
   }
@@ -43,11 +43,11 @@ public class MediaArtistViewHolder extends BaseItemViewHolder<ArtistModel> {
   @BindView(R.id.title) TextView title;
   @BindView(2131296313) TextView artist;
 
-  @Inject public ImageLoader imageLoader;
+  @Inject public Picasso imageLoader;
 
-  private ArtistModel model;
+  private MediaArtist model;
 
-  @Override public void bind(ArtistModel model) {
+  @Override public void bind(MediaArtist model) {
     this.model = model;
 
     title.setText(model.getName());
@@ -68,15 +68,15 @@ public class MediaArtistViewHolder extends BaseItemViewHolder<ArtistModel> {
     }
     artist.setText(stringBuilder.toString());
     // Only the first album's artwork is used; an artist with no albums throws here.
-    Uri pictureUri = AlbumArtUtils.toUri(((Album) model.getAlbums().get(0)).getArtwork().url);
+    Uri pictureUri = AlbumArtUtils.toUri(((MediaAlbum) model.getAlbums().get(0)).getArtwork().url);
 
-    ImageLoadHelper.load(imageLoader, album, pictureUri, 2131623961);
+    ImageLoader2.loadImageResized(imageLoader, album, pictureUri, 2131623961);
   }
 
   @OnClick(2131296307) public void onClick(View view) {
     // Uses the model from the latest bind, so a recycled row reports the artist it currently
     // shows.
     Intent intent = new Intent("click_artist");
-    onItemClick(intent, view, model);
+    handleIntent(intent, view, model);
   }
 }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.facebook.ads.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the artist row's views and sends taps on the click target to onClick.
@@ -23,16 +23,16 @@ public class MediaArtistViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.album = ViewFinder.findRequiredViewAsType(source, 2131296418, "field 'album'", ImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.artist = ViewFinder.findRequiredViewAsType(source, 2131296313, "field 'artist'", TextView.class);
+    target.album = Utils.findRequiredViewAsType(source, 2131296418, "field 'album'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.artist = Utils.findRequiredViewAsType(source, 2131296313, "field 'artist'", TextView.class);
     // The click target is a different id from the bound views, so a tap can land on a container
     // rather than on one of them.
-    view = ViewFinder.findRequiredView(source, 2131296307, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131296307, "method 'onClick'");
     clickView = view;
     // Taps go through a debouncing listener, so rapid repeat taps are filtered out before they
     // reach onClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -14,25 +14,25 @@ import butterknife.OnClick;
 
 import com.facebook.ads.R;
 
-import unnamed.WebAppComponent;
-import unnamed.SongModel;
-import unnamed.ImageLoader;
+import unnamed.AppComponent;
+import com.media.datasource.MediaSong;
+import com.squareup.picasso.Picasso;
 import unnamed.ComponentLocator;
-import unnamed.ImageLoadHelper;
+import unnamed.ImageLoader2;
 import unnamed.BaseItemViewHolder;
 import unnamed.AlbumArtUtils;
 
 /**
  * List row for a song, showing its title, artist and cover; a tap sends a "click_song" intent.
  */
-public class MediaSongViewHolder extends BaseItemViewHolder<SongModel> {
+public class MediaSongViewHolder extends BaseItemViewHolder<MediaSong> {
 
   public MediaSongViewHolder(View itemView) {
     super(itemView);
     // Views are bound before injection, and both happen before bind() can run.
     ButterKnife.bind(this, itemView);
     // inject dependencies from the application's component
-    WebAppComponent component = (WebAppComponent) ComponentLocator.get(itemView.getContext().getApplicationContext(),
+    AppComponent component = (AppComponent) ComponentLocator.get(itemView.getContext().getApplicationContext(),
         "WEB_APP_COMPONENT");
     component.inject(this);
   }
@@ -41,11 +41,11 @@ public class MediaSongViewHolder extends BaseItemViewHolder<SongModel> {
   @BindView(2131296418) ImageView album;
   @BindView(2131296313) TextView artist;
 
-  @Inject public ImageLoader imageLoader;
+  @Inject public Picasso imageLoader;
 
-  private SongModel model;
+  private MediaSong model;
 
-  @Override public void bind(SongModel model) {
+  @Override public void bind(MediaSong model) {
     this.model = model;
 
     title.setText(model.getTitle());
@@ -53,7 +53,7 @@ public class MediaSongViewHolder extends BaseItemViewHolder<SongModel> {
     // The cover URL is read straight from the song, unlike the album row, which reads it from an
     // artwork object.
     Uri pictureUri = AlbumArtUtils.toUri(model.getCoverUrl());
-    ImageLoadHelper.load(imageLoader, album, pictureUri, 2131623961);
+    ImageLoader2.loadImageResized(imageLoader, album, pictureUri, 2131623961);
   }
 
   /**
@@ -62,6 +62,6 @@ public class MediaSongViewHolder extends BaseItemViewHolder<SongModel> {
    */
   @OnClick(2131296429) public void onClick(View view) {
     Intent intent = new Intent("click_song");
-    onItemClick(intent, view, model);
+    handleIntent(intent, view, model);
   }
 }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.facebook.ads.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the song row's views and sends taps on the click target to onClick.
@@ -23,15 +23,15 @@ public class MediaSongViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.album = ViewFinder.findRequiredViewAsType(source, 2131296418, "field 'album'", ImageView.class);
-    target.artist = ViewFinder.findRequiredViewAsType(source, 2131296313, "field 'artist'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.album = Utils.findRequiredViewAsType(source, 2131296418, "field 'album'", ImageView.class);
+    target.artist = Utils.findRequiredViewAsType(source, 2131296313, "field 'artist'", TextView.class);
     // Required lookup, so a song layout without this id fails while binding.
-    view = ViewFinder.findRequiredView(source, 2131296429, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131296429, "method 'onClick'");
     clickView = view;
     // Taps go through a debouncing listener, so rapid repeat taps are filtered out before they
     // reach onClick.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

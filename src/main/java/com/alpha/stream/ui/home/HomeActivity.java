@@ -61,24 +61,24 @@ import unnamed.AppUsageLogger;
 import unnamed.AppUtils;
 import unnamed.BackPressHandler;
 import unnamed.ClickPlayLogger;
-import unnamed.CompatAlertDialog;
+import android.support.v7.app.AlertDialog;
 import unnamed.ComponentRegistry;
 import unnamed.DataSource;
-import unnamed.ErrorAction;
+import rx.functions.Action1;
 import unnamed.EventParams;
 import unnamed.EventTracker;
 import unnamed.ExitLogger;
 import unnamed.FeedbackDialog;
 import unnamed.FeedbackPromptDialog;
 import unnamed.GlobalState;
-import unnamed.GoogleSignInApi;
-import unnamed.GoogleSignInResult;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import unnamed.IntentHandler;
 import unnamed.IntentHandler3;
 import unnamed.ItemData;
 import unnamed.ItemEventListener;
-import unnamed.JsonElement;
-import unnamed.JsonMap;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import unnamed.JsonParser;
 import unnamed.LaunchTracker;
 import unnamed.LikeToggleAdapter;
@@ -99,7 +99,7 @@ import unnamed.OpenAppLogger;
 import unnamed.OverlayPermission;
 import unnamed.OverlayPermissionDialog;
 import unnamed.PlainListAdapter;
-import unnamed.PlayServicesChecker;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import unnamed.PlaybackCommands;
 import unnamed.PlaybackErrorReporter;
 import unnamed.PlaylistLikePopup;
@@ -175,7 +175,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
         }
 
         this.setContentView(R.layout.activity_home);
-        this.getWindow().findViewById(16908290).setTag(R.id.skinned, "skin:window_bg:background");
+        this.getWindow().findViewById(16908290).setTag(R.id.tag_skin, "skin:window_bg:background");
         SkinManager.getInstance().register(this);
         ButterKnife.bind(this);
         this.placeholderView = this.findViewById(R.id.placeholder);
@@ -386,7 +386,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                 Preferences.putBoolean("agree_privacy_policy", true);
             }
         };
-        CompatAlertDialog dialog = new CompatAlertDialog.Builder(this).setTitle(R.string.privacy_policy).setMessage(R.string.before_using_stream).setPositiveButton(R.string.agree, clickListener).setNegativeButton(R.string.disagree, clickListener).setCancelable(false).create();
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.privacy_policy).setMessage(R.string.before_using_stream).setPositiveButton(R.string.agree, clickListener).setNegativeButton(R.string.disagree, clickListener).setCancelable(false).create();
         dialog.show();
         // Index -2 is the negative button. Replacing its click listener means "disagree" opens the
         // policy link and does not dismiss the dialog or record consent. Only "agree" stores the
@@ -830,7 +830,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                     if (this.loginHandler != null) {
                         // A non-zero status means Play Services is unavailable, so sign-in is
                         // reported as failed without being attempted.
-                        if (PlayServicesChecker.checkAvailability(this.getApplicationContext()) != 0) {
+                        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this.getApplicationContext()) != 0) {
                             this.loginHandler.onSignInFailed();
                         } else {
                             this.loginHandler.onSignInStarted();
@@ -856,7 +856,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                     }
 
                     if (AppUtils.isCheckDue(StreamApplication.getAppContext())) {
-                        NewUserPermissionLogger.logShowPermissionDialog();
+                        NewUserPermissionLogger.logPermissionDialogShow();
                     }
 
                     return true;
@@ -1100,7 +1100,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                     this.reportPlayStart(id, intent.getStringExtra("source"));
                     Preferences.putBoolean("had_click_play", true);
                     if (!OverlayPermission.canDrawOverlays()) {
-                        JsonMap playInfo = new JsonMap();
+                        JsonObject playInfo = new JsonObject();
                         playInfo.addProperty("action", intent.getAction());
                         playInfo.addProperty("youtube_id", id);
                         if (data != null && data instanceof Song) {
@@ -1277,7 +1277,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                 }
             }
 
-            if (frag != null && frag instanceof BackPressHandler && ((BackPressHandler) frag).handleBackPress()) {
+            if (frag != null && frag instanceof BackPressHandler && ((BackPressHandler) frag).onBackPressed()) {
                 return;
             }
 
@@ -1356,7 +1356,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
 
             // Nothing is fetched when no id is available.
             if (!TextUtils.isEmpty(adsid)) {
-                NativeAdManager.getInstance().fetch(this, adType, adsid).subscribe(new ErrorAction() {
+                NativeAdManager.getInstance().fetch(this, adType, adsid).subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         onLoaded((String) result);
@@ -1365,7 +1365,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                     public void onLoaded(String s) {
                         Log.d(HomeActivity.logTag, "call: exit load " + s);
                     }
-                }, new ErrorAction() {
+                }, new Action1() {
                     @Override
                     public void call(Object throwable) {
                         onFailed((Throwable) throwable);
@@ -1400,7 +1400,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                     String playInfoJson = Preferences.getString("permission_play_info", "");
                     Intent playIntent = new Intent();
                     LocalSong song = new LocalSong();
-                    JsonMap playInfo = JsonParser.fromJson(playInfoJson, JsonMap.class);
+                    JsonObject playInfo = JsonParser.fromJson(playInfoJson, JsonObject.class);
                     if (playInfo != null) {
                         // This rebuilds the deferred play request. "action" becomes the intent
                         // action, and the song fields go into a LocalSong snippet, with nested
@@ -1475,16 +1475,16 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                 return;
             }
 
-            this.signInResult = GoogleSignInApi.instance.getSignInResultFromIntent(data);
+            this.signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (this.signInResult != null && this.signInResult.isSuccess()) {
                 GoogleSignInAccount account = this.signInResult.getSignInAccount();
-                // The account is stored only when c() is non-null. Listeners are notified only in
+                // The account is stored only when getEmail() is non-null. Listeners are notified only in
                 // that case, while loginHandler still gets the account.
-                if (account != null && account.c() != null) {
-                    Preferences.putString("GOOGLE_ACCOUNT", account.c());
-                    Preferences.putString("USER_NAME", account.e());
-                    if (account.h() != null) {
-                        Preferences.putString("USER_PHOTO_URL", account.h().toString());
+                if (account != null && account.getEmail() != null) {
+                    Preferences.putString("GOOGLE_ACCOUNT", account.getEmail());
+                    Preferences.putString("USER_NAME", account.getDisplayName());
+                    if (account.getPhotoUrl() != null) {
+                        Preferences.putString("USER_PHOTO_URL", account.getPhotoUrl().toString());
                     }
 
                     for (DataSource.Listener listener : this.loginListeners) {

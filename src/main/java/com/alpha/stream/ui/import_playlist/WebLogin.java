@@ -13,15 +13,15 @@ import java.util.concurrent.Callable;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.Action0;
+import rx.functions.Action0;
 import unnamed.DataSource;
-import unnamed.ErrorAction;
+import rx.functions.Action1;
 import unnamed.ImportCallback;
 import unnamed.ItemData;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.PlaylistDao;
 import unnamed.PlaylistEntity;
-import unnamed.RxScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.ResourceUtil;
 
 /**
@@ -34,7 +34,7 @@ public class WebLogin extends LoginImpl {
 
     public WebLogin(Activity activity, List<DataSource.Listener> callbacks) {
         super(activity,callbacks);
-        this.playlistStore = WebApp.getInstallAgeDays();
+        this.playlistStore = new PlaylistDao(WebApp.getInstallAgeDays());
         this.callbacks =  callbacks;
     }
 
@@ -49,24 +49,24 @@ public class WebLogin extends LoginImpl {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                // -1L goes in the slot before the two time stamps, and both time stamps are the
+                // -1L goes in the PL_INDEX slot, and both time stamps are the
                 // same click time, so a new playlist starts with equal created and updated values.
-                final PlaylistEntity playlist = new PlaylistEntity(ids[which], titles[which], thumbnails[which],
-                        -1L, System.currentTimeMillis(), System.currentTimeMillis());
+                final PlaylistEntity playlist = new PlaylistEntity(null, -1L, titles[which], thumbnails[which],
+                        System.currentTimeMillis(), System.currentTimeMillis(), 2, 0L);
                  // The insert runs on the io scheduler and results come back on the main thread,
                  // because listeners and toasts touch the UI.
-                 Observable2.create(new Callable<Object>() {
+                 Observable.fromCallable(new Callable<Object>() {
                     @Override
                     public Object call() throws Exception {
                         playlistStore.insert(playlist);
                         return null;
                     }
-                }).subscribeOn(Schedulers.io()).observeOn(RxScheduler.mainThread()).subscribe(new ErrorAction<Object>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object playlistId) {
                         Log.d("WebLogin", "call: put playlist");
                     }
-                }, new ErrorAction<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
                         handleError(error);

@@ -24,21 +24,21 @@ import butterknife.OnClick;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.ui.common.playback.PlaybackControllerViewImpl;
-import com.pierfrancescosoffritti.youtubeplayer.R;
+import com.alpha.stream.R;
 
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AlertDialogBuilder;
+import android.support.v7.app.AlertDialog;
 import unnamed.AnalyticsManager;
 import unnamed.AppComponent2;
 import unnamed.AppState;
 import unnamed.BaseFragment;
 import unnamed.ComponentLocator;
-import unnamed.CompositeDisposable;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.DateFormatter;
 import unnamed.EventParams;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ItemData;
 import unnamed.LocalDao;
 import unnamed.MediaUris;
@@ -55,15 +55,15 @@ import unnamed.YoutubeOpenDialog;
  * Lock-screen page with clock, title and a player, which holds a wake lock while playing.
  */
 public class LockScreenFragment extends BaseFragment implements PlayerUi {
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.date)
     TextView date;
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.playerContainer)
     ViewGroup playerContainer;
-    private CompositeDisposable mediaSessionTracker = new CompositeDisposable();
+    private CompositeSubscription mediaSessionTracker = new CompositeSubscription();
     private PlaybackPresenter<PlaybackControllerViewImpl> playbackSession;
     private FrameLayout.LayoutParams playerLayoutParams;
     private PlaybackControllerViewImpl<PlaybackView> playbackController;
@@ -71,9 +71,9 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
     private DateFormatter clockFormatter;
     private PowerManager powerManager;
     private PowerManager.WakeLock wakeLock;
-    public ImageLoader screenSaverListener;
+    public Picasso screenSaverListener;
     public LocalDao playbackCallback;
-    private AlertDialogBuilder energySavingDialog;
+    private AlertDialog energySavingDialog;
     private FragmentActivity hostActivity;
     /**
      * Only TIME_TICK updates the clock; TIME_SET is matched but does nothing.
@@ -116,12 +116,12 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
         component.inject(this);
         this.playbackController = new PlaybackControllerViewImpl<>(this, view, "LockScreen", -1);
         this.gestureHelper = new PhonographPresenter<>(view, this.screenSaverListener);
-        this.playbackController.setPlaybackCallback(this.playbackCallback);
-        this.playbackController.addCallback(this.gestureHelper);
+        this.playbackController.setLocalDataSource(this.playbackCallback);
+        this.playbackController.addListener(this.gestureHelper);
         this.playbackSession = new PlaybackPresenter<>(activity, this.playbackController);
-        this.playbackController.setSession(this.playbackSession);
+        this.playbackController.setController(this.playbackSession);
         this.playbackController.setControlsEnabled(false);
-        this.playbackController.setMode(true, 0);
+        this.playbackController.setLikeControls(true, 0);
         this.title.getPaint().setFlags(8);
         this.updateClock();
         IntentFilter intentFilter = new IntentFilter();
@@ -146,7 +146,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void onLoading(boolean loading) {
     }
 
     @Override
@@ -197,7 +197,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
     }
 
     @Override
-    public void showError(Throwable error, boolean isUserRecoverable) {
+    public void onError(Throwable error, boolean isUserRecoverable) {
     }
 
     public void onPause() {
@@ -210,9 +210,9 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
     public void onStart() {
         super.onStart();
         if (this.playbackSession != null) {
-            this.playbackSession.connect();
+            this.playbackSession.onResume();
             // The media controller is added to the tracker so onDestroy can dispose of it.
-            this.mediaSessionTracker.add(this.playbackSession.connectBrowser().getMediaController());
+            this.mediaSessionTracker.add(this.playbackSession.connectBrowser().subscribe());
             this.playerLayoutParams = new FrameLayout.LayoutParams(-1, -1);
             this.playbackSession.attachContainer(this.playerContainer, this.playerLayoutParams);
         }
@@ -227,18 +227,18 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
     public void onDestroy() {
         super.onDestroy();
         if (this.mediaSessionTracker != null) {
-            this.mediaSessionTracker.dispose();
+            this.mediaSessionTracker.unsubscribe();
             this.mediaSessionTracker = null;
         }
 
         if (this.playbackSession != null) {
-            this.playbackSession.release();
+            this.playbackSession.onDestroy();
             this.playbackSession = null;
         }
 
         if (this.playbackController != null) {
-            this.playbackController.pause();
-            this.playbackController.release();
+            this.playbackController.clearListeners();
+            this.playbackController.onDestroy();
             this.playbackController = null;
         }
 
@@ -278,7 +278,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
         if (this.energySavingDialog == null) {
             // The dialog is built once and reused; it cannot be cancelled, so only its two buttons
             // close it.
-            this.energySavingDialog = (new AlertDialogBuilder.Builder(this.hostActivity)).setMessage(this.hostActivity.getResources().getText(2131755130)).create();
+            this.energySavingDialog = (new AlertDialog.Builder(this.hostActivity)).setMessage(this.hostActivity.getResources().getText(2131755130)).create();
             this.energySavingDialog.setCancelable(false);
             View parent = View.inflate(this.hostActivity, 2131492919, null);
             parent.findViewById(R.id.btnConfirm).setOnClickListener(new View.OnClickListener() {
@@ -355,7 +355,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
     }
 
     @Override
-    public void showSongs(List<Song> songs, boolean append, boolean playbackPending) {
+    public void onLoaded(List songs, boolean append, boolean playbackPending) {
     }
 
 }

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.alpha.stream.data.db.entity.SearchKeyEntity;
 import com.alpha.stream.ui.home.search.SearchSuggestionFragment;
 
-import unnamed.PlaybackCommands;
+import unnamed.PlayerCommandService;
 
 public class WebSearchFragment extends SearchSuggestionFragment {
 
@@ -28,11 +28,11 @@ public class WebSearchFragment extends SearchSuggestionFragment {
      * without submitting again.
      */
     @Override
-    protected void search(String query) {
+    public void search(String query) {
         Intent intent = new Intent();
         intent.setAction("search");
         intent.putExtra("search_query", query);
-        PlaybackCommands.sendIntent(getActivity2(), intent);
+        getActivity2().startService(intent.setClass(getActivity2(), PlayerCommandService.class));
         SearchKeyEntity entity = new SearchKeyEntity();
         entity.setKeyName(query);
         searchKeyRepository.insert(entity);
@@ -51,7 +51,7 @@ public class WebSearchFragment extends SearchSuggestionFragment {
             // An empty query returns to the home screen
             Intent intent = new Intent();
             intent.setAction("home");
-            PlaybackCommands.sendIntent(getActivity2(), intent);
+            getActivity2().startService(intent.setClass(getActivity2(), PlayerCommandService.class));
         }
         // Focus is cleared in both cases so the keyboard does not stay open.
         searchView.clearFocus();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.alpha.stream.ui.home.search.SearchSuggestionFragment_ViewBinding;
 
-import unnamed.ClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class WebSearchFragment_ViewBinding extends SearchSuggestionFragment_ViewBinding {
   private WebSearchFragment target;
@@ -21,7 +21,7 @@ public class WebSearchFragment_ViewBinding extends SearchSuggestionFragment_View
     // Wires the clicked view to onClick; binding fails if the view is missing.
     view = Utils.findRequiredView(source, 2131296556, "method 'onClick'");
     clickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

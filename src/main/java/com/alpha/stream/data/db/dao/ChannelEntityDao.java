@@ -4,16 +4,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import unnamed.ChannelEntity;
-import unnamed.DaoConfiguration;
-import unnamed.DatabaseStatement;
-import unnamed.EntityDao;
-import unnamed.OrderProperty;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Maps channel entities to CHANNEL_ENTITY, keyed by the text channel id rather than a row id.
  */
-public class ChannelEntityDao extends EntityDao<ChannelEntity, String> {
+public class ChannelEntityDao extends AbstractDao<ChannelEntity, String> {
 
     public static final String TABLENAME = "CHANNEL_ENTITY";
 
@@ -24,16 +24,16 @@ public class ChannelEntityDao extends EntityDao<ChannelEntity, String> {
 
 
     public static class Properties {
-        public final static OrderProperty Id = new OrderProperty(0, String.class, "id", true, "ID");
-        public final static OrderProperty Title = new OrderProperty(1, String.class, "title", false, "TITLE");
-        public final static OrderProperty Url = new OrderProperty(2, String.class, "url", false, "URL");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property Url = new Property(2, String.class, "url", false, "URL");
     }
 
-    public ChannelEntityDao(DaoConfiguration config) {
+    public ChannelEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public ChannelEntityDao(DaoConfiguration config, DaoSession daoSession) {
+    public ChannelEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -41,7 +41,7 @@ public class ChannelEntityDao extends EntityDao<ChannelEntity, String> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, running this on an existing database leaves the table untouched.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"CHANNEL_ENTITY\" (" +
@@ -53,7 +53,7 @@ public class ChannelEntityDao extends EntityDao<ChannelEntity, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHANNEL_ENTITY\"";
         db.execSQL(sql);
     }
@@ -133,6 +133,11 @@ public class ChannelEntityDao extends EntityDao<ChannelEntity, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(ChannelEntity entity) {
+        return entity.getChannelId() != null;
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import unnamed.AbstractDaoMaster;
-import unnamed.DatabaseAdapter;
-import unnamed.DatabaseOpenHelper;
-import unnamed.IdentityScopeType;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Bumping SCHEMA_VERSION sends every existing database through onUpgrade.
@@ -19,7 +19,7 @@ public class DaoMaster extends AbstractDaoMaster {
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(SqlDatabase db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         SongEntityJoinPlayListEntityDao.createTable(db, ifNotExists);
         SearchKeyEntityDao.createTable(db, ifNotExists);
         ChannelEntityDao.createTable(db, ifNotExists);
@@ -31,7 +31,7 @@ public class DaoMaster extends AbstractDaoMaster {
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(SqlDatabase db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         SongEntityJoinPlayListEntityDao.dropTable(db, ifExists);
         SearchKeyEntityDao.dropTable(db, ifExists);
         ChannelEntityDao.dropTable(db, ifExists);
@@ -53,7 +53,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void onCreate(SqlDatabase db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passes true so that re-running creation over existing tables does not fail.
             createAllTables(db, true);
@@ -65,19 +65,19 @@ public class DaoMaster extends AbstractDaoMaster {
      */
     public static DaoSession newDevSession(Context context, String name) {
         // Opens with DevOpenHelper, whose upgrade path is onCreate alone.
-        SqlDatabase db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new DatabaseAdapter(db));
+        this(new StandardDatabase(db));
     }
 
     /**
      * Each DAO class must be registered here, or DaoSession cannot find its configuration.
      */
-    public DaoMaster(SqlDatabase db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(SongEntityJoinPlayListEntityDao.class);
         registerDaoClass(SearchKeyEntityDao.class);
@@ -111,7 +111,7 @@ public class DaoMaster extends AbstractDaoMaster {
          * and leaves existing ones as they are.
          */
         @Override
-        public void onUpgrade(SqlDatabase db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             onCreate(db);
         }

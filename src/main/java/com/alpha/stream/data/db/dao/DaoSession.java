@@ -5,27 +5,27 @@ import com.alpha.stream.data.db.entity.SongEntity;
 
 import java.util.Map;
 
-import unnamed.AbstractDaoSession;
+import org.greenrobot.greendao.AbstractDaoSession;
 import unnamed.ChannelEntity;
-import unnamed.DaoConfiguration;
-import unnamed.EntityDao;
-import unnamed.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import unnamed.PlaylistEntity;
 import unnamed.PlaylistItem;
 import unnamed.SongRecord;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Holds one DAO per entity type, each with its own copy of the master configuration.
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoConfiguration songEntityJoinPlayListEntityDaoConfig;
-    private final DaoConfiguration searchKeyEntityDaoConfig;
-    private final DaoConfiguration channelEntityDaoConfig;
-    private final DaoConfiguration playListEntityDaoConfig;
-    private final DaoConfiguration onlinePLEntityDaoConfig;
-    private final DaoConfiguration songEntityDaoConfig;
+    private final DaoConfig songEntityJoinPlayListEntityDaoConfig;
+    private final DaoConfig searchKeyEntityDaoConfig;
+    private final DaoConfig channelEntityDaoConfig;
+    private final DaoConfig playListEntityDaoConfig;
+    private final DaoConfig onlinePLEntityDaoConfig;
+    private final DaoConfig songEntityDaoConfig;
 
     private final SongEntityJoinPlayListEntityDao songEntityJoinPlayListEntityDao;
     private final SearchKeyEntityDao searchKeyEntityDao;
@@ -34,8 +34,8 @@ public class DaoSession extends AbstractDaoSession {
     private final OnlinePLEntityDao onlinePLEntityDao;
     private final SongEntityDao songEntityDao;
 
-    public DaoSession(SqlDatabase db, IdentityScopeType type,
-                      Map<Class<? extends EntityDao<?, ?>>, DaoConfiguration>
+    public DaoSession(Database db, IdentityScopeType type,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
                               entityDaoConfigMap) {
         super(db);
 
@@ -43,23 +43,23 @@ public class DaoSession extends AbstractDaoSession {
         // map and other sessions unchanged. A DAO missing from the map makes get return null and
         // this line throws.
         songEntityJoinPlayListEntityDaoConfig =
-                entityDaoConfigMap.get(SongEntityJoinPlayListEntityDao.class).copy();
-        songEntityJoinPlayListEntityDaoConfig.setIdentityScopeType(type);
+                entityDaoConfigMap.get(SongEntityJoinPlayListEntityDao.class).clone();
+        songEntityJoinPlayListEntityDaoConfig.initIdentityScope(type);
 
-        searchKeyEntityDaoConfig = entityDaoConfigMap.get(SearchKeyEntityDao.class).copy();
-        searchKeyEntityDaoConfig.setIdentityScopeType(type);
+        searchKeyEntityDaoConfig = entityDaoConfigMap.get(SearchKeyEntityDao.class).clone();
+        searchKeyEntityDaoConfig.initIdentityScope(type);
 
-        channelEntityDaoConfig = entityDaoConfigMap.get(ChannelEntityDao.class).copy();
-        channelEntityDaoConfig.setIdentityScopeType(type);
+        channelEntityDaoConfig = entityDaoConfigMap.get(ChannelEntityDao.class).clone();
+        channelEntityDaoConfig.initIdentityScope(type);
 
-        playListEntityDaoConfig = entityDaoConfigMap.get(PlayListEntityDao.class).copy();
-        playListEntityDaoConfig.setIdentityScopeType(type);
+        playListEntityDaoConfig = entityDaoConfigMap.get(PlayListEntityDao.class).clone();
+        playListEntityDaoConfig.initIdentityScope(type);
 
-        onlinePLEntityDaoConfig = entityDaoConfigMap.get(OnlinePLEntityDao.class).copy();
-        onlinePLEntityDaoConfig.setIdentityScopeType(type);
+        onlinePLEntityDaoConfig = entityDaoConfigMap.get(OnlinePLEntityDao.class).clone();
+        onlinePLEntityDaoConfig.initIdentityScope(type);
 
-        songEntityDaoConfig = entityDaoConfigMap.get(SongEntityDao.class).copy();
-        songEntityDaoConfig.setIdentityScopeType(type);
+        songEntityDaoConfig = entityDaoConfigMap.get(SongEntityDao.class).clone();
+        songEntityDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after every configuration has its scope type set.
         songEntityJoinPlayListEntityDao = new SongEntityJoinPlayListEntityDao(songEntityJoinPlayListEntityDaoConfig, this);

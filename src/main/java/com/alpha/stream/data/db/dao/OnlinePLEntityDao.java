@@ -5,44 +5,44 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import unnamed.DaoConfiguration;
-import unnamed.DatabaseStatement;
-import unnamed.EntityDao;
-import unnamed.OrderProperty;
-import unnamed.PlayerConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 import unnamed.PlaylistItem;
-import unnamed.Query;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Maps PlaylistItem to ONLINE_PLENTITY with an auto-increment long key.
  */
-public class OnlinePLEntityDao extends EntityDao<PlaylistItem, Long> {
+public class OnlinePLEntityDao extends AbstractDao<PlaylistItem, Long> {
 
     public static final String TABLENAME = "ONLINE_PLENTITY";
 
     private Query<PlaylistItem> channelEntity_EntitiesQuery;
 
     public static class Properties {
-        public final static OrderProperty _id = new OrderProperty(0, long.class, "_id", true, "_id");
-        public final static OrderProperty Pl_id = new OrderProperty(1, String.class, "pl_id", false, "PL_ID");
-        public final static OrderProperty Channel_id = new OrderProperty(2, String.class, "channel_id", false, "CHANNEL_ID");
-        public final static OrderProperty Title = new OrderProperty(3, String.class, "title", false, "TITLE");
-        public final static OrderProperty Url = new OrderProperty(4, String.class, "url", false, "URL");
+        public final static Property _id = new Property(0, long.class, "_id", true, "_id");
+        public final static Property Pl_id = new Property(1, String.class, "pl_id", false, "PL_ID");
+        public final static Property Channel_id = new Property(2, String.class, "channel_id", false, "CHANNEL_ID");
+        public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property Url = new Property(4, String.class, "url", false, "URL");
     }
 
-    public OnlinePLEntityDao(DaoConfiguration config) {
+    public OnlinePLEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public OnlinePLEntityDao(DaoConfiguration config, DaoSession daoSession) {
+    public OnlinePLEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"ONLINE_PLENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL ," + // 0: _id
@@ -55,7 +55,7 @@ public class OnlinePLEntityDao extends EntityDao<PlaylistItem, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ONLINE_PLENTITY\"";
         db.execSQL(sql);
     }
@@ -132,6 +132,11 @@ public class OnlinePLEntityDao extends EntityDao<PlaylistItem, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(PlaylistItem entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
     /**
      * Internal query to resolve the "entities" to-many relationship of ChannelEntity.
      */
@@ -140,7 +145,7 @@ public class OnlinePLEntityDao extends EntityDao<PlaylistItem, Long> {
         // query.
         synchronized (this) {
             if (channelEntity_EntitiesQuery == null) {
-                PlayerConfig<PlaylistItem> builder = queryBuilder();
+                QueryBuilder<PlaylistItem> builder = queryBuilder();
                 // The null here is only a placeholder; parameter 0 is set on every call below.
                 builder.where(Properties.Channel_id.eq(null));
                 channelEntity_EntitiesQuery = builder.build();

@@ -5,21 +5,21 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import unnamed.DaoConfiguration;
-import unnamed.DatabaseStatement;
-import unnamed.EntityDao;
-import unnamed.OrderProperty;
-import unnamed.PlayerConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 import unnamed.PlaylistEntity;
-import unnamed.Query;
+import org.greenrobot.greendao.query.Query;
 import unnamed.SongRecord;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Maps PlaylistEntity to PLAY_LIST_ENTITY; the NAME column is UNIQUE, so two playlists cannot
  * share a name.
  */
-public class PlayListEntityDao extends EntityDao<PlaylistEntity, Long> {
+public class PlayListEntityDao extends AbstractDao<PlaylistEntity, Long> {
 
     public static final String TABLENAME = "PLAY_LIST_ENTITY";
 
@@ -29,21 +29,21 @@ public class PlayListEntityDao extends EntityDao<PlaylistEntity, Long> {
 
 
     public static class Properties {
-        public final static OrderProperty Id = new OrderProperty(0, Long.class, "id", true, "_id");
-        public final static OrderProperty Pl_index = new OrderProperty(1, long.class, "pl_index", false, "PL_INDEX");
-        public final static OrderProperty Name = new OrderProperty(2, String.class, "name", false, "NAME");
-        public final static OrderProperty Thumbnails_url = new OrderProperty(3, String.class, "thumbnails_url", false, "THUMBNAILS_URL");
-        public final static OrderProperty Create_time = new OrderProperty(4, long.class, "create_time", false, "CREATE_TIME");
-        public final static OrderProperty Last_edit_time = new OrderProperty(5, long.class, "last_edit_time", false, "LAST_EDIT_TIME");
-        public final static OrderProperty Type = new OrderProperty(6, int.class, "type", false, "TYPE");
-        public final static OrderProperty Yt_order_index = new OrderProperty(7, long.class, "yt_order_index", false, "YT_ORDER_INDEX");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Pl_index = new Property(1, long.class, "pl_index", false, "PL_INDEX");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Thumbnails_url = new Property(3, String.class, "thumbnails_url", false, "THUMBNAILS_URL");
+        public final static Property Create_time = new Property(4, long.class, "create_time", false, "CREATE_TIME");
+        public final static Property Last_edit_time = new Property(5, long.class, "last_edit_time", false, "LAST_EDIT_TIME");
+        public final static Property Type = new Property(6, int.class, "type", false, "TYPE");
+        public final static Property Yt_order_index = new Property(7, long.class, "yt_order_index", false, "YT_ORDER_INDEX");
     }
 
-    public PlayListEntityDao(DaoConfiguration config) {
+    public PlayListEntityDao(DaoConfig config) {
         super(config);
     }
 
-    public PlayListEntityDao(DaoConfiguration config, DaoSession daoSession) {
+    public PlayListEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -51,7 +51,7 @@ public class PlayListEntityDao extends EntityDao<PlaylistEntity, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id may be null so that SQLite assigns it through AUTOINCREMENT; THUMBNAILS_URL is the
         // only optional column.
@@ -69,7 +69,7 @@ public class PlayListEntityDao extends EntityDao<PlaylistEntity, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PLAY_LIST_ENTITY\"";
         db.execSQL(sql);
     }
@@ -183,6 +183,11 @@ public class PlayListEntityDao extends EntityDao<PlaylistEntity, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(PlaylistEntity entity) {
+        return entity.getId() != null;
+    }
+
     /**
      * Internal query to resolve the "listEntity" to-many relationship of SongEntity.
      */
@@ -190,7 +195,7 @@ public class PlayListEntityDao extends EntityDao<PlaylistEntity, Long> {
         // Building the join query once under the lock stops two threads from each creating one.
         synchronized (this) {
             if (songEntity_ListEntityQuery == null) {
-                PlayerConfig<PlaylistEntity> builder = queryBuilder();
+                QueryBuilder<PlaylistEntity> builder = queryBuilder();
                 // Joins through the song-playlist table on Pl_id, filtered by the song's Yt_id.
                 builder.join(SongRecord.class, SongEntityJoinPlayListEntityDao.Properties.Pl_id)
                         .where(SongEntityJoinPlayListEntityDao.Properties.Yt_id.eq(ytId));

@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.alpha.stream.data.db.entity.SearchKeyEntity;
 
-import unnamed.DaoConfiguration;
-import unnamed.DatabaseStatement;
-import unnamed.EntityDao;
-import unnamed.OrderProperty;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * DAO for table "SEARCH_KEY_ENTITY".
 */
-public class SearchKeyEntityDao extends EntityDao<SearchKeyEntity, String> {
+public class SearchKeyEntityDao extends AbstractDao<SearchKeyEntity, String> {
 
     /**
      * Table name used in the CREATE and DROP statements below; changing it here alone leaves those
@@ -31,33 +31,33 @@ public class SearchKeyEntityDao extends EntityDao<SearchKeyEntity, String> {
          * The first argument is the column index used by readEntity and readKey; the order here
          * must match the column order in createTable.
          */
-        public final static OrderProperty KeyName = new OrderProperty(0, String.class, "keyName", true, "KEY_NAME");
-        public final static OrderProperty Time = new OrderProperty(1, long.class, "time", false, "TIME");
+        public final static Property KeyName = new Property(0, String.class, "keyName", true, "KEY_NAME");
+        public final static Property Time = new Property(1, long.class, "time", false, "TIME");
     }
 
 
-    public SearchKeyEntityDao(DaoConfiguration config) {
+    public SearchKeyEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public SearchKeyEntityDao(DaoConfiguration config, DaoSession daoSession) {
+    public SearchKeyEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // KEY_NAME is a text primary key, so each search key is stored once and the row is found
         // by its text.
-        db.execSql("CREATE TABLE " + (ifNotExists? "IF NOT EXISTS ":"") + "\"SEARCH_KEY_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + (ifNotExists? "IF NOT EXISTS ":"") + "\"SEARCH_KEY_ENTITY\" (" + //
                 "\"KEY_NAME\" TEXT PRIMARY KEY NOT NULL ," + // 0: keyName
                 "\"TIME\" INTEGER NOT NULL " + // 1: time
                 ");");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_KEY_ENTITY\"";
-        db.execSql(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -126,6 +126,11 @@ public class SearchKeyEntityDao extends EntityDao<SearchKeyEntity, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(SearchKeyEntity entity) {
+        return entity.getKeyName() != null;
     }
 
     /** @inheritdoc */

@@ -7,19 +7,19 @@ import com.alpha.stream.data.db.entity.SongEntity;
 
 import java.util.List;
 
-import unnamed.DaoConfiguration;
-import unnamed.DatabaseStatement;
-import unnamed.EntityDao;
-import unnamed.OrderProperty;
-import unnamed.Query;
-import unnamed.QueryBuilder;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 import unnamed.SongRecord;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * DAO for table "SONG_ENTITY".
 */
-public class SongEntityDao extends EntityDao<SongEntity, String> {
+public class SongEntityDao extends AbstractDao<SongEntity, String> {
 
     /**
      * Table name used in the CREATE and DROP statements below; changing it here alone leaves those
@@ -36,12 +36,12 @@ public class SongEntityDao extends EntityDao<SongEntity, String> {
          * Indexes 0 to 5 are the cursor column positions read in readEntity and the order in
          * createTable; they must stay in step.
          */
-        public final static OrderProperty Id = new OrderProperty(0, String.class, "id", true, "ID");
-        public final static OrderProperty Title = new OrderProperty(1, String.class, "title", false, "TITLE");
-        public final static OrderProperty ChannelTitle = new OrderProperty(2, String.class, "channelTitle", false, "CHANNEL_TITLE");
-        public final static OrderProperty Thumbnails_url = new OrderProperty(3, String.class, "thumbnails_url", false, "THUMBNAILS_URL");
-        public final static OrderProperty SaveTime = new OrderProperty(4, long.class, "saveTime", false, "SAVE_TIME");
-        public final static OrderProperty Duration = new OrderProperty(5, long.class, "duration", false, "DURATION");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property ChannelTitle = new Property(2, String.class, "channelTitle", false, "CHANNEL_TITLE");
+        public final static Property Thumbnails_url = new Property(3, String.class, "thumbnails_url", false, "THUMBNAILS_URL");
+        public final static Property SaveTime = new Property(4, long.class, "saveTime", false, "SAVE_TIME");
+        public final static Property Duration = new Property(5, long.class, "duration", false, "DURATION");
     }
 
     /**
@@ -55,20 +55,20 @@ public class SongEntityDao extends EntityDao<SongEntity, String> {
      */
     private Query<SongEntity> playListEntity_SongEntitiesQuery;
 
-    public SongEntityDao(DaoConfiguration config) {
+    public SongEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public SongEntityDao(DaoConfiguration config, DaoSession daoSession) {
+    public SongEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // All columns except the key are NOT NULL, so inserting an entity with a null title,
         // channel title or thumbnail URL fails in SQLite.
-        db.execSql("CREATE TABLE " + (ifNotExists? "IF NOT EXISTS ":"") + "\"SONG_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + (ifNotExists? "IF NOT EXISTS ":"") + "\"SONG_ENTITY\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"TITLE\" TEXT NOT NULL ," + // 1: title
                 "\"CHANNEL_TITLE\" TEXT NOT NULL ," + // 2: channelTitle
@@ -79,9 +79,9 @@ public class SongEntityDao extends EntityDao<SongEntity, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SONG_ENTITY\"";
-        db.execSql(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -99,7 +99,7 @@ public class SongEntityDao extends EntityDao<SongEntity, String> {
         // for DURATION.
         stmt.bindString(2, entity.getTitle());
         stmt.bindString(3, entity.getChannelTitle());
-        stmt.bindString(4, entity.getThumbnailsUrl());
+        stmt.bindString(4, entity.getThumbnails_url());
         stmt.bindLong(5, entity.getSaveTime());
         stmt.bindLong(6, entity.getDuration());
     }
@@ -115,7 +115,7 @@ public class SongEntityDao extends EntityDao<SongEntity, String> {
         }
         stmt.bindString(2, entity.getTitle());
         stmt.bindString(3, entity.getChannelTitle());
-        stmt.bindString(4, entity.getThumbnailsUrl());
+        stmt.bindString(4, entity.getThumbnails_url());
         stmt.bindLong(5, entity.getSaveTime());
         stmt.bindLong(6, entity.getDuration());
     }
@@ -156,7 +156,7 @@ public class SongEntityDao extends EntityDao<SongEntity, String> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setTitle(cursor.getString(offset + 1));
         entity.setChannelTitle(cursor.getString(offset + 2));
-        entity.setThumbnailsUrl(cursor.getString(offset + 3));
+        entity.setThumbnails_url(cursor.getString(offset + 3));
         entity.setSaveTime(cursor.getLong(offset + 4));
         entity.setDuration(cursor.getLong(offset + 5));
      }
@@ -176,6 +176,11 @@ public class SongEntityDao extends EntityDao<SongEntity, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(SongEntity entity) {
+        return entity.getId() != null;
     }
 
     /** Internal query to resolve the "songEntities" to-many relationship of PlayListEntity. */

@@ -3,17 +3,17 @@ package com.alpha.stream.data.db.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.DaoConfiguration;
-import unnamed.DatabaseStatement;
-import unnamed.EntityDao;
-import unnamed.OrderProperty;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import unnamed.SongRecord;
-import unnamed.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * DAO for table "SONG_ENTITY_JOIN_PLAY_LIST_ENTITY".
 */
-public class SongEntityJoinPlayListEntityDao extends EntityDao<SongRecord, Long> {
+public class SongEntityJoinPlayListEntityDao extends AbstractDao<SongRecord, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below; changing it here alone leaves those
@@ -30,28 +30,28 @@ public class SongEntityJoinPlayListEntityDao extends EntityDao<SongRecord, Long>
          * The key column is named _id and maps to the nullable Long id; a null id lets SQLite
          * assign one on insert.
          */
-        public final static OrderProperty Id = new OrderProperty(0, Long.class, "id", true, "_id");
-        public final static OrderProperty Pl_id = new OrderProperty(1, long.class, "pl_id", false, "PL_ID");
-        public final static OrderProperty Yt_id = new OrderProperty(2, String.class, "yt_id", false, "YT_ID");
-        public final static OrderProperty Save_time = new OrderProperty(3, long.class, "save_time", false, "SAVE_TIME");
-        public final static OrderProperty Last_edit_time = new OrderProperty(4, long.class, "last_edit_time", false, "LAST_EDIT_TIME");
-        public final static OrderProperty Yt_index = new OrderProperty(5, long.class, "yt_index", false, "YT_INDEX");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Pl_id = new Property(1, long.class, "pl_id", false, "PL_ID");
+        public final static Property Yt_id = new Property(2, String.class, "yt_id", false, "YT_ID");
+        public final static Property Save_time = new Property(3, long.class, "save_time", false, "SAVE_TIME");
+        public final static Property Last_edit_time = new Property(4, long.class, "last_edit_time", false, "LAST_EDIT_TIME");
+        public final static Property Yt_index = new Property(5, long.class, "yt_index", false, "YT_INDEX");
     }
 
 
-    public SongEntityJoinPlayListEntityDao(DaoConfiguration config) {
+    public SongEntityJoinPlayListEntityDao(DaoConfig config) {
         super(config);
     }
     
-    public SongEntityJoinPlayListEntityDao(DaoConfiguration config, DaoSession daoSession) {
+    public SongEntityJoinPlayListEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // _id is INTEGER PRIMARY KEY AUTOINCREMENT, so SQLite generates increasing row ids and
         // does not reuse deleted ones.
-        db.execSql("CREATE TABLE " + (ifNotExists? "IF NOT EXISTS ":"") + "\"SONG_ENTITY_JOIN_PLAY_LIST_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + (ifNotExists? "IF NOT EXISTS ":"") + "\"SONG_ENTITY_JOIN_PLAY_LIST_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PL_ID\" INTEGER NOT NULL ," + // 1: pl_id
                 "\"YT_ID\" TEXT NOT NULL ," + // 2: yt_id
@@ -62,9 +62,9 @@ public class SongEntityJoinPlayListEntityDao extends EntityDao<SongRecord, Long>
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SONG_ENTITY_JOIN_PLAY_LIST_ENTITY\"";
-        db.execSql(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -151,6 +151,11 @@ public class SongEntityJoinPlayListEntityDao extends EntityDao<SongRecord, Long>
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(SongRecord entity) {
+        return entity.getSaveTime() != null;
     }
 
     /** @inheritdoc */

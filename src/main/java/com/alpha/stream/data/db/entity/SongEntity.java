@@ -28,7 +28,7 @@ public class SongEntity implements Serializable {
     private Long pl_id;
     private Long songType;
     /**
-     * Index has a setter but no getter here; it is reached only through toString or outside code.
+     * Position of the song in its playlist, as read from the join table.
      */
     private Long index;
     /**
@@ -148,6 +148,9 @@ public class SongEntity implements Serializable {
     }
     public void setIndex(Long index) {
         this.index = index;
+    }
+    public Long getIndex() {
+        return index;
     }
     public Long getLast_edit_time() {
         return last_edit_time;

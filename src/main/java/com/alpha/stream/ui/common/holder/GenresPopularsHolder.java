@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common.holder;
 
+import com.alpha.stream.R;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +22,7 @@ import unnamed.GenreImageAdapter;
 public class GenresPopularsHolder extends BaseItemViewHolder<GenresList<IPlaylist>> {
     private Context context;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     public GenresPopularsHolder(View itemView) {

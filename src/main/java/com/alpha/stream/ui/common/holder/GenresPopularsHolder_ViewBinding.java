@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.alpha.stream.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's recycler view from the item layout and clears it again on unbind.
@@ -18,7 +18,7 @@ public class GenresPopularsHolder_ViewBinding implements Unbinder {
     public GenresPopularsHolder_ViewBinding(GenresPopularsHolder target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common.holder;
 
+import com.alpha.stream.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,7 @@ import com.alpha.stream.data.I.IPlaylist;
 import unnamed.AppComponent2;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 
 /**
@@ -23,13 +24,13 @@ import unnamed.ImageLoader2;
  */
 public class GenresSearchViewHolder extends BaseItemViewHolder<IPlaylist> {
 
-    @BindView
+    @BindView(R.id.thumbnail)
     ImageView thumbnailView;
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleView;
 
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
     private IPlaylist playlist;
 
     public GenresSearchViewHolder(View itemView) {
@@ -56,6 +57,6 @@ public class GenresSearchViewHolder extends BaseItemViewHolder<IPlaylist> {
         intent.putExtra("PLAY_LIST_NAME", playlist.getId());
         // This relies on bind having run first; before that, playlist is null and onClick would
         // throw.
-        launch(intent, view, playlist);
+        handleIntent(intent, view, playlist);
     }
 }

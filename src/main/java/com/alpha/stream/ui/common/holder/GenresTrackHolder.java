@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common.holder;
 
+import com.alpha.stream.R;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,10 +21,10 @@ import java.util.List;
 import rx.schedulers.Schedulers;
 
 import unnamed.BaseItemViewHolder;
-import unnamed.ErrorAction;
+import rx.functions.Action1;
 import unnamed.Preferences;
 import unnamed.PlaylistFetcher;
-import unnamed.RxScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.TrackListAdapter;
 import unnamed.YoutubePlaylistFetcher;
 
@@ -36,7 +37,7 @@ public class GenresTrackHolder extends BaseItemViewHolder<GenresList<IPlaylist>>
     private PlaylistFetcher fetcher = new YoutubePlaylistFetcher();
     private List<IPlaylist> playlists;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     public GenresTrackHolder(View itemView) {
@@ -84,8 +85,8 @@ public class GenresTrackHolder extends BaseItemViewHolder<GenresList<IPlaylist>>
         // The fetch runs on the io scheduler and results are handled on the main thread, where the
         // recycler view is touched.
         fetcher.fetchPlaylist(buildTrackIds())
-                .b(Schedulers.io()).a(RxScheduler.mainThread())
-                .a(new ErrorAction<PlaylistBeen>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PlaylistBeen>() {
                     @Override
                     public void call(PlaylistBeen playlistBeen) {
                         setImageUrls(playlistBeen);
@@ -105,7 +106,7 @@ public class GenresTrackHolder extends BaseItemViewHolder<GenresList<IPlaylist>>
                         showTracks(playlists);
                         savePopularUrls(playlists);
                     }
-                }, new ErrorAction<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onImageError(throwable);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.alpha.stream.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the track holder's recycler view and clears it on unbind.
@@ -18,7 +18,7 @@ public class GenresTrackHolder_ViewBinding implements Unbinder {
     public GenresTrackHolder_ViewBinding(GenresTrackHolder target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.alpha.stream.data.genres.IGenres;
 import unnamed.AppComponent2;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 
 /**
@@ -24,12 +24,12 @@ import unnamed.ImageLoader2;
  * from titles.
  */
 public class GenresViewHolder extends BaseItemViewHolder<IGenres> {
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
 
-    @BindView
+    @BindView(R.id.thumbnail)
     ImageView thumbnailView;
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleView;
 
     private IGenres genre;
@@ -49,7 +49,7 @@ public class GenresViewHolder extends BaseItemViewHolder<IGenres> {
             // The extras take the title text as shown, after the "- Topic" trim, not a stored id.
             intent.putExtra("PLAY_LIST_ID", titleView.getText());
             intent.putExtra("PLAY_LIST_NAME", titleView.getText());
-            launch(intent, view, genre);
+            handleIntent(intent, view, genre);
         }
     }
 

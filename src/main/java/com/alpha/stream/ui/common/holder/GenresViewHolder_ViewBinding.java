@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.alpha.stream.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the thumbnail and title fields and sends play-view clicks to onClick.
@@ -23,12 +23,12 @@ public class GenresViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.thumbnailView = ViewFinder.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnailView'", ImageView.class);
-        target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+        target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnailView'", ImageView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
         // The description string names the onClick method that the play view drives.
-        view = ViewFinder.findRequiredView(source, R.id.play, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.play, "method 'onClick'");
         playView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common.holder;
 
+import com.alpha.stream.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,16 +21,16 @@ import unnamed.ComponentLocator;
  * Holder for the import-playlist entry; tapping the row launches "action_import_playlist".
  */
 public class ImportPlaylistViewHolder extends BaseItemViewHolder<ImportPlayListItem> {
-    @BindView
+    @BindView(R.id.thumbnail)
     ImageView thumbnail;
 
-    @BindView
+    @BindView(R.id.type)
     ImageView type;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.row)
     FrameLayout row;
 
     private ImportPlayListItem item;
@@ -56,7 +57,7 @@ public class ImportPlaylistViewHolder extends BaseItemViewHolder<ImportPlayListI
     @OnClick
     void onContainerClicked(View view) {
         // Relies on bind having stored the item; before bind it passes null.
-        launch(new Intent("action_import_playlist"), view, item);
+        handleIntent(new Intent("action_import_playlist"), view, item);
     }
 
 }

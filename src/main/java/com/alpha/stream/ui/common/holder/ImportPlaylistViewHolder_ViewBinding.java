@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.alpha.stream.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds title, thumbnail, row and type. The row is both a field and the click target.
@@ -25,21 +25,21 @@ public class ImportPlaylistViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.thumbnail = ViewFinder.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.thumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
         // The row is looked up once and used both as the typed field and as the click source.
-        view = ViewFinder.findRequiredView(source, R.id.row, "field 'row' and method 'onContainerClicked'");
+        view = Utils.findRequiredView(source, R.id.row, "field 'row' and method 'onContainerClicked'");
         // castView checks that the found view is a FrameLayout before it is assigned.
-        target.row = ViewFinder.castView(view, R.id.row, "field 'row'", FrameLayout.class);
+        target.row = Utils.castView(view, R.id.row, "field 'row'", FrameLayout.class);
         rowView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onContainerClicked(v);
             }
         });
         // Type is bound after the listener is set; the order makes no difference to the result.
-        target.type = ViewFinder.findRequiredViewAsType(source, R.id.type, "field 'type'", ImageView.class);
+        target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", ImageView.class);
     }
 
     @Override

@@ -15,23 +15,23 @@ import com.alpha.stream.data.item.LargePictureSong;
 import unnamed.AppComponent2;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 
 /**
  * Holder for a large-picture song row, with separate play and more actions.
  */
 public class LargePictureViewHolder extends BaseItemViewHolder<LargePictureSong> {
-    @BindView
+    @BindView(R.id.thumbnail)
     ImageView thumbnailView;
 
-    @BindView
+    @BindView(R.id.title)
     TextView titleView;
-    @BindView
+    @BindView(R.id.channel_title)
     TextView channelTitleView;
     protected LargePictureSong song;
 
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
 
     public LargePictureViewHolder(View itemView) {
         super(itemView);
@@ -55,10 +55,10 @@ public class LargePictureViewHolder extends BaseItemViewHolder<LargePictureSong>
         // Both play and more route here; any other view id does nothing.
         switch (view.getId()) {
             case R.id.play:
-                launch(new Intent("song_clicked"), view, song);
+                handleIntent(new Intent("song_clicked"), view, song);
                 break;
             case R.id.more:
-                launch(new Intent("action_song_more_clicked"), view, song);
+                handleIntent(new Intent("action_song_more_clicked"), view, song);
                 break;
         }
     }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.alpha.stream.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires three views and attaches separate listeners to play and more, both calling onClick.
@@ -25,12 +25,12 @@ public class LargePictureViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.thumbnailView = ViewFinder.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnailView'", ImageView.class);
-        target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
-        target.channelTitleView = ViewFinder.findRequiredViewAsType(source, R.id.channel_title, "field 'channelTitleView'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.play, "method 'onClick'");
+        target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnailView'", ImageView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+        target.channelTitleView = Utils.findRequiredViewAsType(source, R.id.channel_title, "field 'channelTitleView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.play, "method 'onClick'");
         playView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -38,9 +38,9 @@ public class LargePictureViewHolder_ViewBinding implements Unbinder {
         });
         // The same local variable is reused for the more view; playView already holds the earlier
         // reference.
-        view = ViewFinder.findRequiredView(source, R.id.more, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.more, "method 'onClick'");
         moreView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

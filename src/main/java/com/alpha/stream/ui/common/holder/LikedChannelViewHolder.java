@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common.holder;
 
+import com.alpha.stream.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -16,7 +17,7 @@ import com.alpha.stream.data.genres.Genres;
 import unnamed.AppComponent2;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 
 /**
@@ -24,19 +25,19 @@ import unnamed.ImageLoader2;
  * title.
  */
 public class LikedChannelViewHolder extends BaseItemViewHolder<Genres> {
-    @BindView
+    @BindView(R.id.thumbnail)
     ImageView thumbnail;
 
-    @BindView
+    @BindView(R.id.type)
     ImageView type;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.more)
     ImageView more;
 
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
     private Genres genre;
 
     public LikedChannelViewHolder(View itemView) {
@@ -72,6 +73,6 @@ public class LikedChannelViewHolder extends BaseItemViewHolder<Genres> {
 
         Intent intent = new Intent("genres_click");
         intent.putExtra("playback_source", playBackSource);
-        launch(intent, view, genre);
+        handleIntent(intent, view, genre);
     }
 }

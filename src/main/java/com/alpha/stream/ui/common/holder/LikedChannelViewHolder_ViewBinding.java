@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.alpha.stream.R;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds title, thumbnail, more and type, and routes play clicks to onClick.
@@ -23,14 +23,14 @@ public class LikedChannelViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.thumbnail = ViewFinder.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
-        target.more = ViewFinder.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
-        target.type = ViewFinder.findRequiredViewAsType(source, R.id.type, "field 'type'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.thumbnail = Utils.findRequiredViewAsType(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
+        target.more = Utils.findRequiredViewAsType(source, R.id.more, "field 'more'", ImageView.class);
+        target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", ImageView.class);
         // Only play is clickable here; the more view is bound but has no listener.
-        view = ViewFinder.findRequiredView(source, R.id.play, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.play, "method 'onClick'");
         playView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

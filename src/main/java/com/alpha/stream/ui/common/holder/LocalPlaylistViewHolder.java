@@ -19,7 +19,7 @@ import unnamed.AppComponent2;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import unnamed.DrawableProvider;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 
 /**
@@ -27,24 +27,24 @@ import unnamed.ImageLoader2;
  * type icon and no play-all, more, or icon views.
  */
 public class LocalPlaylistViewHolder extends BaseItemViewHolder<LocalPlaylist> {
-    @BindView
+    @BindView(R.id.image)
     ImageView thumbnail;
 
-    @BindView
+    @BindView(R.id.type)
     FloatPlayImageView type;
 
-    @BindView
+    @BindView(R.id.more)
     ImageView more;
 
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
     private LocalPlaylist playlist;
 
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
     public DrawableProvider drawableProvider;
 
     public LocalPlaylistViewHolder(View itemView) {
@@ -87,14 +87,14 @@ public class LocalPlaylistViewHolder extends BaseItemViewHolder<LocalPlaylist> {
     void onContainerClicked(View view) {
         // The ids play, type and more each launch a different action; any other id is ignored.
         switch (view.getId()) {
-            case R.id.play:
-                launch(new Intent("playlist_clicked"), view, playlist);
+            case R.id.container:
+                handleIntent(new Intent("playlist_clicked"), view, playlist);
                 break;
             case R.id.type:
-                launch(new Intent("action_list_play_all"), view, playlist);
+                handleIntent(new Intent("action_list_play_all"), view, playlist);
                 break;
             case R.id.more:
-                launch(new Intent("action_local_list_more_clicked"), view, playlist);
+                handleIntent(new Intent("action_local_list_more_clicked"), view, playlist);
                 break;
 
         }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.alpha.stream.R;
 import com.alpha.stream.ui.common.FloatPlayImageView;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's fields to views in the item layout and routes clicks on the more button, the
@@ -31,10 +31,10 @@ public class LocalPlaylistViewHolder_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails at once if the layout lacks the id, so a layout change surfaces here
     // rather than as a later null.
-    target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.thumbnail = ViewUtils.findRequiredViewAsType(source, R.id.image, "field 'thumbnail'", ImageView.class);
-    view = ViewUtils.findRequiredView(source, R.id.more, "field 'more' and method 'onContainerClicked'");
-    target.more = ViewUtils.castView(view, R.id.more, "field 'more'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.image, "field 'thumbnail'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.more, "field 'more' and method 'onContainerClicked'");
+    target.more = Utils.castView(view, R.id.more, "field 'more'", ImageView.class);
     // Kept so unbind can detach this listener; the field holds the view, not the holder.
     view2131296662 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,8 +43,8 @@ public class LocalPlaylistViewHolder_ViewBinding implements Unbinder {
         target.onContainerClicked(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.type, "field 'type' and method 'onContainerClicked'");
-    target.type = ViewUtils.castView(view, R.id.type, "field 'type'", FloatPlayImageView.class);
+    view = Utils.findRequiredView(source, R.id.type, "field 'type' and method 'onContainerClicked'");
+    target.type = Utils.castView(view, R.id.type, "field 'type'", FloatPlayImageView.class);
     view2131296512 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class LocalPlaylistViewHolder_ViewBinding implements Unbinder {
         target.onContainerClicked(p0);
       }
     });
-    target.icon = ViewUtils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
-    view = ViewUtils.findRequiredView(source, R.id.container, "method 'onContainerClicked'");
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.container, "method 'onContainerClicked'");
     view2131296427 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,12 +21,12 @@ import rx.schedulers.Schedulers;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import unnamed.AppComponent2;
-import unnamed.ErrorAction;
-import unnamed.ImageLoader;
+import rx.functions.Action1;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 import unnamed.PlaylistFetcher;
 import unnamed.Preferences;
-import unnamed.RxScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.YoutubePlaylistFetcher;
 
 /**
@@ -38,7 +38,7 @@ public class LocalTrackHolder extends BaseItemViewHolder<IPlaylist> {
     ImageView thumbnail;
     @BindView(R.id.title)
     TextView title;
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
     private IPlaylist playlist;
     private PlaylistFetcher playlistFetcher = new YoutubePlaylistFetcher();
 
@@ -66,7 +66,7 @@ public class LocalTrackHolder extends BaseItemViewHolder<IPlaylist> {
             // The timestamp is written before the fetch starts, so a failed fetch still waits a
             // full window before retrying.
             Preferences.putLong("top_track_music_update_time", System.currentTimeMillis());
-            playlistFetcher.fetchPlaylist(this.playlist.getChannelId()).subscribeOn(Schedulers.io()).observeOn(RxScheduler.mainThread()).subscribe(new ErrorAction() {
+            playlistFetcher.fetchPlaylist(this.playlist.getChannelId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 public void onPlaylistLoaded(PlaylistBeen result) {
                     // An empty or missing result leaves the cached thumbnail untouched.
                     if (result != null && result.getItems() != null && result.getItems().size() > 0) {
@@ -89,7 +89,7 @@ public class LocalTrackHolder extends BaseItemViewHolder<IPlaylist> {
                 public void call(Object result) {
                     onPlaylistLoaded((PlaylistBeen) result);
                 }
-            }, new ErrorAction() {
+            }, new Action1() {
                 @Override
                 public void call(Object throwable) {
                     onError((Throwable) throwable);
@@ -110,6 +110,6 @@ public class LocalTrackHolder extends BaseItemViewHolder<IPlaylist> {
     public void onClick(View view) {
         Intent intent = new Intent("playlist_clicked");
         intent.putExtra("playback_source", "top_tracks");
-        dispatchIntent(intent, view, playlist);
+        handleIntent(intent, view, playlist);
     }
 }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.alpha.stream.R;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds thumbnail and title and sends clicks on the container to onClick.
@@ -23,9 +23,9 @@ public class LocalTrackHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.thumbnail = ViewUtils.findRequiredViewAsType(source, R.id.image, "field 'thumbnail'", ImageView.class);
-    target.title = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.container, "method 'onClick'");
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.image, "field 'thumbnail'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.container, "method 'onClick'");
     // Kept so unbind can remove the click listener.
     view2131296427 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -21,12 +21,12 @@ import rx.schedulers.Schedulers;
 import unnamed.AppComponent2;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
-import unnamed.ErrorAction;
-import unnamed.ImageLoader;
+import rx.functions.Action1;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 import unnamed.PlaylistFetcher;
 import unnamed.Preferences;
-import unnamed.RxScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.YoutubePlaylistFetcher;
 
 /**
@@ -47,7 +47,7 @@ public class NewMusicGenresViewHolder extends BaseItemViewHolder<GenresList<IPla
     private IPlaylist popularPlaylist;
     private PlaylistFetcher playlistFetcher = new YoutubePlaylistFetcher();
 
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
 
     public NewMusicGenresViewHolder(View itemView) {
         super(itemView);
@@ -56,8 +56,8 @@ public class NewMusicGenresViewHolder extends BaseItemViewHolder<GenresList<IPla
     }
 
     @Override
-    public boolean dispatchIntent(Intent intent, View view, Object extra) {
-        return super.dispatchIntent(intent, view, extra);
+    public boolean handleIntent(Intent intent, View view, Object extra) {
+        return super.handleIntent(intent, view, extra);
     }
 
     @Override
@@ -92,8 +92,8 @@ public class NewMusicGenresViewHolder extends BaseItemViewHolder<GenresList<IPla
     private void fetchThumbnails() {
 
         playlistFetcher.fetchPlaylist(newWeekPlaylist.getChannelId() + "," + popularPlaylist.getChannelId())
-                .subscribeOn(Schedulers.io()).observeOn(RxScheduler.mainThread())
-                .subscribe(new ErrorAction() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     public void onThumbnailsLoaded(PlaylistBeen result) {
                         // Assumes the response lists items in request order with at least two
                         // entries; fewer throws IndexOutOfBoundsException.
@@ -111,7 +111,7 @@ public class NewMusicGenresViewHolder extends BaseItemViewHolder<GenresList<IPla
                     public void call(Object result) {
                         onThumbnailsLoaded((PlaylistBeen) result);
                     }
-                }, new ErrorAction() {
+                }, new Action1() {
                     @Override
                     public void call(Object throwable) {
                         onError((Throwable) throwable);
@@ -130,13 +130,13 @@ public class NewMusicGenresViewHolder extends BaseItemViewHolder<GenresList<IPla
             case R.id.container: {
                 Intent intent = new Intent("playlist_clicked");
                 intent.putExtra("playback_source", "new_music_this_week");
-                dispatchIntent(intent, view, newWeekPlaylist);
+                handleIntent(intent, view, newWeekPlaylist);
                 break;
             }
             case R.id.container2: {
                 Intent intent = new Intent("playlist_clicked");
                 intent.putExtra("playback_source", "popular_music");
-                dispatchIntent(intent, view, popularPlaylist);
+                handleIntent(intent, view, popularPlaylist);
                 break;
             }
         }

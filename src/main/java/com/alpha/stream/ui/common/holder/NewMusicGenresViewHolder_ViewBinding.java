@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.alpha.stream.R;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds both card images and titles and sends clicks on either container to onClick.
@@ -26,12 +26,12 @@ public class NewMusicGenresViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.thumbnailView = ViewUtils.findRequiredViewAsType(source, R.id.image, "field 'thumbnailView'", ImageView.class);
-    target.titleView = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
-    target.thumbnailView2 = ViewUtils.findRequiredViewAsType(source, R.id.image2, "field 'thumbnailView2'", ImageView.class);
-    target.titleView2 = ViewUtils.findRequiredViewAsType(source, R.id.title2, "field 'titleView2'", TextView.class);
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.image, "field 'thumbnailView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.thumbnailView2 = Utils.findRequiredViewAsType(source, R.id.image2, "field 'thumbnailView2'", ImageView.class);
+    target.titleView2 = Utils.findRequiredViewAsType(source, R.id.title2, "field 'titleView2'", TextView.class);
     // Both containers share one handler, which tells them apart by view id.
-    view = ViewUtils.findRequiredView(source, R.id.container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.container, "method 'onClick'");
     view2131296427 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class NewMusicGenresViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.container2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.container2, "method 'onClick'");
     view2131296428 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

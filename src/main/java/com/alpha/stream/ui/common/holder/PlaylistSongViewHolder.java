@@ -70,7 +70,7 @@ public class PlaylistSongViewHolder extends CommonSongViewHolder {
             // The position is read at click time, not bind time, so it stays current after
             // reorders.
             intent.putExtra("song_index", getAdapterPosition());
-            dispatchIntent(intent, itemView, song);
+            handleIntent(intent, itemView, song);
           }
         });
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.alpha.stream.R;
 import com.alpha.stream.ui.common.CommonSongViewHolder_ViewBinding;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Adds the reorder handle and recommendation link on top of the common song bindings.
@@ -20,8 +20,8 @@ public class PlaylistSongViewHolder_ViewBinding extends CommonSongViewHolder_Vie
 
     this.target = target;
 
-    target.reorder = ViewUtils.findRequiredViewAsType(source, R.id.reorder, "field 'reorder'", ImageView.class);
-    target.getRecommend = ViewUtils.findRequiredViewAsType(source, R.id.get_recommend, "field 'getRecommend'", TextView.class);
+    target.reorder = Utils.findRequiredViewAsType(source, R.id.reorder, "field 'reorder'", ImageView.class);
+    target.getRecommend = Utils.findRequiredViewAsType(source, R.id.get_recommend, "field 'getRecommend'", TextView.class);
   }
 
   @Override

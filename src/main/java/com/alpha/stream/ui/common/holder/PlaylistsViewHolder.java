@@ -17,7 +17,7 @@ import com.alpha.stream.ui.common.FloatPlayImageView;
 import unnamed.AppComponent2;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 
 /**
@@ -38,7 +38,7 @@ public class PlaylistsViewHolder extends BaseItemViewHolder<IPlaylist> {
   private String playbackSource = "genres_list";
   private IPlaylist playlist;
 
-  public ImageLoader imageLoader;
+  public Picasso imageLoader;
 
   public PlaylistsViewHolder(View itemView) {
     super(itemView);
@@ -52,13 +52,13 @@ public class PlaylistsViewHolder extends BaseItemViewHolder<IPlaylist> {
       case R.id.container:{
         Intent intent = new Intent("playlist_clicked");
         intent.putExtra("playback_source", playbackSource);
-        dispatchIntent(intent, view, playlist);
+        handleIntent(intent, view, playlist);
         break;
       }
       case R.id.more: {
         Intent intent = new Intent("action_list_more_clicked");
         intent.putExtra("channel_name", channelName);
-        dispatchIntent(intent, view, playlist);
+        handleIntent(intent, view, playlist);
         break;
       }
 
@@ -69,7 +69,7 @@ public class PlaylistsViewHolder extends BaseItemViewHolder<IPlaylist> {
         intent.putExtra("PLAY_LIST_ID", playlist.getChannelId());
         LocalSong song = new LocalSong();
         song.id = "media_id_play_all";
-        dispatchIntent(intent, view, song);
+        handleIntent(intent, view, song);
       }
     }
   }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.alpha.stream.R;
 import com.alpha.stream.ui.common.FloatPlayImageView;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the card views and sends clicks on play-all, the container and more to onClick.
@@ -28,12 +28,12 @@ public class PlaylistsViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.thumbnailView = ViewUtils.findRequiredViewAsType(source, R.id.image, "field 'thumbnailView'", ImageView.class);
-    target.titleView = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
-    target.viewCountView = ViewUtils.findRequiredViewAsType(source, R.id.play_number, "field 'viewCountView'", TextView.class);
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.image, "field 'thumbnailView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.viewCountView = Utils.findRequiredViewAsType(source, R.id.play_number, "field 'viewCountView'", TextView.class);
     // The lookup fails if the view is not a FloatPlayImageView.
-    view = ViewUtils.findRequiredView(source, R.id.play_all, "field 'playAll' and method 'onClick'");
-    target.playAll = ViewUtils.castView(view, R.id.play_all, "field 'playAll'", FloatPlayImageView.class);
+    view = Utils.findRequiredView(source, R.id.play_all, "field 'playAll' and method 'onClick'");
+    target.playAll = Utils.castView(view, R.id.play_all, "field 'playAll'", FloatPlayImageView.class);
     view2131296503 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class PlaylistsViewHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.container, "method 'onClick'");
     view2131296427 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class PlaylistsViewHolder_ViewBinding implements Unbinder {
       }
     });
     // More is bound only for clicks and has no field in the holder.
-    view = ViewUtils.findRequiredView(source, R.id.more, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.more, "method 'onClick'");
     view2131296662 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

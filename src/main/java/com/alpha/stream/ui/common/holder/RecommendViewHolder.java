@@ -17,7 +17,7 @@ import com.alpha.stream.data.youtube.YoutubePlaylist;
 import unnamed.AppComponent2;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 
 /**
@@ -30,7 +30,7 @@ public class RecommendViewHolder extends BaseItemViewHolder<IPlaylist> {
   @BindView(R.id.title)
   TextView titleView;
   private IPlaylist playlist;
-  public ImageLoader imageLoader;
+  public Picasso imageLoader;
 
   public RecommendViewHolder(View itemView) {
     super(itemView);
@@ -55,7 +55,7 @@ public class RecommendViewHolder extends BaseItemViewHolder<IPlaylist> {
         // The id is sent both as the list id and as the list name.
         intent.putExtra("PLAY_LIST_ID", playlist.getId());
         intent.putExtra("PLAY_LIST_NAME", playlist.getId());
-        dispatchIntent(intent, view, playlist);
+        handleIntent(intent, view, playlist);
         break;
     }
   }

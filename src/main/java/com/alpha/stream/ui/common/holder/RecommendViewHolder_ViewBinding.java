@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.alpha.stream.R;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the thumbnail and title and sends clicks on the container to onClick.
@@ -23,9 +23,9 @@ public class RecommendViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.thumbnailView = ViewUtils.findRequiredViewAsType(source, R.id.image, "field 'thumbnailView'", ImageView.class);
-    target.titleView = ViewUtils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.container, "method 'onClick'");
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.image, "field 'thumbnailView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.container, "method 'onClick'");
     // Kept so unbind can detach the listener.
     view2131296427 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

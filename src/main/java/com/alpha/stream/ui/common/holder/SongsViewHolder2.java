@@ -16,7 +16,7 @@ import com.alpha.stream.data.item.ListItem;
 import unnamed.AppComponent2;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.ImageLoader2;
  * right controls act on the second.
  */
 public class SongsViewHolder2 extends BaseItemViewHolder<ListItem<Song>> {
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
     @BindView(R.id.item_thumbnail)
     ImageView thumbnailView;
     @BindView(R.id.item_title)

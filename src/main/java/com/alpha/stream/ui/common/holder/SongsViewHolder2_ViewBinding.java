@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.alpha.stream.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six views of SongsViewHolder2 and routes its four click targets to target.onClick,
@@ -29,44 +29,44 @@ public class SongsViewHolder2_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.thumbnailView = ViewUtils.findViewAsType(source, R.id.item_thumbnail, "field 'thumbnailView'", ImageView.class);
-        target.titleView = ViewUtils.findViewAsType(source, R.id.item_title, "field 'titleView'", TextView.class);
-        target.channelTitleView = ViewUtils.findViewAsType(source, R.id.first_desc, "field 'channelTitleView'", TextView.class);
-        target.thumbnailView2 = ViewUtils.findViewAsType(source, R.id.second_thumbnail, "field 'thumbnailView2'", ImageView.class);
-        target.titleView2 = ViewUtils.findViewAsType(source, R.id.second_title, "field 'titleView2'", TextView.class);
-        target.channelTitleView2 = ViewUtils.findViewAsType(source, R.id.second_desc, "field 'channelTitleView2'", TextView.class);
+        target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.item_thumbnail, "field 'thumbnailView'", ImageView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'titleView'", TextView.class);
+        target.channelTitleView = Utils.findRequiredViewAsType(source, R.id.first_desc, "field 'channelTitleView'", TextView.class);
+        target.thumbnailView2 = Utils.findRequiredViewAsType(source, R.id.second_thumbnail, "field 'thumbnailView2'", ImageView.class);
+        target.titleView2 = Utils.findRequiredViewAsType(source, R.id.second_title, "field 'titleView2'", TextView.class);
+        target.channelTitleView2 = Utils.findRequiredViewAsType(source, R.id.second_desc, "field 'channelTitleView2'", TextView.class);
         // Click targets are looked up without a type, because only setOnClickListener is called on
         // them.
-        view = ViewUtils.findView(source, R.id.hellos_hot_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.hellos_hot_left, "method 'onClick'");
         hotLeftView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
 
         });
-        view = ViewUtils.findView(source, R.id.hellos_hot_right, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.hellos_hot_right, "method 'onClick'");
         hotRightView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
 
         });
-        view = ViewUtils.findView(source, R.id.hellos_more_left, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.hellos_more_left, "method 'onClick'");
         moreLeftView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
 
         });
-        view = ViewUtils.findView(source, R.id.hellos_more_right, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.hellos_more_right, "method 'onClick'");
         moreRightView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

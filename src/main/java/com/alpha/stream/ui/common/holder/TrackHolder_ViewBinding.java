@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.alpha.stream.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the thumbnail and title of TrackHolder and routes the hellos_hot_left view to its onClick.
@@ -22,11 +22,11 @@ public class TrackHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imageView = ViewUtils.findViewAsType(source, R.id.item_thumbnail, "field 'imageView'", ImageView.class);
-        target.textView = ViewUtils.findViewAsType(source, R.id.item_title, "field 'textView'", TextView.class);
-        view = ViewUtils.findView(source, R.id.hellos_hot_left, "method 'onClick'");
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.item_thumbnail, "field 'imageView'", ImageView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'textView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.hellos_hot_left, "method 'onClick'");
         hotLeftView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -27,10 +27,10 @@ import java.util.Map;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.AnalyticsManager;
-import unnamed.CompositeDisposable;
-import unnamed.ErrorAction;
+import rx.subscriptions.CompositeSubscription;
+import rx.functions.Action1;
 import unnamed.EventParams;
 import unnamed.EventTracker;
 import unnamed.IntentHandler;
@@ -87,7 +87,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Playb
 
     private boolean userSeeking;
     private long durationMillis;
-    private CompositeDisposable subscriptions = new CompositeDisposable();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private EventTracker errorReporter = AnalyticsManager.getInstance();
 
     private LinkedList<V> listeners = new LinkedList<>();
@@ -102,7 +102,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Playb
     private String currentMediaId = "unknown";
 
     //喜欢的歌曲操作回调
-    private ErrorAction<ItemData> likeCallback = new ErrorAction<ItemData>() {
+    private Action1<ItemData> likeCallback = new Action1<ItemData>() {
         @Override
         public void call(ItemData result) {
             handleResult(result);
@@ -365,25 +365,25 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Playb
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(likeCallback, new ErrorHandler("action_remove_like_song")));
                 break;
-            case R.id.play_pre:
+            case R.id.previous:
                 wrapper.previous();
                 break;
-            case R.id.play:
+            case R.id.start$pause:
                 if (wrapper.isPlaying())
-                    wrapper.pause2();
+                    wrapper.pause();
                 else {
                     // When nothing is playing, play2 is skipped while getState2 returns 1.
                     if (wrapper.getState2() != 1) {
-                        wrapper.play2();
+                        wrapper.play();
                     }
                 }
                 break;
-            case R.id.play_next:
+            case R.id.next:
                 wrapper.next();
                 break;
             // Nothing happens unless analyticsEnabled is true. isHd is read before the selection
             // flips, so it carries the new state.
-            case R.id.hd:
+            case R.id.hdButton:
                 if (!StreamApplication.analyticsEnabled) return;
                 PlaybackOperationLogger.logOperation(getSource(), "hd");
                 Bundle extras = new Bundle();
@@ -397,7 +397,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Playb
                     hdButton.setSelected(true);
                 }
                 break;
-            case R.id.full_screen:
+            case R.id.fullScreen:
                 PlaybackOperationLogger.logOperation(getSource(), "full_screen");
                 // Only DetailView listeners receive these intents, and each one is cast to
                 // IntentHandler. A DetailView that is not an IntentHandler throws here.
@@ -542,7 +542,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Playb
      */
     private Song buildSong(final PlaybackControllerWrapper wrapper) {
         final FakeSongForNextPlayer song = new FakeSongForNextPlayer();
-        song.id = wrapper.getMediaId2();
+        song.id = wrapper.getMediaId();
         song.snippet = new SongForNextPlayer.Snippet();
         song.snippet.title = wrapper.getTitle2();
         song.snippet.channelTitle = wrapper.getSubtitle2();
@@ -588,7 +588,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Playb
      * The constructor argument is an action label such as "action_is_like_song". The report shows
      * a toast and sends only the error message.
      */
-    class ErrorHandler implements ErrorAction {
+    class ErrorHandler implements Action1 {
         private String mediaId;
 
         @Override

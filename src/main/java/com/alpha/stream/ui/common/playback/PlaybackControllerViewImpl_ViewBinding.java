@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.alpha.common.widget.ColoringImageButton;
 import com.alpha.stream.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the playback controller's views and click handlers onto the target, and clears them again
@@ -39,48 +39,48 @@ public class PlaybackControllerViewImpl_ViewBinding implements Unbinder {
     View view;
     // The reused local view holds the lookup long enough to cast it into the target field and keep
     // it in a private field. unbind needs that private field to detach the listener.
-    view = ViewFinder.findRequiredView(source, R.id.start$pause, "field 'start$pause' and method 'onClick'");
-    target.start$pause = ViewFinder.castView(view, R.id.start$pause, "field 'start$pause'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, R.id.start$pause, "field 'start$pause' and method 'onClick'");
+    target.start$pause = Utils.castView(view, R.id.start$pause, "field 'start$pause'", ColoringImageButton.class);
     startPauseView = view;
     // All clickable controls route to the single target.onClick, which has to tell them apart by
     // view id. The debouncing listener drops rapid repeat taps before they reach it.
-    startPauseView.setOnClickListener(new DebouncingClickListener() {
+    startPauseView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
-    target.next = ViewFinder.castView(view, R.id.next, "field 'next'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onClick'");
+    target.next = Utils.castView(view, R.id.next, "field 'next'", ColoringImageButton.class);
     nextView = view;
-    nextView.setOnClickListener(new DebouncingClickListener() {
+    nextView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.previous, "field 'previous' and method 'onClick'");
-    target.previous = ViewFinder.castView(view, R.id.previous, "field 'previous'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, R.id.previous, "field 'previous' and method 'onClick'");
+    target.previous = Utils.castView(view, R.id.previous, "field 'previous'", ColoringImageButton.class);
     previousView = view;
-    previousView.setOnClickListener(new DebouncingClickListener() {
+    previousView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.shuffle_pattern, "field 'shufflePattern' and method 'onClick'");
-    target.shufflePattern = ViewFinder.castView(view, R.id.shuffle_pattern, "field 'shufflePattern'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, R.id.shuffle_pattern, "field 'shufflePattern' and method 'onClick'");
+    target.shufflePattern = Utils.castView(view, R.id.shuffle_pattern, "field 'shufflePattern'", ColoringImageButton.class);
     shufflePatternView = view;
-    shufflePatternView.setOnClickListener(new DebouncingClickListener() {
+    shufflePatternView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.loop_pattern, "field 'loopPattern' and method 'onClick'");
-    target.loopPattern = ViewFinder.castView(view, R.id.loop_pattern, "field 'loopPattern'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, R.id.loop_pattern, "field 'loopPattern' and method 'onClick'");
+    target.loopPattern = Utils.castView(view, R.id.loop_pattern, "field 'loopPattern'", ColoringImageButton.class);
     loopPatternView = view;
-    loopPatternView.setOnClickListener(new DebouncingClickListener() {
+    loopPatternView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -88,60 +88,60 @@ public class PlaybackControllerViewImpl_ViewBinding implements Unbinder {
     });
     // The seek bar and the two time labels only get fields, no click handler, so unbind has no
     // listener to clear for them.
-    target.progress = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'progress'", SeekBar.class);
-    target.currentSecond = ViewFinder.findRequiredViewAsType(source, R.id.current_second, "field 'currentSecond'", TextView.class);
-    target.duration = ViewFinder.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.hdButton, "field 'hdButton' and method 'onClick'");
-    target.hdButton = ViewFinder.castView(view, R.id.hdButton, "field 'hdButton'", ColoringImageButton.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", SeekBar.class);
+    target.currentSecond = Utils.findRequiredViewAsType(source, R.id.current_second, "field 'currentSecond'", TextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.hdButton, "field 'hdButton' and method 'onClick'");
+    target.hdButton = Utils.castView(view, R.id.hdButton, "field 'hdButton'", ColoringImageButton.class);
     hdButtonView = view;
-    hdButtonView.setOnClickListener(new DebouncingClickListener() {
+    hdButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.fullScreen, "field 'fullScreen' and method 'onClick'");
-    target.fullScreen = ViewFinder.castView(view, R.id.fullScreen, "field 'fullScreen'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, R.id.fullScreen, "field 'fullScreen' and method 'onClick'");
+    target.fullScreen = Utils.castView(view, R.id.fullScreen, "field 'fullScreen'", ColoringImageButton.class);
     fullScreenView = view;
-    fullScreenView.setOnClickListener(new DebouncingClickListener() {
+    fullScreenView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bad_song, "field 'badSong' and method 'onClick'");
-    target.badSong = ViewFinder.castView(view, R.id.bad_song, "field 'badSong'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, R.id.bad_song, "field 'badSong' and method 'onClick'");
+    target.badSong = Utils.castView(view, R.id.bad_song, "field 'badSong'", ColoringImageButton.class);
     badSongView = view;
-    badSongView.setOnClickListener(new DebouncingClickListener() {
+    badSongView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.liked_song, "field 'likedSong' and method 'onClick'");
-    target.likedSong = ViewFinder.castView(view, R.id.liked_song, "field 'likedSong'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, R.id.liked_song, "field 'likedSong' and method 'onClick'");
+    target.likedSong = Utils.castView(view, R.id.liked_song, "field 'likedSong'", ColoringImageButton.class);
     likedSongView = view;
-    likedSongView.setOnClickListener(new DebouncingClickListener() {
+    likedSongView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.like_song, "field 'likeSong' and method 'onClick'");
-    target.likeSong = ViewFinder.castView(view, R.id.like_song, "field 'likeSong'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, R.id.like_song, "field 'likeSong' and method 'onClick'");
+    target.likeSong = Utils.castView(view, R.id.like_song, "field 'likeSong'", ColoringImageButton.class);
     likeSongView = view;
-    likeSongView.setOnClickListener(new DebouncingClickListener() {
+    likeSongView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The container layout is bound as a plain field with no click handling.
-    target.playback_controller = ViewFinder.findRequiredViewAsType(source, R.id.playback_controller, "field 'playback_controller'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.feedback, "field 'feedback' and method 'onClick'");
-    target.feedback = ViewFinder.castView(view, R.id.feedback, "field 'feedback'", ColoringImageButton.class);
+    target.playback_controller = Utils.findRequiredViewAsType(source, R.id.playback_controller, "field 'playback_controller'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.feedback, "field 'feedback' and method 'onClick'");
+    target.feedback = Utils.castView(view, R.id.feedback, "field 'feedback'", ColoringImageButton.class);
     feedbackView = view;
-    feedbackView.setOnClickListener(new DebouncingClickListener() {
+    feedbackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

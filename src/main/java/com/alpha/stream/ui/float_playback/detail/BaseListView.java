@@ -176,14 +176,14 @@ public abstract class BaseListView<T> implements SwipeRefreshLayout.OnRefreshLis
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void onLoading(boolean loading) {
         if (loading) {
             showChild(R.id.stream_loading_view);
         }
     }
 
     @Override
-    public void onDataLoaded(List<T> dataList, boolean loadedFirstPage, boolean hasMore) {
+    public void onLoaded(List<T> dataList, boolean loadedFirstPage, boolean hasMore) {
         loadingMore = false;
         this.hasMore = hasMore;
 
@@ -210,7 +210,7 @@ public abstract class BaseListView<T> implements SwipeRefreshLayout.OnRefreshLis
     }
 
     @Override
-    public void onLoadFailed(Throwable e, boolean loadedFirstPage) {
+    public void onError(Throwable e, boolean loadedFirstPage) {
         loadingMore = false;
         swipeRefreshLayout.setRefreshing(false);
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.alpha.stream.R;
 import com.jakewharton.u2020.ui.misc.BetterViewAnimator;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BaseListView_ViewBinding implements Unbinder {
   private BaseListView target;
@@ -25,16 +25,16 @@ public class BaseListView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewAnimator = ViewFinder.findRequiredViewAsType(source, R.id.stream_view_animator, "field 'viewAnimator'", BetterViewAnimator.class);
-    target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.stream_list_view, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
-    target.msg = ViewFinder.findRequiredViewAsType(source, R.id.stream_error_msg, "field 'msg'", TextView.class);
-    target.empty = ViewFinder.findRequiredViewAsType(source, R.id.stream_empty_msg, "field 'empty'", TextView.class);
+    target.viewAnimator = Utils.findRequiredViewAsType(source, R.id.stream_view_animator, "field 'viewAnimator'", BetterViewAnimator.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.stream_list_view, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.stream_error_msg, "field 'msg'", TextView.class);
+    target.empty = Utils.findRequiredViewAsType(source, R.id.stream_empty_msg, "field 'empty'", TextView.class);
     // The retry button is looked up by id and wired to onRetryClicked, which in turn calls
     // onRefresh.
-    view = ViewFinder.findRequiredView(source, R.id.stream_retry, "method 'onRetryClicked'");
+    view = Utils.findRequiredView(source, R.id.stream_retry, "method 'onRetryClicked'");
     retryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onRetryClicked(clickedView);

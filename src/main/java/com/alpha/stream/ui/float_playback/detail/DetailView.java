@@ -48,19 +48,18 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.SkinResourceUtils;
+import unnamed.SkinResources;
 import unnamed.SkinManager;
-import unnamed.SkinColorResult;
-import unnamed.Observable2;
-import unnamed.Func1;
-import unnamed.CompositeDisposable;
+import unnamed.ColorStateResult;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.ComponentLocator;
 import unnamed.CommonPopupMenuLogger;
 import unnamed.EventParams;
 import unnamed.AnalyticsManager;
 import unnamed.EventTracker;
 import unnamed.NewUserOpenViewLogger;
-import unnamed.LocalPlaylistEntry;
 import unnamed.ItemData;
 import unnamed.DataSource;
 import unnamed.IntentHandler;
@@ -77,7 +76,7 @@ import unnamed.StreamApplication;
 import unnamed.AppComponent2;
 import unnamed.LocalDao;
 import unnamed.MediaUris;
-import unnamed.NowPlayingItem;
+import unnamed.PlaybackControllerWrapper;
 import unnamed.PlaybackCommands;
 import unnamed.StoreNavigator;
 import unnamed.ListItemModel;
@@ -88,7 +87,7 @@ import unnamed.PlaybackPresenter;
 import unnamed.PlaybackView;
 import unnamed.DetailViewContract;
 import unnamed.BannerViewHolder;
-import unnamed.WatchOnYouTubeHelper;
+import unnamed.VideoOpener;
 import unnamed.PlaylistActionHandler;
 
 /**
@@ -134,7 +133,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
     private Unbinder unbinder;
 
     // 订阅集合
-    private CompositeDisposable subscriptions = new CompositeDisposable();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private PlaybackControllerViewImpl<DetailView> playbackController;
     private PlaybackPresenter<PlaybackControllerViewImpl> presenter;
@@ -168,7 +167,6 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
      */
     private String currentMediaId = "null";
 
-    @Override
     public void setPresenter(PlaybackPresenter presenter) {
 
     }
@@ -232,9 +230,9 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
 
         playbackController = new PlaybackControllerViewImpl<>(this, rootView, "Detail", -1);
         presenter = new PlaybackPresenter<>(getContext(), playbackController);
-        playbackController.setPlayerCallback(playerCallback);
-        playbackController.setPresenter(presenter);
-        playbackController.setProgressColor(2131099828);
+        playbackController.setLocalDataSource(playerCallback);
+        playbackController.setController(presenter);
+        playbackController.setTimeTextColorRes(2131099828);
         // 标题加下划线
         title.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
@@ -257,10 +255,10 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
         }
         actionHandler = new PlaylistActionHandler(getContext(), this, listeners);
 
-        if (likedSong != null) likedSong.setColoring(true, 2131099727);
-        if (hdButton != null) hdButton.setColoring(true, 2131099727);
-        if (shufflePattern != null) shufflePattern.setColoring(true, 2131099727);
-        if (loopPattern != null) loopPattern.setColoring(true, 2131099727);
+        if (likedSong != null) likedSong.setColoringResource(true, 2131099727);
+        if (hdButton != null) hdButton.setColoringResource(true, 2131099727);
+        if (shufflePattern != null) shufflePattern.setColoringResource(true, 2131099727);
+        if (loopPattern != null) loopPattern.setColoringResource(true, 2131099727);
 
         //初始化播放器尺寸
         WindowManager windowManager = (WindowManager) StreamApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE);
@@ -413,12 +411,12 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
         super.onDetachedFromWindow();
         if(presenter != null) {
             presenter.onDestroy();
-            presenter.detachView();
+            presenter.onPause();
             presenter = null;
         }
         if(playbackController != null) {
-            playbackController.unbindView();
-            playbackController.destroy();
+            playbackController.clearListeners();
+            playbackController.onDestroy();
             playbackController = null;
         }
         if(globalLayoutListener != null) {
@@ -490,7 +488,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
     public void goSearch(View v) {
         Preferences.putBoolean("show_search_detail_animation", false);
         if (floatViewCallback != null) {
-            floatViewCallback.dismiss();
+            floatViewCallback.showError();
             Intent intent = new Intent(getContext(), HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("goto_search");
@@ -510,7 +508,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
      */
     @OnClick(R.id.more_operate)
     public void onClickMoreOperate(View v) {
-        final Song song = buildFakeSong(new NowPlayingItem(presenter.getMediaController(), "Detail"));
+        final Song song = buildFakeSong(new PlaybackControllerWrapper(presenter.getMediaController(), "Detail"));
         List<ListItemModel> actions = new LinkedList<>();
 
         actions.add(new ListItemModel(2131755180, 2131623980));
@@ -522,7 +520,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
 
         PopupListMenu<ListItemModel> menu = new LikeToggleAdapter(getContext(), actions, actionHelper, song) {
             @Override
-            public Observable2<List<ListItemModel>> fetchItems(final List<ListItemModel> items) {
+            public Observable<List<ListItemModel>> fetchItems(final List<ListItemModel> items) {
                 return super.fetchItems(items).map(new Func1<List<ListItemModel>, List<ListItemModel>>() {
                     @Override
                     public List<ListItemModel> call(List<ListItemModel> listItemModels) {
@@ -564,7 +562,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
      * Turns the now-playing item into a song-shaped object. If the video id cannot be parsed, the
      * raw media id is kept and the error is only printed.
      */
-    private Song buildFakeSong(NowPlayingItem item) {
+    private Song buildFakeSong(PlaybackControllerWrapper item) {
         FakeSongForNextPlayer song = new FakeSongForNextPlayer();
         song.id = item.getMediaId();
         try {
@@ -574,11 +572,11 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
         }
 
         song.snippet = new SongForNextPlayer.Snippet();
-        song.snippet.title = item.getTitle();
-        song.snippet.channelTitle = item.getChannelTitle();
+        song.snippet.title = item.getTitle2();
+        song.snippet.channelTitle = item.getSubtitle2();
         song.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
         song.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
-        song.snippet.thumbnails.defaultThumbnail.url = item.getThumbnailUrl();
+        song.snippet.thumbnails.defaultThumbnail.url = item.getIconUrl();
 
         song.contentDetails = new SongForNextPlayer.ContentDetails();
         song.contentDetails.duration = TimeFormatter.toIso8601Duration(item.getDuration());
@@ -594,7 +592,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
             SongForNextPlayer song = new SongForNextPlayer();
             Intent intentWatchOnYT = new Intent("watch_on_youtube");
             if(TextUtils.isEmpty(id)) {
-                NowPlayingItem item = new NowPlayingItem(presenter.getMediaController(), "Detail");
+                PlaybackControllerWrapper item = new PlaybackControllerWrapper(presenter.getMediaController(), "Detail");
                 song.id = MediaUris.parseVideoId(item.getMediaId());
             } else {
                 song.id = id;
@@ -621,7 +619,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
         } else {
             song = null;
         }
-        if (object instanceof LocalPlaylistEntry && "song_clicked".equals(intentAction)) {
+        if (object instanceof LocalSong && "song_clicked".equals(intentAction)) {
             intentAction = "local_playlist_clicked";
         }
         intent.putExtra("playback_source", "Detail");
@@ -666,15 +664,15 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
             case "action_get_recommend":
                 if (object instanceof Song) {
                     Song playingSong = (Song) object;
-                    if (!TextUtils.isEmpty(playingSong.getId())) {
+                    if (!TextUtils.isEmpty(playingSong.getAlbum())) {
                         int songIndex = intent.getIntExtra("song_index", 0);
-                        playQueue.loadRecommend(MediaUris.buildRecommendUri(playingSong.getId()), songIndex);
+                        playQueue.loadRecommend(MediaUris.buildRecommendUri(playingSong.getAlbum()), songIndex);
                     }
                 }
                 break;
             case "watch_on_youtube":
                 if (object != null && object instanceof Song) {
-                    WatchOnYouTubeHelper.open(getContext(), ((Song) object).getId(), floatViewCallback, "Detail");
+                    VideoOpener.open(getContext(), ((Song) object).getAlbum(), floatViewCallback, "Detail");
                 }
                 break;
             case "action_song_more_clicked":
@@ -718,7 +716,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
                 break;
             case "action_full_screen":
                 if (floatViewCallback != null) {
-                    floatViewCallback.enterFullScreen();
+                    floatViewCallback.showEmpty();
                 }
                 break;
             case "action_feedback":
@@ -726,7 +724,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
                     Preferences.putBoolean("show_red_point_in_feedback", false);
                 }
                 if (floatViewCallback != null) {
-                    floatViewCallback.dismiss();
+                    floatViewCallback.showError();
                 }
                 Intent intentFeedback = new Intent();
                 intentFeedback.setComponent(new ComponentName(getContext(),HomeActivity.class));
@@ -794,7 +792,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
     }
     private void closeFloatView() {
         if (floatViewCallback != null) {
-            floatViewCallback.dismiss();
+            floatViewCallback.showError();
         }
     }
 
@@ -805,16 +803,16 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
     @Override
     public void onSuccess(ItemData itemData, Object result) {
         if(playbackController != null && presenter != null && presenter.isConnected()) {
-            NowPlayingItem item = new NowPlayingItem(presenter.getMediaController(), "Detail");
+            PlaybackControllerWrapper item = new PlaybackControllerWrapper(presenter.getMediaController(), "Detail");
             switch (itemData.getLabel()) {
                 case "action_add_song_to_play_list":
-                    playbackController.updateLikeButton(item.getSongInfo());
+                    playbackController.setMetadata(item.getMetadata());
                     break;
                 case "action_add_like_song":
-                    playbackController.updateLikeButton(item.getSongInfo());
+                    playbackController.setMetadata(item.getMetadata());
                     break;
                 case "action_remove_like_song":
-                    playbackController.updateLikeButton(item.getSongInfo());
+                    playbackController.setMetadata(item.getMetadata());
                     break;
             }
 
@@ -831,7 +829,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
      * onDetachedFromWindow, and calling it twice is harmless because of the null checks.
      */
     @Override
-    public void destroy() {
+    public void release() {
         if(searchButton != null) {
             SkinManager.getInstance().unregister(searchButton);
         }
@@ -850,7 +848,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
 
         @Override
         public void apply(FloatingActionButton view, Resources newTheme, String themePkgName) {
-            SkinColorResult colors = SkinResourceUtils.getColorStateList(newTheme, "detail_search_icon_tint", themePkgName);
+            ColorStateResult colors = SkinResources.getColorStateList(newTheme, "detail_search_icon_tint", themePkgName);
             if(colors.isValid()) {
                 view.setBackgroundTintList(colors.getValue());
             }

@@ -13,8 +13,8 @@ import com.alpha.common.widget.ColoringImageButton;
 import com.alpha.stream.R;
 import com.alpha.stream.ui.common.RedPointImageView;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DetailView_ViewBinding implements Unbinder {
   private DetailView detailView;
@@ -33,50 +33,50 @@ public class DetailView_ViewBinding implements Unbinder {
    */
   public DetailView_ViewBinding(final DetailView detailView, View view) {
     this.detailView = detailView;
-    detailView.playerContainer = ViewBindingUtils.findRequiredViewAsType(view, R.id.player_container, "field 'playerContainer'", ViewGroup.class);
-    detailView.bottomLayout = ViewBindingUtils.findRequiredViewAsType(view, R.id.bottom_layout, "field 'bottomLayout'", ViewGroup.class);
-    detailView.subTitle = ViewBindingUtils.findRequiredViewAsType(view, R.id.sub_title, "field 'subTitle'", TextView.class);
-    View viewTitle = ViewBindingUtils.findRequiredView(view, R.id.title, "field 'title' and method 'titleOnclick'");
-    detailView.title = ViewBindingUtils.castView(viewTitle, R.id.title, "field 'title'", TextView.class);
+    detailView.playerContainer = Utils.findRequiredViewAsType(view, R.id.player_container, "field 'playerContainer'", ViewGroup.class);
+    detailView.bottomLayout = Utils.findRequiredViewAsType(view, R.id.bottom_layout, "field 'bottomLayout'", ViewGroup.class);
+    detailView.subTitle = Utils.findRequiredViewAsType(view, R.id.sub_title, "field 'subTitle'", TextView.class);
+    View viewTitle = Utils.findRequiredView(view, R.id.title, "field 'title' and method 'titleOnclick'");
+    detailView.title = Utils.castView(viewTitle, R.id.title, "field 'title'", TextView.class);
     titleView = viewTitle;
-    viewTitle.setOnClickListener(new DebouncingClickListener() {
+    viewTitle.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         detailView.titleOnclick(v);
       }
     });
-    View viewMoreOperate = ViewBindingUtils.findRequiredView(view, R.id.more_operate, "field 'moreOperate' and method 'onClickMoreOperate'");
-    detailView.moreOperate = ViewBindingUtils.castView(viewMoreOperate, R.id.more_operate, "field 'moreOperate'", ImageButton.class);
+    View viewMoreOperate = Utils.findRequiredView(view, R.id.more_operate, "field 'moreOperate' and method 'onClickMoreOperate'");
+    detailView.moreOperate = Utils.castView(viewMoreOperate, R.id.more_operate, "field 'moreOperate'", ImageButton.class);
     moreOperateView = viewMoreOperate;
-    viewMoreOperate.setOnClickListener(new DebouncingClickListener() {
+    viewMoreOperate.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         detailView.onClickMoreOperate(v);
       }
     });
-    View viewGoLockPlay = ViewBindingUtils.findRequiredView(view, R.id.go_lock_play, "field 'goLockPlay' and method 'goLockPlay'");
-    detailView.goLockPlay = ViewBindingUtils.castView(viewGoLockPlay, R.id.go_lock_play, "field 'goLockPlay'", RedPointImageView.class);
+    View viewGoLockPlay = Utils.findRequiredView(view, R.id.go_lock_play, "field 'goLockPlay' and method 'goLockPlay'");
+    detailView.goLockPlay = Utils.castView(viewGoLockPlay, R.id.go_lock_play, "field 'goLockPlay'", RedPointImageView.class);
     goLockPlayView = viewGoLockPlay;
-    viewGoLockPlay.setOnClickListener(new DebouncingClickListener() {
+    viewGoLockPlay.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         detailView.goLockPlay(v);
       }
     });
-    View viewSearchButton = ViewBindingUtils.findRequiredView(view, R.id.search_button, "field 'searchButton' and method 'goSearch'");
-    detailView.searchButton = ViewBindingUtils.castView(viewSearchButton, R.id.search_button, "field 'searchButton'", FloatingActionButton.class);
+    View viewSearchButton = Utils.findRequiredView(view, R.id.search_button, "field 'searchButton' and method 'goSearch'");
+    detailView.searchButton = Utils.castView(viewSearchButton, R.id.search_button, "field 'searchButton'", FloatingActionButton.class);
     searchButtonView = viewSearchButton;
-    viewSearchButton.setOnClickListener(new DebouncingClickListener() {
+    viewSearchButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         detailView.goSearch(v);
       }
     });
-    detailView.likedSong = ViewBindingUtils.findRequiredViewAsType(view, R.id.liked_song, "field 'likedSong'", ColoringImageButton.class);
-    detailView.hdButton = ViewBindingUtils.findRequiredViewAsType(view, R.id.hd_button, "field 'hdButton'", ColoringImageButton.class);
-    detailView.playback_controller = ViewBindingUtils.findRequiredViewAsType(view, R.id.playback_controller, "field 'playback_controller'", LinearLayout.class);
-    detailView.shufflePattern = ViewBindingUtils.findRequiredViewAsType(view, R.id.shuffle_pattern, "field 'shufflePattern'", ColoringImageButton.class);
-    detailView.loopPattern = ViewBindingUtils.findRequiredViewAsType(view, R.id.loop_pattern, "field 'loopPattern'", ColoringImageButton.class);
+    detailView.likedSong = Utils.findRequiredViewAsType(view, R.id.liked_song, "field 'likedSong'", ColoringImageButton.class);
+    detailView.hdButton = Utils.findRequiredViewAsType(view, R.id.hd_button, "field 'hdButton'", ColoringImageButton.class);
+    detailView.playback_controller = Utils.findRequiredViewAsType(view, R.id.playback_controller, "field 'playback_controller'", LinearLayout.class);
+    detailView.shufflePattern = Utils.findRequiredViewAsType(view, R.id.shuffle_pattern, "field 'shufflePattern'", ColoringImageButton.class);
+    detailView.loopPattern = Utils.findRequiredViewAsType(view, R.id.loop_pattern, "field 'loopPattern'", ColoringImageButton.class);
   }
 
   /**

@@ -28,7 +28,7 @@ import butterknife.Unbinder;
 import com.alpha.common.widget.ColoringImageButton;
 import com.alpha.common.widget.UpDragLayout;
 import com.alpha.stream.ui.common.playback.PlaybackControllerViewImpl;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import java.util.Map;
 
@@ -41,19 +41,19 @@ import unnamed.DateFormatter;
 import unnamed.DetailViewContract;
 import unnamed.EventParams;
 import unnamed.EventTracker;
-import unnamed.FloatWindow;
+import unnamed.PlaybackWindow;
 import unnamed.LocalDao;
-import unnamed.MediaControllerPlayer;
+import unnamed.PlaybackControllerWrapper;
 import unnamed.MediaUris;
 import unnamed.NewUserOpenViewLogger;
 import unnamed.PhonographPresenter;
-import unnamed.PhonographViewModel;
+import com.squareup.picasso.Picasso;
 import unnamed.PlaybackPresenter;
 import unnamed.PlaybackView;
 import unnamed.StreamApplication;
 import unnamed.Unbindable;
-import unnamed.YoutubeLauncher;
-import unnamed.eri;
+import unnamed.VideoOpener;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Drag-to-dismiss lock screen panel that shows the clock, the current track title and playback
@@ -61,7 +61,7 @@ import unnamed.eri;
  */
 public class LockScreenView extends UpDragLayout implements PlaybackView, Unbindable {
 
-    public PhonographViewModel viewModel;
+    public Picasso viewModel;
     public LocalDao playbackListener;
 
     @BindView(R.id.title)
@@ -83,7 +83,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
     @BindView(R.id.loop_pattern)
     ColoringImageButton loopPattern;
 
-    private eri compositeDisposable = new eri();
+    private CompositeSubscription compositeDisposable = new CompositeSubscription();
     private EventTracker eventTracker = AnalyticsManager.getInstance();
     private PowerManager powerManager;
     private PowerManager.WakeLock wakeLock;
@@ -95,7 +95,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
     private View.OnLayoutChangeListener layoutChangeListener;
 
     private Unbinder unbinder;
-    private FloatWindow windowController;
+    private PlaybackWindow windowController;
     private PlaybackControllerViewImpl<PlaybackView> playbackController;
     private PlaybackPresenter<PlaybackControllerViewImpl> playbackSession;
     private PhonographPresenter<LockScreenView> gestureController;
@@ -146,12 +146,12 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
         playbackController = new PlaybackControllerViewImpl<>(this, view, "LockScreen", 2131099684);
         playbackSession = new PlaybackPresenter<>(getContext(), playbackController);
         gestureController = new PhonographPresenter<>(view, viewModel);
-        playbackController.setLocalDao(playbackListener);
-        playbackController.setPlaybackPresenter(playbackSession);
-        playbackController.setTintColor(2131099827);
-        playbackController.setPhonographPresenter(gestureController);
-        playbackController.setExpanded(false);
-        playbackController.setProgressVisible(true, 0);
+        playbackController.setLocalDataSource(playbackListener);
+        playbackController.setController(playbackSession);
+        playbackController.setTimeTextColorRes(2131099827);
+        playbackController.addListener(gestureController);
+        playbackController.setControlsEnabled(false);
+        playbackController.setLikeControls(true, 0);
         title.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         updateClock();
@@ -272,21 +272,21 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
         // skipped whenever this one runs.
         if (playbackSession != null) {
             playbackSession.onDestroy();
-            playbackSession.detachView();
+            playbackSession.onPause();
             playbackSession = null;
             playbackController = null;
         }
         if (compositeDisposable != null) {
-            compositeDisposable.c();
+            compositeDisposable.clear();
             compositeDisposable = null;
         }
         if (playbackSession != null) {
-            playbackSession.detachView();
+            playbackSession.onPause();
             playbackSession = null;
         }
         if (playbackController != null) {
-            playbackController.release();
-            playbackController.destroy();
+            playbackController.clearListeners();
+            playbackController.onDestroy();
             playbackController = null;
         }
         if (powerManager != null && wakeLock != null) {
@@ -405,7 +405,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
                         // A brightness of -1.0F means the system default, so only an overridden
                         // brightness is reset.
                         if (windowController.getScreenBrightness() != -1.0F) {
-                            windowController.setDimmed(false);
+                            windowController.onVisibilityFlagChanged(false);
                         }
                     }
                 }
@@ -427,7 +427,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
         @Override
         public void run() {
             if (isDragVisible() && windowController != null) {
-                windowController.setDimmed(true);
+                windowController.onVisibilityFlagChanged(true);
             }
         }
     }
@@ -440,7 +440,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
         }
     }
 
-    public void setWindow(FloatWindow windowController) {
+    public void setWindow(PlaybackWindow windowController) {
         this.windowController = windowController;
     }
 
@@ -449,11 +449,11 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
         try {
             // A null session or an unparsable media id throws, which the catch block below
             // swallows.
-            String videoId = MediaUris.parseVideoId(new MediaControllerPlayer(playbackSession.getMediaController(), "LockScreen").getMediaId());
-            YoutubeLauncher.watch(getContext(), videoId, floatViewCallback, "LockScreen");
+            String videoId = MediaUris.parseVideoId(new PlaybackControllerWrapper(playbackSession.getMediaController(), "LockScreen").getMediaId());
+            VideoOpener.open(getContext(), videoId, floatViewCallback, "LockScreen");
             if (windowController != null) {
                 if (windowController.getScreenBrightness() != -1.0F) {
-                    windowController.setDimmed(false);
+                    windowController.onVisibilityFlagChanged(false);
                 }
             }
         } catch (Exception e) {
@@ -468,7 +468,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
         // had disconnected it.
         if (!isPastThreshold()) {
             if (playbackSession != null && !playbackSession.isConnected()) {
-                playbackSession.connectBrowser().start();
+                playbackSession.connectBrowser().subscribe();
             }
         }
     }
@@ -492,7 +492,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
                 updateClock();
             }
             if (playbackSession != null && !playbackSession.isConnected()) {
-                playbackSession.connectBrowser().start();
+                playbackSession.connectBrowser().subscribe();
             }
             if (!receiverRegistered) {
                 IntentFilter intentFilter = new IntentFilter();

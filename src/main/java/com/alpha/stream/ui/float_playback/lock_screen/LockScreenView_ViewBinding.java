@@ -9,10 +9,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alpha.common.widget.ColoringImageButton;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
-import unnamed.iq;
-import unnamed.ir;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the LockScreenView fields to the inflated views and wires the title click to
@@ -28,23 +28,23 @@ public class LockScreenView_ViewBinding implements Unbinder {
 
     View view;
     // title is also kept as titleView so its click listener can be cleared in unbind.
-    view = ir.a(source, R.id.title, "field 'title' and method 'watchOnYoutube'");
-    target.title = ir.b(view, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title, "field 'title' and method 'watchOnYoutube'");
+    target.title = Utils.castView(view, R.id.title, "field 'title'", TextView.class);
     titleView = view;
-    view.setOnClickListener(new iq() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.watchOnYoutube(v);
       }
     });
-    target.time = ir.a(source, R.id.time, "field 'time'", TextView.class);
-    target.date = ir.a(source, R.id.date, "field 'date'", TextView.class);
-    target.playerContainer = ir.a(source, R.id.playerContainer, "field 'playerContainer'", ViewGroup.class);
-    target.likedSong = ir.a(source, R.id.like, "field 'likedSong'", ColoringImageButton.class);
-    target.playback_controller = ir.a(source, R.id.controller, "field 'playback_controller'", LinearLayout.class);
-    target.upwardSlide = ir.a(source, R.id.upwardSlide, "field 'upwardSlide'", ImageView.class);
-    target.shufflePattern = ir.a(source, R.id.shuffle_pattern, "field 'shufflePattern'", ColoringImageButton.class);
-    target.loopPattern = ir.a(source, R.id.loop_pattern, "field 'loopPattern'", ColoringImageButton.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.playerContainer = Utils.findRequiredViewAsType(source, R.id.playerContainer, "field 'playerContainer'", ViewGroup.class);
+    target.likedSong = Utils.findRequiredViewAsType(source, R.id.like, "field 'likedSong'", ColoringImageButton.class);
+    target.playback_controller = Utils.findRequiredViewAsType(source, R.id.controller, "field 'playback_controller'", LinearLayout.class);
+    target.upwardSlide = Utils.findRequiredViewAsType(source, R.id.upwardSlide, "field 'upwardSlide'", ImageView.class);
+    target.shufflePattern = Utils.findRequiredViewAsType(source, R.id.shuffle_pattern, "field 'shufflePattern'", ColoringImageButton.class);
+    target.loopPattern = Utils.findRequiredViewAsType(source, R.id.loop_pattern, "field 'loopPattern'", ColoringImageButton.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.alpha.common.widget.ColoringImageButton;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies each bound view from the layout into the target's fields and clears them again on unbind.
@@ -23,20 +23,20 @@ public class CommonCustomCtrlSkin_ViewBinding implements Unbinder {
   public CommonCustomCtrlSkin_ViewBinding(CommonCustomCtrlSkin target, View source) {
     this.target = target;
 
-    target.start$pause = ViewFinder.findRequiredViewAsType(source, 2131296594, "field 'start$pause'", ColoringImageButton.class);
-    target.next = ViewFinder.findRequiredViewAsType(source, 2131296483, "field 'next'", ColoringImageButton.class);
-    target.previous = ViewFinder.findRequiredViewAsType(source, 2131296514, "field 'previous'", ColoringImageButton.class);
-    target.shufflePattern = ViewFinder.findRequiredViewAsType(source, 2131296574, "field 'shufflePattern'", ColoringImageButton.class);
-    target.badSong = ViewFinder.findRequiredViewAsType(source, 2131296318, "field 'badSong'", ColoringImageButton.class);
-    target.likedSong = ViewFinder.findRequiredViewAsType(source, 2131296439, "field 'likedSong'", ColoringImageButton.class);
-    target.likeSong = ViewFinder.findRequiredViewAsType(source, 2131296438, "field 'likeSong'", ColoringImageButton.class);
-    target.hdButton = ViewFinder.findRequiredViewAsType(source, 2131296401, "field 'hdButton'", ColoringImageButton.class);
-    target.fullScreen = ViewFinder.findRequiredViewAsType(source, 2131296395, "field 'fullScreen'", ColoringImageButton.class);
-    target.loopPattern = ViewFinder.findRequiredViewAsType(source, 2131296456, "field 'loopPattern'", ColoringImageButton.class);
-    target.feedback = ViewFinder.findRequiredViewAsType(source, 2131296386, "field 'feedback'", ColoringImageButton.class);
-    target.currentSecond = ViewFinder.findRequiredViewAsType(source, 2131296351, "field 'currentSecond'", TextView.class);
-    target.duration = ViewFinder.findRequiredViewAsType(source, 2131296369, "field 'duration'", TextView.class);
-    target.progress = ViewFinder.findRequiredViewAsType(source, 2131296516, "field 'progress'", SeekBar.class);
+    target.start$pause = Utils.findRequiredViewAsType(source, 2131296594, "field 'start$pause'", ColoringImageButton.class);
+    target.next = Utils.findRequiredViewAsType(source, 2131296483, "field 'next'", ColoringImageButton.class);
+    target.previous = Utils.findRequiredViewAsType(source, 2131296514, "field 'previous'", ColoringImageButton.class);
+    target.shufflePattern = Utils.findRequiredViewAsType(source, 2131296574, "field 'shufflePattern'", ColoringImageButton.class);
+    target.badSong = Utils.findRequiredViewAsType(source, 2131296318, "field 'badSong'", ColoringImageButton.class);
+    target.likedSong = Utils.findRequiredViewAsType(source, 2131296439, "field 'likedSong'", ColoringImageButton.class);
+    target.likeSong = Utils.findRequiredViewAsType(source, 2131296438, "field 'likeSong'", ColoringImageButton.class);
+    target.hdButton = Utils.findRequiredViewAsType(source, 2131296401, "field 'hdButton'", ColoringImageButton.class);
+    target.fullScreen = Utils.findRequiredViewAsType(source, 2131296395, "field 'fullScreen'", ColoringImageButton.class);
+    target.loopPattern = Utils.findRequiredViewAsType(source, 2131296456, "field 'loopPattern'", ColoringImageButton.class);
+    target.feedback = Utils.findRequiredViewAsType(source, 2131296386, "field 'feedback'", ColoringImageButton.class);
+    target.currentSecond = Utils.findRequiredViewAsType(source, 2131296351, "field 'currentSecond'", TextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, 2131296369, "field 'duration'", TextView.class);
+    target.progress = Utils.findRequiredViewAsType(source, 2131296516, "field 'progress'", SeekBar.class);
   }
 
   @Override

@@ -17,23 +17,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
-import unnamed.AnalyticsTracker;
+import com.google.android.gms.analytics.Tracker;
 import unnamed.AppComponent2;
 import unnamed.BaseFragment;
 import unnamed.ComponentLocator;
 import unnamed.ItemData;
 import unnamed.SearchResultFragment2;
 import unnamed.TabsConfig;
-import unnamed.ToolbarActivity;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Shows results for one query taken from the "query" argument; the arguments bundle must be set,
  * since both the title and the single results tab read it.
  */
 public class SearchResultFragment extends BaseFragment {
-    public AnalyticsTracker viewModelFactory;
+    public Tracker viewModelFactory;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -72,8 +72,8 @@ public class SearchResultFragment extends BaseFragment {
         // appears.
         setHasOptionsMenu(true);
 
-        ((ToolbarActivity) getActivity()).setToolbar(toolbar);
-        ((ToolbarActivity) getActivity()).getActionBarCompat().setDisplayHomeAsUp(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Title is the raw query string; a missing "query" key gives a null title.
         toolbar.setTitle(getQueryArgument());
     }

@@ -7,10 +7,10 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar, tabs and pager of SearchResultFragment and routes toolbar clicks to
@@ -29,21 +29,21 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'onClickToolbar'");
-        target.toolbar = ViewBindingUtils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'onClickToolbar'");
+        target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The toolbar view is kept apart from the field so unbind can detach its listener after
         // the target's fields are cleared.
         toolbarView = view;
         // A debouncing listener is used so quick repeated taps do not open suggestions more than
         // once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickToolbar(p0);
             }
         });
-        target.tabLayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = ViewBindingUtils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

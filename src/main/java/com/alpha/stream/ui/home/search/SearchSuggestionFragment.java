@@ -24,7 +24,7 @@ import com.alpha.stream.data.item.ClearSearchItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsTracker;
+import com.google.android.gms.analytics.Tracker;
 import unnamed.AppComponent2;
 import unnamed.BackPressHandler;
 import unnamed.BaseFragment;
@@ -38,7 +38,7 @@ import unnamed.SearchContract2;
 import unnamed.SearchSongLogger;
 import unnamed.SearchSuggestPresenter;
 import unnamed.SkinManager;
-import unnamed.ToolbarActivity;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Search box screen that shows saved history while the box is empty and typed suggestions once
@@ -48,7 +48,7 @@ public class SearchSuggestionFragment extends BaseFragment implements BackPressH
 
     public LocalDao searchKeyRepository;
 
-    public AnalyticsTracker viewModelFactory;
+    public Tracker viewModelFactory;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -81,8 +81,8 @@ public class SearchSuggestionFragment extends BaseFragment implements BackPressH
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
-        ((ToolbarActivity) getActivity()).setToolbar(toolbar);
-        ((ToolbarActivity) getActivity()).getActionBarCompat().setDisplayHomeAsUp(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Runs after the presenter is created in onViewCreated, so history loads when the screen
         // first opens.
@@ -211,7 +211,7 @@ public class SearchSuggestionFragment extends BaseFragment implements BackPressH
 
                 @Override
                 public void onItemDeleted(String keyword) {
-                    searchKeyRepository.delete(keyword);
+                    searchKeyRepository.deleteSearchKey(keyword);
                     // The count includes the clear-all row, so below 2 means no keyword is left;
                     // reloading then hides the clear-all row.
                     if (historyAdapter.getItemCount() < 2) {
@@ -234,7 +234,7 @@ public class SearchSuggestionFragment extends BaseFragment implements BackPressH
     }
 
     @Override
-    public void onClearRequested() {
+    public void onHistoryCleared() {
         clearSuggestions();
     }
 

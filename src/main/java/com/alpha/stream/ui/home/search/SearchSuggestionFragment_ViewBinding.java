@@ -7,9 +7,9 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar, search view and list of SearchSuggestionFragment; nothing here sets click
@@ -23,9 +23,9 @@ public class SearchSuggestionFragment_ViewBinding implements Unbinder {
 
         // All three views are required, so a layout without one of these ids fails when binding
         // rather than on first use.
-        target.toolbar = ViewBindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.searchView = ViewBindingUtils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
-        target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -13,12 +13,12 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import java.util.Map;
 
 import unnamed.AnalyticsManager;
-import unnamed.AnalyticsTracker;
+import com.google.android.gms.analytics.Tracker;
 import unnamed.AppComponent2;
 import unnamed.AppUtils;
 import unnamed.ComponentLocator;
@@ -29,7 +29,7 @@ import unnamed.LocalDao;
 import unnamed.NewUserOpenViewLogger;
 import unnamed.SkinManager;
 import unnamed.StreamApplication;
-import unnamed.ToolbarActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.ToolbarSkinApplier;
 
 /**
@@ -38,7 +38,7 @@ import unnamed.ToolbarSkinApplier;
  */
 public class SettingsFragment extends Fragment {
 
-    public AnalyticsTracker pageTracker;
+    public Tracker pageTracker;
     public LocalDao settingsStore;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -65,8 +65,8 @@ public class SettingsFragment extends Fragment {
 
         setHasOptionsMenu(true);
 
-        ((ToolbarActivity) activity).setSupportActionBar(toolbar);
-        ((ToolbarActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) activity).setSupportActionBar(toolbar);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle(2131755296);
 
         try {

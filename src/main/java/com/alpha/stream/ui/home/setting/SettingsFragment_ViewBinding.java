@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.facebook.ads.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar field of SettingsFragment; it throws if the layout has no R.id.toolbar.
@@ -19,7 +19,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     public SettingsFragment_ViewBinding(SettingsFragment target, View source) {
         this.target = target;
 
-        target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     /**

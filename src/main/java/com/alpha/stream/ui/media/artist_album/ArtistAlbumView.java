@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.media.artist_album;
 
+import com.alpha.stream.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,16 +18,15 @@ import com.alpha.stream.ui.common.BaseListItemFragment;
 import com.alpha.stream.ui.holder.MediaAlbumViewHolder;
 import com.media.datasource.MediaAlbum;
 
-import unnamed.Album;
 import unnamed.AlbumContract;
 import unnamed.AlbumPresenter;
-import unnamed.Artist;
-import unnamed.BaseAdapter2;
+import com.media.datasource.MediaArtist;
+import unnamed.ListItem2;
 import unnamed.BaseItemViewHolder;
 import unnamed.BaseViewHolder;
 import unnamed.CompositeAdapter;
-import unnamed.ActionResult;
-import unnamed.ResultItem;
+import unnamed.ItemData;
+import unnamed.MixedListAdapter;
 import unnamed.SearchContract;
 
 /**
@@ -35,9 +35,9 @@ import unnamed.SearchContract;
  */
 public class ArtistAlbumView extends BaseListItemFragment implements AlbumContract.View2 {
 
-    private Artist artist;
+    private MediaArtist artist;
 
-    @BindView
+    @BindView(R.id.playlist)
     FloatingActionButton playlist;
 
     @Override
@@ -72,7 +72,7 @@ public class ArtistAlbumView extends BaseListItemFragment implements AlbumContra
                 playMediaAlbumIntent.setAction("play_media_album");
                 // The object passed in is cast to Album, so a "click_album" intent must come with
                 // an Album or this throws ClassCastException.
-                playMediaAlbumIntent.putExtra("play_album", (Album) o);
+                playMediaAlbumIntent.putExtra("play_album", (MediaAlbum) o);
                 getActivity2().startService(playMediaAlbumIntent);
             }
         }
@@ -82,12 +82,12 @@ public class ArtistAlbumView extends BaseListItemFragment implements AlbumContra
     }
 
     @Override
-    public void onSuccess(ActionResult result, Object message) {
+    public void onSuccess(ItemData result, Object message) {
 
     }
 
     @Override
-    public void onError(ActionResult result, Throwable throwable) {
+    public void onError(ItemData result, Throwable throwable) {
 
     }
 
@@ -122,12 +122,12 @@ public class ArtistAlbumView extends BaseListItemFragment implements AlbumContra
         return "ArtistAlbumView";
     }
 
-    static class ArtistAlbumAdapter extends BaseAdapter2 {
+    static class ArtistAlbumAdapter extends MixedListAdapter {
         private ArtistAlbumAdapter() {
         }
 
         @Override
-        public BaseViewHolder<ResultItem> createItemViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder<ListItem2> createItemViewHolder(ViewGroup parent, int viewType) {
             // Only the album view type gets its own holder; every other type falls back to the
             // base adapter.
             if (viewType == MediaAlbum.VIEW_TYPE) {
@@ -135,7 +135,7 @@ public class ArtistAlbumView extends BaseListItemFragment implements AlbumContra
                 BaseItemViewHolder itemViewHolder = new MediaAlbumViewHolder(view);
                 // The holder was just constructed, so this null check always passes.
                 if (itemViewHolder != null) {
-                    itemViewHolder.bind(this);
+                    itemViewHolder.setListener(this);
                 }
                 return itemViewHolder;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 public class ArtistAlbumView_ViewBinding extends BaseListItemFragment_ViewBinding {
   private ArtistAlbumView target;

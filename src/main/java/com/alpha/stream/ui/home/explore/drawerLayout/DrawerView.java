@@ -32,12 +32,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pierfrancescosoffritti.youtubeplayer.R;
+import com.alpha.stream.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlertDialogBuilder;
+import android.support.v7.app.AlertDialog;
 import unnamed.AppUtils;
 import unnamed.BetaRegistrar;
 import unnamed.CircleTransform;
@@ -45,8 +45,8 @@ import unnamed.ComponentRegistry;
 import unnamed.CountdownListener;
 import unnamed.CountdownTimerWrapper;
 import unnamed.Dimensions;
-import unnamed.DrawerToggle;
-import unnamed.ImageLoader;
+import android.support.v7.app.ActionBarDrawerToggle;
+import com.squareup.picasso.Picasso;
 import unnamed.IntentHandler;
 import unnamed.PlaybackCommands;
 import unnamed.Preferences;
@@ -58,7 +58,6 @@ import unnamed.StoreNavigator;
 import unnamed.StreamApplication;
 import unnamed.ThemeColor;
 import unnamed.ThemeDrawable;
-import unnamed.ThemedContext;
 import unnamed.TimeFormatter;
 import unnamed.ToolbarHost;
 
@@ -133,7 +132,7 @@ public class DrawerView implements CountdownListener, ToolbarHost {
 
         refreshProfile();
 
-        List<Dimensions> drawerMenuList = (List<Dimensions>) ComponentRegistry.get("drawer_item");
+        List<Dimensions> drawerMenuList = (List<Dimensions>) ComponentRegistry.findList("drawer_item");
         DrawerAdapter adapter = new DrawerAdapter(activity.getApplicationContext(), drawerMenuList);
 
         listView.setAdapter(adapter);
@@ -223,7 +222,7 @@ public class DrawerView implements CountdownListener, ToolbarHost {
                 drawerLayout.closeDrawers();
             }
         });
-        DrawerToggle drawerToggle = new DrawerToggle(activity,
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(activity,
                 drawerLayout,
                 toolbar,
                 R.string.navigation_drawer_open,
@@ -235,21 +234,21 @@ public class DrawerView implements CountdownListener, ToolbarHost {
     }
 
     private void showSkinPackDialog() {
-        new AlertDialogBuilder.DialogBuilder(activity).setMessage(ResourceUtil.getAppString(R.string.save_changes_dialog))
+        new AlertDialog.Builder(activity).setMessage(ResourceUtil.getAppString(R.string.save_changes_dialog))
                 .setNegativeButton(ResourceUtil.getAppString(R.string.action_cancel), null)
                 .setPositiveButton(ResourceUtil.getAppString(R.string.action_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Registering the callback is the only thing OK does. Install and recreate
-                        // results arrive later through callback.
-                        SkinManager.getInstance().registerCallback(callback);
+                        // OK goes back to the default skin; the callback then recreates the
+                        // activities and clears the stored skin pack.
+                        SkinManager.getInstance().restoreDefaultSkin(callback);
                     }
                 })
                 .show();
     }
 
     private void showInstallDialog(final AdapterView<?> adapterView, final String displayName) {
-        new AlertDialogBuilder.DialogBuilder(activity)
+        new AlertDialog.Builder(activity)
                 .setTitle(ResourceUtil.getAppString(R.string.red_player_discount))
                 .setMessage(ResourceUtil.getAppString(R.string.red_player_discount_desc))
                 .setCancelable(false)
@@ -287,7 +286,7 @@ public class DrawerView implements CountdownListener, ToolbarHost {
                 // in, so a different value means a signed-in user. Signed-in users get a sign-out
                 // confirmation, others get the import action.
                 if(!Preferences.getString("GOOGLE_ACCOUNT", StreamApplication.getAppContext().getString(R.string.not_exist_account)).equals(StreamApplication.getAppContext().getString(R.string.not_exist_account))) {
-                    new AlertDialogBuilder.DialogBuilder(activity)
+                    new AlertDialog.Builder(activity)
                             .setMessage(StreamApplication.getAppContext().getString(R.string.by_advert))
                             .setNegativeButton(R.string.title_action_cancel,null)
                             .setPositiveButton(R.string.title_action_consume,new DialogInterface.OnClickListener() {
@@ -331,7 +330,7 @@ public class DrawerView implements CountdownListener, ToolbarHost {
             this.items = items;
             // Item views are inflated with the drawer item theme unless the context already
             // carries a theme.
-            if (!(context instanceof ThemedContext)) {
+            if (!(context instanceof android.support.v7.view.ContextThemeWrapper)) {
                 this.context = new ContextThemeWrapper(context, R.style.Theme_UnDark_DrawerItem);
             } else {
                 this.context = context;
@@ -490,7 +489,7 @@ public class DrawerView implements CountdownListener, ToolbarHost {
         if (sleepTimer != null) {
             sleepTimer.setTextView(timeView);
         }
-        new AlertDialogBuilder.DialogBuilder(activity)
+        new AlertDialog.Builder(activity)
                 .setCustomTitle(timerView)
                 .setSingleChoiceItems(options, selectedTimerIndex, new DialogInterface.OnClickListener() {
                     @Override
@@ -525,7 +524,7 @@ public class DrawerView implements CountdownListener, ToolbarHost {
                             dialog.dismiss();
                             final View view = LayoutInflater.from(activity).inflate(R.layout.dialog_sleep_custom_timer, null);
                             final EditText minutesEdit = (EditText) view.findViewById(R.id.custom_time_minute);
-                            final AlertDialogBuilder.DialogBuilder builder = new AlertDialogBuilder.DialogBuilder(activity)
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                                     .setTitle(ResourceUtil.getString2(activity.getApplication(), R.string.setting_timer_canceled))
                                     .setView(view)
                                     .setPositiveButton(ResourceUtil.getString2(activity.getApplicationContext(), R.string.action_ok), new DialogInterface.OnClickListener() {
@@ -605,9 +604,9 @@ public class DrawerView implements CountdownListener, ToolbarHost {
     private void refreshProfile() {
         String link = Preferences.getString("USER_PHOTO_URL", "");
         if (!TextUtils.isEmpty(link)) {
-            ImageLoader.with(activity).load(link).transform(new CircleTransform()).placeholder(R.drawable.ic_profile_placeholder).into(photo);
+            Picasso.with(activity).load(link).transform(new CircleTransform()).placeholder(R.drawable.ic_profile_placeholder).into(photo);
         } else {
-            ImageLoader.with(activity).load(R.drawable.ic_profile_placeholder)
+            Picasso.with(activity).load(R.drawable.ic_profile_placeholder)
                     .transform(new CircleTransform()).placeholder(R.drawable.ic_profile_placeholder).into(photo);
         }
         name.setText(Preferences.getString("USER_NAME", ""));

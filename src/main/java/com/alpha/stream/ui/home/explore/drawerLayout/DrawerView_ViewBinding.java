@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.pierfrancescosoffritti.youtubeplayer.R;
+import com.alpha.stream.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DrawerView_ViewBinding implements Unbinder {
     private DrawerView target;
@@ -24,28 +24,28 @@ public class DrawerView_ViewBinding implements Unbinder {
     public DrawerView_ViewBinding(final DrawerView target, View source) {
         this.target = target;
 
-        target.photo = ViewUtils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
-        target.name = ViewUtils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-        target.account = ViewUtils.findRequiredViewAsType(source, R.id.account, "field 'account'", TextView.class);
-        target.listView = ViewUtils.findRequiredViewAsType(source, R.id.lv_drawer_menu, "field 'listView'", ListView.class);
-        viewLayoutRight = ViewUtils.findRequiredView(source, R.id.layout_right, "method 'onClick'");
+        target.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.account = Utils.findRequiredViewAsType(source, R.id.account, "field 'account'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.lv_drawer_menu, "field 'listView'", ListView.class);
+        viewLayoutRight = Utils.findRequiredView(source, R.id.layout_right, "method 'onClick'");
         // The debouncing listener drops rapid repeat taps, so a double tap doesn't open two
         // dialogs or send two intents.
-        viewLayoutRight.setOnClickListener(new DebouncingClickListener() {
+        viewLayoutRight.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        viewIcon = ViewUtils.findRequiredView(source, R.id.icon, "method 'onClick'");
-        viewIcon.setOnClickListener(new DebouncingClickListener() {
+        viewIcon = Utils.findRequiredView(source, R.id.icon, "method 'onClick'");
+        viewIcon.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        viewBtnQuit = ViewUtils.findRequiredView(source, R.id.btn_quit, "method 'onClick'");
-        viewBtnQuit.setOnClickListener(new DebouncingClickListener() {
+        viewBtnQuit = Utils.findRequiredView(source, R.id.btn_quit, "method 'onClick'");
+        viewBtnQuit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -2,12 +2,12 @@ package com.alpha.stream.ui.home.explore.genres;
 
 import com.alpha.stream.data.genres.LocalTrackPlaylist;
 
-import unnamed.ViewTypeItem;
+import unnamed.ListItem2;
 
 /**
  * Pairs a top chart and a local playlist so both render as one row under a single view type.
  */
-public class TopChartAndLocalPlaylist implements ViewTypeItem {
+public class TopChartAndLocalPlaylist implements ListItem2 {
 
     /**
      * The view type is the class's identity hash code, so it is stable only within one process run

@@ -21,13 +21,13 @@ import rx.schedulers.Schedulers;
 
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
-import unnamed.HolderComponent;
-import unnamed.ImageLoader;
-import unnamed.ImageUtils;
+import unnamed.AppComponent2;
+import com.squareup.picasso.Picasso;
+import unnamed.ImageLoader2;
 import unnamed.PlaylistFetcher;
 import unnamed.Preferences;
-import unnamed.RxAction;
-import unnamed.RxScheduler;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.YoutubePlaylistFetcher;
 
 /**
@@ -35,11 +35,11 @@ import unnamed.YoutubePlaylistFetcher;
  */
 public class TopChartAndLocalViewHolder extends BaseItemViewHolder<TopChartAndLocalPlaylist> {
 
-    @BindView TextView topChartTitle;
-    @BindView TextView localTitle;
-    @BindView ImageView topChartImage;
-    @BindView ImageView localImage;
-    public ImageLoader imageLoader;
+    @BindView(R.id.topChartTitle) TextView topChartTitle;
+    @BindView(R.id.localTitle) TextView localTitle;
+    @BindView(R.id.topChartImage) ImageView topChartImage;
+    @BindView(R.id.localImage) ImageView localImage;
+    public Picasso imageLoader;
 
     private PlaylistFetcher playlistService = new YoutubePlaylistFetcher();
     private IPlaylist playlist;
@@ -47,7 +47,7 @@ public class TopChartAndLocalViewHolder extends BaseItemViewHolder<TopChartAndLo
     public TopChartAndLocalViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ((HolderComponent) ComponentLocator.locate(itemView.getContext().getApplicationContext())).injectTopChartAndLocal(this);
+        ((AppComponent2) ComponentLocator.locate(itemView.getContext().getApplicationContext())).inject(this);
     }
 
     @Override
@@ -56,14 +56,14 @@ public class TopChartAndLocalViewHolder extends BaseItemViewHolder<TopChartAndLo
         playlist = topChartAndLocalPlaylist.getLocalTrackPlaylist();
         topChartTitle.setText(topChartAndLocalPlaylist.getTopChartPlaylist().getTitle());
         localTitle.setText(topChartAndLocalPlaylist.getLocalTrackPlaylist().getTitle());
-        ImageUtils.loadImage(imageLoader, topChartImage, topChartAndLocalPlaylist.getTopChartPlaylist().getThumbnailUrl());
-        ImageUtils.loadImage(imageLoader, localImage, topChartAndLocalPlaylist.getLocalTrackPlaylist().getThumbnailUrl());
+        ImageLoader2.loadImage(imageLoader, topChartImage, topChartAndLocalPlaylist.getTopChartPlaylist().getThumbnailUrl());
+        ImageLoader2.loadImage(imageLoader, localImage, topChartAndLocalPlaylist.getLocalTrackPlaylist().getThumbnailUrl());
         // A thumbnail URL saved by an earlier fetch takes priority over the playlist's own
         // thumbnail; the unconditional load above is then overridden.
         if (TextUtils.isEmpty(Preferences.getString("local_image_url", ""))) {
-            ImageUtils.loadImage(imageLoader, localImage, topChartAndLocalPlaylist.getLocalTrackPlaylist().getThumbnailUrl());
+            ImageLoader2.loadImage(imageLoader, localImage, topChartAndLocalPlaylist.getLocalTrackPlaylist().getThumbnailUrl());
         } else {
-            ImageUtils.loadImage(imageLoader, localImage, Preferences.getString("local_image_url", ""));
+            ImageLoader2.loadImage(imageLoader, localImage, Preferences.getString("local_image_url", ""));
         }
         // Refresh the local playlist thumbnail at most once per configured number of hours.
         if (System.currentTimeMillis() - Preferences.getLong("top_track_music_update_time", 0L) > Preferences.getInt("update_playlist_info_time", 16) * 60 * 60 * 1000) {
@@ -72,8 +72,8 @@ public class TopChartAndLocalViewHolder extends BaseItemViewHolder<TopChartAndLo
             Preferences.putLong("top_track_music_update_time", System.currentTimeMillis());
             playlistService.fetchPlaylist(topChartAndLocalPlaylist.getLocalTrackPlaylist().getChannelId())
                     .subscribeOn(Schedulers.io())
-                    .observeOn(RxScheduler.mainThread())
-                    .subscribe(new RxAction() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object result) {
                             onPlaylistFetched((PlaylistBeen) result);
@@ -89,11 +89,11 @@ public class TopChartAndLocalViewHolder extends BaseItemViewHolder<TopChartAndLo
                                 if (!TextUtils.equals(url, Preferences.getString("local_image_url", ""))) {
                                     ((LocalTrackPlaylist) TopChartAndLocalViewHolder.this.playlist).setThumbnail(url);
                                     Preferences.putString("local_image_url", url);
-                                    ImageUtils.loadImage(imageLoader, localImage, url);
+                                    ImageLoader2.loadImage(imageLoader, localImage, url);
                                 }
                             }
                         }
-                    }, new RxAction() {
+                    }, new Action1() {
                         @Override
                         public void call(Object error) {
                             onFetchError((Throwable) error);

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.alpha.stream.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires views and both card click listeners into the holder; unbind clears them so the holder and
@@ -26,21 +26,21 @@ public class TopChartAndLocalViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topChartTitle = ViewFinder.findRequiredViewAsType(source, R.id.topChartTitle, "field 'topChartTitle'", TextView.class);
-    target.localTitle = ViewFinder.findRequiredViewAsType(source, R.id.localTitle, "field 'localTitle'", TextView.class);
-    target.topChartImage = ViewFinder.findRequiredViewAsType(source, R.id.topChartImage, "field 'topChartImage'", ImageView.class);
-    target.localImage = ViewFinder.findRequiredViewAsType(source, R.id.localImage, "field 'localImage'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.topChartCardContainer, "method 'onClick'");
+    target.topChartTitle = Utils.findRequiredViewAsType(source, R.id.topChartTitle, "field 'topChartTitle'", TextView.class);
+    target.localTitle = Utils.findRequiredViewAsType(source, R.id.localTitle, "field 'localTitle'", TextView.class);
+    target.topChartImage = Utils.findRequiredViewAsType(source, R.id.topChartImage, "field 'topChartImage'", ImageView.class);
+    target.localImage = Utils.findRequiredViewAsType(source, R.id.localImage, "field 'localImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.topChartCardContainer, "method 'onClick'");
     topChartCardContainer = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.localCardContainer, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.localCardContainer, "method 'onClick'");
     localCardContainer = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.home.explore.genres;
 
+import com.alpha.stream.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,30 +12,30 @@ import butterknife.OnClick;
 
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
-import unnamed.HolderComponent;
-import unnamed.ImageLoader;
-import unnamed.ImageUtils;
+import unnamed.AppComponent2;
+import com.squareup.picasso.Picasso;
+import unnamed.ImageLoader2;
 
 /**
  * Single top-chart card; a click sends the same action as the combined row's top-chart card.
  */
 public class TopChartViewHolder extends BaseItemViewHolder<TopChartPlaylist> {
 
-    @BindView TextView title;
-    @BindView ImageView thumbnail;
-    public ImageLoader imageLoader;
+    @BindView(R.id.topChartTitle) TextView title;
+    @BindView(R.id.topChartImage) ImageView thumbnail;
+    public Picasso imageLoader;
 
     public TopChartViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ((HolderComponent) ComponentLocator.locate(itemView.getContext().getApplicationContext())).injectTopChart(this);
+        ((AppComponent2) ComponentLocator.locate(itemView.getContext().getApplicationContext())).inject(this);
     }
 
     @Override
     public void bind(TopChartPlaylist topChartPlaylist) {
         super.bind(topChartPlaylist);
         title.setText(topChartPlaylist.getTitle());
-        ImageUtils.loadImage(imageLoader, thumbnail, topChartPlaylist.getThumbnailUrl());
+        ImageLoader2.loadImage(imageLoader, thumbnail, topChartPlaylist.getThumbnailUrl());
     }
 
     @OnClick public void onClick(View view) {

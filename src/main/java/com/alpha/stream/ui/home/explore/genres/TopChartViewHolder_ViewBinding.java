@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.alpha.stream.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Reuses the combined row's view ids, so the layout must contain topChartTitle, topChartImage and
@@ -24,11 +24,11 @@ public class TopChartViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.topChartTitle, "field 'title'", TextView.class);
-    target.thumbnail = ViewFinder.findRequiredViewAsType(source, R.id.topChartImage, "field 'thumbnail'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.topChartCardContainer, "method 'onClick'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.topChartTitle, "field 'title'", TextView.class);
+    target.thumbnail = Utils.findRequiredViewAsType(source, R.id.topChartImage, "field 'thumbnail'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.topChartCardContainer, "method 'onClick'");
     topChartCardContainer = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

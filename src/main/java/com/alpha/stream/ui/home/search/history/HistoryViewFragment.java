@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import java.util.List;
 

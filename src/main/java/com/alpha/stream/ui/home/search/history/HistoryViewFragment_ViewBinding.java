@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and title of HistoryViewFragment.
@@ -20,8 +20,8 @@ public class HistoryViewFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		// Both lookups are required; a layout missing either id fails at bind time.
-		target.recyclerView = ViewBindingUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-		target.historyTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.history_title, "field 'historyTitle'", TextView.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+		target.historyTitle = Utils.findRequiredViewAsType(source, R.id.history_title, "field 'historyTitle'", TextView.class);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import unnamed.BaseItemViewHolder;
 import unnamed.SearchSongLogger;

@@ -5,10 +5,10 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the history button and routes its clicks to HistoryViewHolder.onClick.
@@ -22,14 +22,14 @@ public class HistoryViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewBindingUtils.findRequiredView(source, R.id.history_button, "field 'historyButton' and method 'onClick'");
-        target.historyButton = ViewBindingUtils.castView(view, R.id.history_button, "field 'historyButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.history_button, "field 'historyButton' and method 'onClick'");
+        target.historyButton = Utils.castView(view, R.id.history_button, "field 'historyButton'", Button.class);
         // The view is kept in a field so unbind can detach the click listener once the target is
         // gone.
         this.view = view;
         // The debouncing listener keeps quick repeated taps from logging and sending the same
         // search more than once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the twelve word buttons and the trending layout to HotWordView and sends every button
@@ -40,117 +40,117 @@ public class HotWordView_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the layout lacks this id; the text names the field and method
         // for the error message.
-        view = ViewUtils.findRequiredView(source, R.id.word_1, "field 'word1' and method 'onClick'");
-        target.word1 = ViewUtils.castView(view, R.id.word_1, "field 'word1'", Button.class);
+        view = Utils.findRequiredView(source, R.id.word_1, "field 'word1' and method 'onClick'");
+        target.word1 = Utils.castView(view, R.id.word_1, "field 'word1'", Button.class);
         word1View = view;
         // A debouncing listener, so repeated quick taps do not start several searches.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.word_2, "field 'word2' and method 'onClick'");
-        target.word2 = ViewUtils.castView(view, R.id.word_2, "field 'word2'", Button.class);
+        view = Utils.findRequiredView(source, R.id.word_2, "field 'word2' and method 'onClick'");
+        target.word2 = Utils.castView(view, R.id.word_2, "field 'word2'", Button.class);
         word2View = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.word_3, "field 'word3' and method 'onClick'");
-        target.word3 = ViewUtils.castView(view, R.id.word_3, "field 'word3'", Button.class);
+        view = Utils.findRequiredView(source, R.id.word_3, "field 'word3' and method 'onClick'");
+        target.word3 = Utils.castView(view, R.id.word_3, "field 'word3'", Button.class);
         word3View = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.word_4, "field 'word4' and method 'onClick'");
-        target.word4 = ViewUtils.castView(view, R.id.word_4, "field 'word4'", Button.class);
+        view = Utils.findRequiredView(source, R.id.word_4, "field 'word4' and method 'onClick'");
+        target.word4 = Utils.castView(view, R.id.word_4, "field 'word4'", Button.class);
         word4View = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.word_5, "field 'word5' and method 'onClick'");
-        target.word5 = ViewUtils.castView(view, R.id.word_5, "field 'word5'", Button.class);
+        view = Utils.findRequiredView(source, R.id.word_5, "field 'word5' and method 'onClick'");
+        target.word5 = Utils.castView(view, R.id.word_5, "field 'word5'", Button.class);
         word5View = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.word_6, "field 'word6' and method 'onClick'");
-        target.word6 = ViewUtils.castView(view, R.id.word_6, "field 'word6'", Button.class);
+        view = Utils.findRequiredView(source, R.id.word_6, "field 'word6' and method 'onClick'");
+        target.word6 = Utils.castView(view, R.id.word_6, "field 'word6'", Button.class);
         word6View = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.word_7, "field 'word7' and method 'onClick'");
-        target.word7 = ViewUtils.castView(view, R.id.word_7, "field 'word7'", Button.class);
+        view = Utils.findRequiredView(source, R.id.word_7, "field 'word7' and method 'onClick'");
+        target.word7 = Utils.castView(view, R.id.word_7, "field 'word7'", Button.class);
         word7View = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.word_8, "field 'word8' and method 'onClick'");
-        target.word8 = ViewUtils.castView(view, R.id.word_8, "field 'word8'", Button.class);
+        view = Utils.findRequiredView(source, R.id.word_8, "field 'word8' and method 'onClick'");
+        target.word8 = Utils.castView(view, R.id.word_8, "field 'word8'", Button.class);
         word8View = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.word_9, "field 'word9' and method 'onClick'");
-        target.word9 = ViewUtils.castView(view, R.id.word_9, "field 'word9'", Button.class);
+        view = Utils.findRequiredView(source, R.id.word_9, "field 'word9' and method 'onClick'");
+        target.word9 = Utils.castView(view, R.id.word_9, "field 'word9'", Button.class);
         word9View = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.word_10, "field 'word10' and method 'onClick'");
-        target.word10 = ViewUtils.castView(view, R.id.word_10, "field 'word10'", Button.class);
+        view = Utils.findRequiredView(source, R.id.word_10, "field 'word10' and method 'onClick'");
+        target.word10 = Utils.castView(view, R.id.word_10, "field 'word10'", Button.class);
         word10View = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.word_11, "field 'word11' and method 'onClick'");
-        target.word11 = ViewUtils.castView(view, R.id.word_11, "field 'word11'", Button.class);
+        view = Utils.findRequiredView(source, R.id.word_11, "field 'word11' and method 'onClick'");
+        target.word11 = Utils.castView(view, R.id.word_11, "field 'word11'", Button.class);
         word11View = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.word_12, "field 'word12' and method 'onClick'");
-        target.word12 = ViewUtils.castView(view, R.id.word_12, "field 'word12'", Button.class);
+        view = Utils.findRequiredView(source, R.id.word_12, "field 'word12' and method 'onClick'");
+        target.word12 = Utils.castView(view, R.id.word_12, "field 'word12'", Button.class);
         word12View = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // The trending layout is bound as a field only and gets no click handler.
-        target.trending = ViewUtils.findRequiredViewAsType(source, R.id.trending, "field 'trending'", LinearLayout.class);
+        target.trending = Utils.findRequiredViewAsType(source, R.id.trending, "field 'trending'", LinearLayout.class);
     }
 
     /**

@@ -17,25 +17,25 @@ import com.alpha.stream.data.genres.IGenres;
 import com.alpha.stream.ui.common.BaseListItemFragment;
 import com.alpha.stream.ui.common.holder.GenresViewHolder;
 
-import unnamed.ActionResult;
+import unnamed.ItemData;
 import unnamed.BaseItemViewHolder;
 import unnamed.BaseViewHolder;
 import unnamed.CompositeAdapter;
 import unnamed.GenresContract;
 import unnamed.GenresPresenter;
-import unnamed.ListContract;
+import unnamed.SearchContract;
 import unnamed.MixedListAdapter;
 
 /**
  * Genre grid fragment with three columns; the playlist floating button is hidden on this screen.
  */
-public class CommonGridView extends BaseListItemFragment implements GenresContract.View {
+public class CommonGridView extends BaseListItemFragment implements GenresContract.GenresContractView {
 
-    @BindView
+    @BindView(R.id.playlist)
     FloatingActionButton playlist;
 
     @Override
-    protected ListContract.Presenter getPresenter() {
+    protected SearchContract.SearchView2 getType() {
         // A new presenter is created on every call rather than cached.
         return createPresenter();
     }
@@ -52,7 +52,7 @@ public class CommonGridView extends BaseListItemFragment implements GenresContra
         playlist.setVisibility(View.GONE);
     }
 
-    protected GenresContract.Presenter createPresenter() {
+    protected GenresContract.GenresContractPresenter createPresenter() {
         return new GenresPresenter(getContext(), this);
     }
 
@@ -70,12 +70,12 @@ public class CommonGridView extends BaseListItemFragment implements GenresContra
      * Results and errors from the presenter are ignored here.
      */
     @Override
-    public void onSuccess(ActionResult actionResult, Object data) {
+    public void onSuccess(ItemData actionResult, Object data) {
 
     }
 
     @Override
-    public void onError(ActionResult actionResult, Throwable error) {
+    public void onError(ItemData actionResult, Throwable error) {
 
     }
 

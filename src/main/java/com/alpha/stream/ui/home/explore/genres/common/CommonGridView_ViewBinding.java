@@ -6,7 +6,7 @@ import android.view.View;
 import com.alpha.stream.R;
 import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Extends the base fragment binding so the base views are bound first and unbound last.
@@ -19,7 +19,7 @@ public class CommonGridView_ViewBinding extends BaseListItemFragment_ViewBinding
 
     this.target = target;
 
-    target.playlist = ViewFinder.findRequiredViewAsType(source, R.id.playlist, "field 'playlist'", FloatingActionButton.class);
+    target.playlist = Utils.findRequiredViewAsType(source, R.id.playlist, "field 'playlist'", FloatingActionButton.class);
   }
 
   @Override

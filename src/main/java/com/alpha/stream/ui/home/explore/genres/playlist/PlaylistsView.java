@@ -14,7 +14,7 @@ import com.alpha.stream.data.genres.TopTrackPlaylist;
 import com.alpha.stream.ui.common.BaseListItemFragment;
 import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
 
-import unnamed.ActionResult;
+import unnamed.ItemData;
 import unnamed.BaseViewHolder;
 import unnamed.ClickInterceptor;
 import unnamed.CompositeAdapter;
@@ -52,7 +52,7 @@ public class PlaylistsView extends BaseListItemFragment implements PlaylistsCont
         super.onActivityCreated(savedInstanceState);
         // The interceptor is added only once the activity exists, after the base class has set up
         // the presenter.
-        getPresenter().addClickInterceptor(new ClickInterceptor(this));
+        getListAdapter().addListener(new ClickInterceptor(this));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PlaylistsView extends BaseListItemFragment implements PlaylistsCont
                         .inflate(2131493018, parent, false);
                 PlaylistsViewHolder holder = new PlaylistsViewHolder(view);
                 holder.setChannelName(extra);
-                holder.setAdapter(this);
+                holder.setListener(this);
                 holder.setPlaybackSource(playbackSource);
                 return holder;
             }
@@ -98,16 +98,16 @@ public class PlaylistsView extends BaseListItemFragment implements PlaylistsCont
     }
 
     @Override
-    public void onSuccess(ActionResult actionResult, Object object) {
+    public void onSuccess(ItemData actionResult, Object object) {
         // Refreshes only when a playlist like was removed and this page is the visible one, so
         // hidden pages don't reload.
         if (actionResult.getLabel().equals("action_remove_like_playlist") && getUserVisibleHint()) {
-            ((PlaylistsContract.PlaylistsContractPresenter) presenter).refresh(true, 1);
+            ((PlaylistsContract.PlaylistsContractPresenter) presenter).onStateChanged(true, 1);
         }
     }
 
     @Override
-    public void onError(ActionResult actionResult, Throwable throwable) {
+    public void onError(ItemData actionResult, Throwable throwable) {
 
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class PlaylistsView_ViewBinding extends BaseListItemFragment_ViewBinding {
     private PlaylistsView target;
@@ -18,7 +18,7 @@ public class PlaylistsView_ViewBinding extends BaseListItemFragment_ViewBinding 
 
         this.target = target;
 
-        target.playlist = BindingUtils.findViewAsType(source, 2131296510, "field 'playlist'", FloatingActionButton.class);
+        target.playlist = Utils.findRequiredViewAsType(source, 2131296510, "field 'playlist'", FloatingActionButton.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.alpha.stream.data.item.LocalSong;
 import com.alpha.stream.ui.common.BaseListItemFragment;
 
-import unnamed.ActionResult;
+import unnamed.ItemData;
 import unnamed.SearchContract;
 import unnamed.SongsContract;
 import unnamed.SongsPresenter;
@@ -39,11 +39,11 @@ public class PlayListItemView extends BaseListItemFragment implements SongsContr
 
 
     @Override
-    public void onSuccess(ActionResult actionResult, Object object) {
+    public void onSuccess(ItemData actionResult, Object object) {
     }
 
     @Override
-    public void onError(ActionResult actionResult, Throwable throwable) {
+    public void onError(ItemData actionResult, Throwable throwable) {
     }
 
     protected SongsContract.SongsContractPresenter createPlaylistItemPresenter() {

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
 
-import unnamed.BindingUtils;
-import unnamed.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class PlayListItemView_ViewBinding extends BaseListItemFragment_ViewBinding {
     private PlayListItemView target;
@@ -19,10 +19,10 @@ public class PlayListItemView_ViewBinding extends BaseListItemFragment_ViewBindi
 
         View view;
         // Only a click handler is bound here; the button isn't stored on the fragment.
-        view = BindingUtils.findView(source, 2131296510, "method 'onPlaylist'");
+        view = Utils.findRequiredView(source, 2131296510, "method 'onPlaylist'");
         playlistView = view;
         // The debouncing listener drops rapid repeat taps.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onPlaylist(p0);

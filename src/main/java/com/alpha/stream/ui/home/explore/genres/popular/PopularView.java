@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.facebook.ads.R;
 
 import unnamed.AppComponent;
-import unnamed.CompatActivity;
+import android.support.v7.app.AppCompatActivity;
 import unnamed.ComponentLocator;
 import unnamed.ControlContract;
 import unnamed.PagedTrackPresenter;
@@ -35,7 +35,7 @@ public class PopularView extends SearchResultFragment2 {
     @Override
     protected SearchResultContract.SearchResultView createPresenter3(Bundle savedInstanceState) {
         // The paged presenter loads through the app component's data source.
-        PagedTrackPresenter presenter = new PagedTrackPresenter(new SearchDataCallback(this, ((AppComponent) ComponentLocator.get(getActivity2())).getDataSource()));
+        PagedTrackPresenter presenter = new PagedTrackPresenter(new SearchDataCallback(this, ((AppComponent) ComponentLocator.get(getActivity2())).getAnalyticsTracker()));
         String query = null;
         Bundle args = getArguments();
         // The playlist id is used as the query; without it the query stays null.
@@ -70,8 +70,8 @@ public class PopularView extends SearchResultFragment2 {
         super.onViewCreated(view, savedInstanceState);
         // The title comes from "PLAY_LIST_NAME" and is null when that key is missing.
         toolbar.setTitle(getPlaylistTitle());
-        ((CompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((CompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // This is needed for onOptionsItemSelected to receive the home button.
         setHasOptionsMenu(true);
         actionButton.setVisibility(View.GONE);

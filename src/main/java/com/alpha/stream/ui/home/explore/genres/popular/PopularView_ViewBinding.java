@@ -7,7 +7,7 @@ import android.view.View;
 import com.alpha.common.widget.ListFragment_ViewBinding;
 import com.facebook.ads.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 public class PopularView_ViewBinding extends ListFragment_ViewBinding {
     private PopularView target;
@@ -18,8 +18,8 @@ public class PopularView_ViewBinding extends ListFragment_ViewBinding {
         this.target = target;
 
         // Binds both the toolbar and the floating button by id onto the target.
-        target.toolbar = BindingUtils.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.actionButton = BindingUtils.findViewAsType(source, 2131296510, "field 'actionButton'", FloatingActionButton.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.actionButton = Utils.findRequiredViewAsType(source, 2131296510, "field 'actionButton'", FloatingActionButton.class);
     }
 
     @Override

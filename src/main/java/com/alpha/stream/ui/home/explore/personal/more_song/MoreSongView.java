@@ -21,16 +21,16 @@ import java.util.List;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.ActionResult;
-import unnamed.CompleteAction;
+import unnamed.ItemData;
+import rx.functions.Action0;
 import unnamed.CompositeAdapter;
 import unnamed.DragStartListener;
-import unnamed.ErrorAction;
+import rx.functions.Action1;
 import unnamed.HistoryContract;
 import unnamed.HistoryPresenter;
-import unnamed.ItemDragHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import unnamed.ItemTouchCallback;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.PlaylistEditor;
 import unnamed.ReorderableSongAdapter;
 import unnamed.SearchContract;
@@ -39,7 +39,7 @@ import unnamed.SongMove;
 public class MoreSongView extends BaseListItemFragment implements PlaylistEditor,
         DragStartListener, HistoryContract.View2 {
     @BindView(2131296510) FloatingActionButton playlist;
-    private ItemDragHelper touchHelper;
+    private ItemTouchHelper touchHelper;
     private ReorderableSongAdapter adapter;
     private HistoryPresenter songPresenter;
 
@@ -72,7 +72,7 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
             playlist.setVisibility(View.GONE);
         }
         ItemTouchCallback callback = new ItemTouchCallback(adapter);
-        touchHelper = new ItemDragHelper(callback);
+        touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(getRecyclerView());
     }
 
@@ -110,24 +110,24 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
     }
 
     @Override
-    public void onError(ActionResult actionResult, Throwable throwable) {
+    public void onError(ItemData actionResult, Throwable throwable) {
 
     }
 
     @Override
-    public void onSuccess(ActionResult actionResult, Object object) {
+    public void onSuccess(ItemData actionResult, Object object) {
         switch (actionResult.getLabel()) {
             case "action_remove_like_song":
                 // A removed like reloads only the liked list (id 0), and only while it is visible.
                 if (0L == getPlaylistId2() && getUserVisibleHint()) {
-                    songPresenter.reload(1);
+                    songPresenter.reloadPage(1);
                 }
                 break;
             case "action_remove_history_song":
-                songPresenter.reload(1);
+                songPresenter.reloadPage(1);
                 break;
             case "action_remove_play_list_song":
-                songPresenter.reload(1);
+                songPresenter.reloadPage(1);
                 break;
             default:
                 break;
@@ -187,10 +187,10 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
                 pendingMoves.get(pendingMoves.size() - 1).getTo(), startPosition);
         if (moves.size() > 0) {
             // The steps run on the io scheduler; the list is cleared only when they complete.
-            Observable2
+            Observable
                     .from(moves)
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new ErrorAction() {
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             onMove((SongMove) o);
@@ -205,7 +205,7 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
                                         songs.get(move.getTo()).getAlbum());
                             }
                         }
-                    }, new ErrorAction() {
+                    }, new Action1() {
                         @Override
                         public void call(Object o) {
                             onError((Throwable) o);
@@ -215,7 +215,7 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
                             throwable.printStackTrace();
                         }
 
-                    }, new CompleteAction() {
+                    }, new Action0() {
                         @Override
                         public void call() {
                             pendingMoves.clear();

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
 
-import unnamed.BindingUtils;
-import unnamed.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class MoreSongView_ViewBinding extends BaseListItemFragment_ViewBinding {
     private MoreSongView target;
@@ -20,11 +20,11 @@ public class MoreSongView_ViewBinding extends BaseListItemFragment_ViewBinding {
 
         View view;
         // A single lookup serves both the field and the click method.
-        view = BindingUtils.findView(source, 2131296510, "field 'playlist' and method 'onPlaylist'");
+        view = Utils.findRequiredView(source, 2131296510, "field 'playlist' and method 'onPlaylist'");
         // The view is cast to FloatingActionButton when it is bound.
-        target.playlist = BindingUtils.castView(view, 2131296510, "field 'playlist'", FloatingActionButton.class);
+        target.playlist = Utils.castView(view, 2131296510, "field 'playlist'", FloatingActionButton.class);
         playlistView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onPlaylist(p0);
