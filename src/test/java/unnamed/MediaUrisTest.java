@@ -6,11 +6,9 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The internal media ids that pick a playback source: built ids parse back, foreign ones are refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MediaUrisTest {
     @Test
     public void idsRoundTripAndWrongSchemesAreRefused() throws Exception {
