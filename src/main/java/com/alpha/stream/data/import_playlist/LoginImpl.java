@@ -31,7 +31,7 @@ import unnamed.ImportCallback;
 import unnamed.ItemData;
 import unnamed.LoginErrorLogger;
 import unnamed.LoginLogger;
-import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.util.ExponentialBackOff;
 import unnamed.NetworkUtils;
 import rx.Observable;
 import unnamed.PlaylistEntry;
@@ -150,7 +150,7 @@ public class LoginImpl implements SignInListener {
                 try {
                     credential = GoogleAccountCredential
                             .usingOAuth2(StreamApplication.getAppContext(), Arrays.asList(SCOPES))
-                            .setHttpTransport(new NetHttpTransport());
+                            .setBackOff(new ExponentialBackOff());
                     // With no account from getAccount(), no token is fetched and the empty string goes on
                     // to fetchPlaylists.
                     if (account.getAccount() != null) {
