@@ -77,9 +77,9 @@ public class RemoteConfigProvider implements RemoteConfigSource {
         defaultsMap.put("webplayer_remote_version", ResourceUtil.getString2(activity, R.string.webplayer_remote_version));
         defaultsMap.put("webplayer_remote_version_url", ResourceUtil.getString2(activity, R.string.webplayer_remote_version_url));
         defaultsMap.put("webplayer_remote_version_desc", ResourceUtil.getString2(activity, R.string.webplayer_remote_version_desc));
-        defaultsMap.put("webplayer_loading_ads_type_value", ResourceUtil.getString2(activity, R.string.webplayer_setup_default_ADS));
-        defaultsMap.put("webplayer_search_ads_type_value", ResourceUtil.getString2(activity, R.string.webplayer_setup_default_SEARCH_ADS));
-        defaultsMap.put("webplayer_upgrade_popup_value", ResourceUtil.getString2(activity, R.string.webplayer_setup_default_Upgrade_Popup));
+        defaultsMap.put("webplayer_loading_ads_type", ResourceUtil.getString2(activity, R.string.webplayer_setup_default_ADS));
+        defaultsMap.put("webplayer_search_ads_type", ResourceUtil.getString2(activity, R.string.webplayer_setup_default_SEARCH_ADS));
+        defaultsMap.put("webplayer_upgrade_popup", ResourceUtil.getString2(activity, R.string.webplayer_setup_default_Upgrade_Popup));
         defaultsMap.put("webplayer_loading_admob_adsid", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "LOADING_INTERSTITIAL_AM_ADSID"));
         defaultsMap.put("webplayer_loading_fb_adsid", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "LOADING_INTERSTITIAL_FB_ADSID"));
         defaultsMap.put("webplayer_search_admob_adsid", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "SEARCH_INTERSTITIAL_AM_ADSID"));

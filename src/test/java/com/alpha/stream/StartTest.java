@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.alpha.stream.ui.home.HomeActivity;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +35,7 @@ public class StartTest {
     public void homeScreenShowsItsTabs() throws Exception {
         TestServer.start();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForHome(activity);
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
@@ -43,7 +45,22 @@ public class StartTest {
         try (FileOutputStream out = new FileOutputStream("target/home.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        assertTrue(texts.toString(), !texts.isEmpty());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Genres", "Top charts", "Songs", "Artists", "Albums", "Personal")));
+    }
+
+    /**
+     * The splash stays until its java.util.Timer (wall clock) reaches "loading_ads_time" (9000 ms by
+     * default), as the stand-in's loading ad never fills; the timer then posts to the main looper,
+     * whose clock is advanced here alongside so the splash's 500 ms hand-over to home runs too.
+     */
+    public static void waitForHome(HomeActivity activity) throws InterruptedException {
+        View splash = activity.findViewById(R.id.splash_content);
+        long end = System.currentTimeMillis() + 30000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (splash.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private static void collectTexts(View view, List<String> texts) {

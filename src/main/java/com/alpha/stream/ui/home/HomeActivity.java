@@ -1105,9 +1105,9 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                         playInfo.addProperty("youtube_id", id);
                         if (data != null && data instanceof Song) {
                             Song song = (Song) data;
-                            playInfo.addProperty("title", song.getTitle());
-                            playInfo.addProperty("author", song.getArtist());
-                            playInfo.addProperty("thumbnail", song.getId());
+                            playInfo.addProperty("title", song.getId());
+                            playInfo.addProperty("author", song.getTitle());
+                            playInfo.addProperty("thumbnail", song.getArtist());
                         }
 
                         if (intent.getExtras() != null) {
