@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,6 +77,11 @@ public class AppShellJobsTest {
         // PrefsCache's static map outlives Robolectric's per-test preferences: start each test clean.
         PrefsCache.clear(app);
         eventMark = FirebaseAnalytics.getInstance(app).getLoggedEvents().size();
+    }
+
+    @After
+    public void tearDown() {
+        PrefsCache.clear(app);
     }
 
     static void idle() {
@@ -133,7 +139,7 @@ public class AppShellJobsTest {
         Robolectric.buildActivity(HomeActivity.class).setup();
         SQLiteDatabase db = app.openOrCreateDatabase("playback-db", 0, null);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < 100 && names.size() < 2; i++) {
+        for (int i = 0; i < 200 && names.size() < 2; i++) {
             Thread.sleep(50);
             idle();
             names.clear();

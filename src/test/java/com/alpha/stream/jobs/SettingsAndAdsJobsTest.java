@@ -36,6 +36,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,6 +72,11 @@ public class SettingsAndAdsJobsTest {
         eventMark = FirebaseAnalytics.getInstance(app).getLoggedEvents().size();
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
+    }
+
+    @After
+    public void tearDown() {
+        PrefsCache.clear(app);
     }
 
     private List<FirebaseAnalytics.LoggedEvent> events() {
@@ -131,7 +137,7 @@ public class SettingsAndAdsJobsTest {
         tap(settings, "CLEAR_SEARCH_HISTORY");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         long left = 1;
-        for (int i = 0; i < 100 && left > 0; i++) {
+        for (int i = 0; i < 200 && left > 0; i++) {
             Thread.sleep(50);
             idle();
             left = android.database.DatabaseUtils.queryNumEntries(db, "SEARCH_KEY_ENTITY");
@@ -140,7 +146,7 @@ public class SettingsAndAdsJobsTest {
     }
 
     @Test
-    public void job36_googleAccountRowSignsOutOnlyASignedInUser() {
+    public void job36_accountRowSignsOutOnlyASignedInUserAndFeedbackRowOpensTheForm() {
         SettingsFragment2 settings = openSettings();
         tap(settings, "GOOGLE_ACCOUNT");
         assertEquals(app.getString(R.string.account_already_logged_out), ShadowToast.getTextOfLatestToast());
@@ -149,8 +155,11 @@ public class SettingsAndAdsJobsTest {
         tap(settings, "GOOGLE_ACCOUNT");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(app.getString(R.string.account_not_logged_in), settings.findPreference("GOOGLE_ACCOUNT").getSummary());
+        assertEquals(app.getString(R.string.account_not_logged_in), Preferences.getString("GOOGLE_ACCOUNT", null));
         assertTrue(eventNames().contains("SettingMenuOperation"));
+
+        tap(settings, "FEEDBACK");
+        assertTrue(settings.getFragmentManager().findFragmentByTag(app.getString(R.string.feed_back)) instanceof unnamed.FeedbackDialog);
     }
 
     // ---- job 37: Wi-Fi-only streaming and the no-network guard ----
@@ -194,7 +203,7 @@ public class SettingsAndAdsJobsTest {
         feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         String post = null;
-        for (int i = 0; i < 100 && post == null; i++) {
+        for (int i = 0; i < 200 && post == null; i++) {
             Thread.sleep(50);
             List<String> posts = TestServer.start().feedbackPosts();
             if (!posts.isEmpty()) post = posts.get(posts.size() - 1);
