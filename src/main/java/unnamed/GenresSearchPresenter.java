@@ -5,7 +5,7 @@ import com.alpha.stream.data.I.IPlaylist;
 import rx.Observable;
 
 /**
- * Pages through playlist search results for the query set by onResult.
+ * Pages through the playlists of the section ("artists" or "activities") set by onResult.
  */
 public class GenresSearchPresenter extends BaseListPresenter<GenresSearchFragment, IPlaylist> implements SearchContractPresenter {
     DataSource2 repository;
@@ -20,7 +20,7 @@ public class GenresSearchPresenter extends BaseListPresenter<GenresSearchFragmen
     @Override
     protected Observable<? extends Page<IPlaylist>> fetchPage(String token, int count) {
          // Requests a fixed page size of 1 and ignores count; query is null until onResult.
-         return this.repository.searchPlaylists(this.query, token, 1);
+         return (Observable) this.repository.fetchChannelItems(this.query, token, 1);
     }
 
     @Override

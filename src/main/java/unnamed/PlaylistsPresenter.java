@@ -7,7 +7,7 @@ import com.alpha.stream.ui.home.explore.genres.playlist.PlaylistsView;
 import rx.Observable;
 
 /**
- * Pages through playlist search results for PlaylistsView.
+ * Pages through the playlists of the channel or section named by onResult for PlaylistsView.
  */
 public class PlaylistsPresenter extends BaseListPresenter<PlaylistsView, IPlaylist> implements PlaylistsContract.PlaylistsContractPresenter {
     DataSource2 repository;
@@ -26,7 +26,7 @@ public class PlaylistsPresenter extends BaseListPresenter<PlaylistsView, IPlayli
     @Override
     protected Observable<? extends Page<IPlaylist>> fetchPage(String token, int count) {
         // Fixed page size of 1, so count is ignored; the query stays null until onResult.
-        return repository.searchPlaylists(query,token, 1);
+        return (Observable) repository.fetchChannelItems(query,token, 1);
     }
 
 

@@ -6,7 +6,7 @@ import com.alpha.stream.data.I.Song;
 import rx.Observable;
 
 /**
- * Pages through song search results for the query set by onResult.
+ * Pages through the songs of the playlist whose id is set by onResult.
  */
 public class SongsPresenter extends BaseListPresenter<SongsContract.SongsContractView, Song> implements SongsContract.SongsContractPresenter {
     DataSource2 repository;
@@ -25,7 +25,7 @@ public class SongsPresenter extends BaseListPresenter<SongsContract.SongsContrac
     @Override
     protected Observable<? extends Page<Song>> fetchPage(String token, int count) {
         // This is the only presenter here that passes the caller's count through as the page size.
-        return repository.searchSongs(query, token, count);
+        return repository.getPlaylistSongs(query, token, count);
     }
 
     @Override

@@ -931,7 +931,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                         PlayListItemView itemView = new PlayListItemView();
                         Bundle bundle = new Bundle();
                         bundle.putString("PLAY_LIST_ID", playlist.getChannelId());
-                        bundle.putString("PLAY_LIST_NAME", playlist.getTitle());
+                        bundle.putString("PLAY_LIST_NAME", playlist.getId());
                         if (intent.hasExtra("playback_source")) {
                             bundle.putString("playback_source", intent.getStringExtra("playback_source"));
                         }

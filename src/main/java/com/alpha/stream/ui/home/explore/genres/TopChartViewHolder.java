@@ -34,7 +34,7 @@ public class TopChartViewHolder extends BaseItemViewHolder<TopChartPlaylist> {
     @Override
     public void bind(TopChartPlaylist topChartPlaylist) {
         super.bind(topChartPlaylist);
-        title.setText(topChartPlaylist.getTitle());
+        title.setText(topChartPlaylist.getId());
         ImageLoader2.loadImage(imageLoader, thumbnail, topChartPlaylist.getThumbnailUrl());
     }
 

@@ -2,13 +2,26 @@ package com.alpha.stream.ui.home.explore.top_charts;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.alpha.stream.R;
+import com.alpha.stream.data.item.LargePictureSong;
+import com.alpha.stream.data.item.ListItem;
+import com.alpha.stream.ui.common.holder.LargePictureViewHolder;
+import com.alpha.stream.ui.common.holder.SongsViewHolder2;
 
 import com.alpha.stream.ui.common.BaseListItemFragment;
 
 import unnamed.AppComponent;
+import unnamed.BaseItemViewHolder;
+import unnamed.BaseViewHolder;
+import unnamed.CompositeAdapter;
 import unnamed.ComponentLocator;
 import unnamed.ItemData;
+import unnamed.MixedListAdapter;
 import unnamed.SearchContract;
 import unnamed.TopChartContract;
 import unnamed.TopChartPresenter;
@@ -29,6 +42,29 @@ public class TopChartsView extends BaseListItemFragment implements TopChartContr
     protected SearchContract.SearchView2 getType() {
         return new TopChartPresenter(new TopDataCallback(this,
                 ((AppComponent) ComponentLocator.get(getActivity2().getApplicationContext())).getAnalyticsTracker()));
+    }
+
+    @Override
+    protected RecyclerView.Adapter createAdapter() {
+        return new CompositeAdapter<>(new ChartAdapter());
+    }
+
+    /** Holders for the featured song and the rows of two that TopChartPresenter builds. */
+    static class ChartAdapter extends MixedListAdapter {
+        @Override
+        public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+            BaseItemViewHolder holder;
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            if (viewType == LargePictureSong.LIST_LARGE_PICTURE_SONG) {
+                holder = new LargePictureViewHolder(inflater.inflate(R.layout.viewholder_large_picture, parent, false));
+            } else if (viewType == ListItem.LIST_ITEMS) {
+                holder = new SongsViewHolder2(inflater.inflate(R.layout.viewholder_item_songs, parent, false));
+            } else {
+                return super.createItemViewHolder(parent, viewType);
+            }
+            holder.setListener(this);
+            return holder;
+        }
     }
 
     @Override
