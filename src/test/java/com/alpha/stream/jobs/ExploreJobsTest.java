@@ -68,6 +68,7 @@ import unnamed.OnlineMusicSource;
 import unnamed.Page;
 import unnamed.PlaybackManager;
 import unnamed.PlaylistItem;
+import unnamed.Preferences;
 import unnamed.SongNextRepository;
 import unnamed.StreamApplication;
 
@@ -169,6 +170,8 @@ public class ExploreJobsTest {
         assertTrue(titles.contains("01:02:15"));
         titles.retainAll(BY_VIEWS);
         assertEquals(BY_VIEWS, titles);
+        // The featured song's picture becomes the Top Charts tile's thumbnail.
+        assertEquals("https://i.ytimg.com/vi/Kestrel0001/mqdefault.jpg", Preferences.getString("top_chart_playlist_thumbnail", ""));
         home.handleIntent(new Intent("top_playlist_click"), null, null);
         List<String> loaded = startPlaybackService();
         waitFor(() -> loaded.contains("Kestrel0001"));
