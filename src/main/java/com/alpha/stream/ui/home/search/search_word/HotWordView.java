@@ -176,6 +176,7 @@ public class HotWordView extends BaseFragment implements HotWordsContract.HotWor
                 final int ALLOW_WORD_COUNT = 12;
                 while (i < words.size() && i < ALLOW_WORD_COUNT) {
                     wordButtons.get(i).setText(words.get(i));
+                    wordButtons.get(i).setVisibility(View.VISIBLE);
                     i++;
                 }
 
