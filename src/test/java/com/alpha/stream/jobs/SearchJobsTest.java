@@ -28,7 +28,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +61,8 @@ public class SearchJobsTest {
         openSearchBox().searchView.setQuery("in", true);
         // 6 songs match "in": the stub's page holds 5, the 6th comes with the continuation
         waitUntil(() -> results().size() == 6);
+        // one search-start event for the query, not one per page
+        assertEquals(1, hits("start").stream().filter(hit -> "in".equals(hit.get("label"))).count());
         assertTrue(results().get(0), results().get(0).contains("Midnight Engine"));
         assertTrue(results().get(5), results().get(5).contains("River of Light"));
     }
@@ -225,8 +229,13 @@ public class SearchJobsTest {
     }
 
     private long searchErrors() {
+        return hits("search_data").size();
+    }
+
+    /** The analytics hits the app sent with this action. */
+    private static List<Map<String, String>> hits(String action) {
         return ((AppComponent) ComponentLocator.from(RuntimeEnvironment.getApplication())).getAnalyticsTracker()
-                .getSentHits().stream().filter(hit -> "search_data".equals(hit.get("action"))).count();
+                .getSentHits().stream().filter(hit -> action.equals(hit.get("action"))).collect(Collectors.toList());
     }
 
     private <T> T find(Class<T> type) {
