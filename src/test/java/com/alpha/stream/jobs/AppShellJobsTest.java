@@ -76,6 +76,8 @@ public class AppShellJobsTest {
         app = RuntimeEnvironment.getApplication();
         // PrefsCache's static map outlives Robolectric's per-test preferences: start each test clean.
         PrefsCache.clear(app);
+        // A top-charts screen shown by an earlier test leaves this static set.
+        com.alpha.stream.ui.home.explore.top_charts.TopChartsView.suppressPrompts = false;
         eventMark = FirebaseAnalytics.getInstance(app).getLoggedEvents().size();
     }
 
