@@ -78,21 +78,21 @@ public class WebApp extends StreamApplication {
         entries[5] = new TabsConfig.TabEntry(getString(R.string.tab_personal), LikedMusicFragment.class, null);
         String[] tabName = {"GenresView", "TopChart", "MediaSongView", "MediaArtistView", "ArtistAlbumView", "Personal"};
         List<ListItemModel> builders = new LinkedList<>();
-        builders.add(new ListItemModel(R.string.import_from_chart,R.drawable.ic_file_download_black_24dp));
-        builders.add(new ListItemModel(R.string.personal,R.drawable.ic_person_black_24dp));
-        builders.add(new ListItemModel(R.string.import_from_local,R.drawable.video));
+        builders.add(new ListItemModel(R.string.popup_menu_list_add_to_queue,R.mipmap.ic_play_all));
+        builders.add(new ListItemModel(R.string.popup_menu_share_now,R.mipmap.ic_share));
+        builders.add(new ListItemModel(R.string.popup_menu_like_playlist,R.mipmap.ic_like));
         ComponentRegistry.registerList("playlist",builders);
 
         List<ListItemModel> localBuilder = new LinkedList<>();
-        localBuilder.add(new ListItemModel(R.string.import_from_chart,R.drawable.ic_file_download_black_24dp));
-        localBuilder.add(new ListItemModel(R.string.import_from_youtube, R.drawable.youtube));
-        localBuilder.add(new ListItemModel(R.string.play_with_youtube_agents, R.drawable.play));
+        localBuilder.add(new ListItemModel(R.string.popup_menu_list_add_to_queue,R.mipmap.ic_play_all));
+        localBuilder.add(new ListItemModel(R.string.title_remove_playlist, R.mipmap.ic_delete_playlist));
+        localBuilder.add(new ListItemModel(R.string.action_rename_playlist, R.mipmap.ic_rename));
         ComponentRegistry.registerList("local_playlist", localBuilder);
 
         List<ListItemModel> personalBuilders= new LinkedList<>();
-        personalBuilders.add(new ListItemModel(R.string.personal,R.drawable.ic_person_black_24dp));
-        personalBuilders.add(new ListItemModel(R.string.import_from_video,R.drawable.video));
-        personalBuilders.add(new ListItemModel(R.string.delete_all_items,R.drawable.delete));
+        personalBuilders.add(new ListItemModel(R.string.popup_menu_share_now,R.mipmap.ic_share));
+        personalBuilders.add(new ListItemModel(R.string.popup_menu_like_song,R.mipmap.ic_like));
+        personalBuilders.add(new ListItemModel(R.string.choose_playlist,R.mipmap.ic_add_playlist));
         ComponentRegistry.registerList("personal", personalBuilders);
 
         int[] drawable = {R.drawable.ic_format_list_bulleted_black_24dp, R.drawable.ic_new_releases_black_24dp, R.drawable.ic_search_black_24dp, R.drawable.ic_star_black_24dp, R.drawable.ic_album_black_24dp, R.drawable.ic_local_play_black_24dp};

@@ -736,7 +736,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                         if (data instanceof LocalHistorySong) {
                             // The history entry goes in before the last two entries, so the
                             // registry list must hold at least two items.
-                            items.add(items.size() - 2, new ListItemModel(R.string.remove, 2131623964, R.string.drop_down_item_remove_history));
+                            items.add(items.size() - 2, new ListItemModel(R.string.popup_menu_remove_song_history, 2131623964, R.string.drop_down_item_remove_history));
                         } else if (data instanceof LocalSong) {
                             items.add(new ListItemModel(R.string.delete_local_song, 2131623982, R.string.delete_local_song));
                         }
@@ -892,7 +892,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                         List items = new LinkedList((Collection) ComponentRegistry.findList("playlist"));
                         String channelName = intent.getStringExtra("channel_name");
                         if (TextUtils.equals(channelName, "History Playlists")) {
-                            items.add(new ListItemModel(R.string.delete_playlist, 2131623964, R.string.drop_down_item_remove_history));
+                            items.add(new ListItemModel(R.string.popup_menu_remove_liked_playlist, 2131623964, R.string.drop_down_item_remove_history));
                         }
 
                         PopupListMenu<ListItemModel> popupMenu = new PlaylistLikePopup(this.getApplicationContext(), items, this.menuHelper, (YoutubePlaylist) data);
