@@ -38,13 +38,13 @@ public class PlaylistLikePopup extends PopupListMenu<ListItemModel> {
                                 // Only the first like/unlike entry is updated, and it is changed
                                 // in the shared list in place.
                                 for (ListItemModel item : items) {
-                                    if (R.string.menu_playlist_like == item.getTitleRes()
-                                            || R.string.menu_playlist_un_like == item.getTitleRes()) {
+                                    if (R.string.popup_menu_remove_cloud_playlist == item.getTitleRes()
+                                            || R.string.popup_menu_like_playlist == item.getTitleRes()) {
                                         // # 第二个动作依赖于第一个的结果，并根据第一个结果来处理第二个
                                         item.setIconRes(isLiked ? R.drawable.ic_added_dark : R.drawable.ic_add_dark);
-                                        // A liked playlist keeps the "like" title with the "added"
-                                        // icon; an unliked one gets the "un_like" title.
-                                        item.setTitleRes(isLiked ? R.string.menu_playlist_like : R.string.menu_playlist_un_like);
+                                        // A liked playlist gets the remove entry with the "added"
+                                        // icon; an unliked one gets the like entry.
+                                        item.setTitleRes(isLiked ? R.string.popup_menu_remove_cloud_playlist : R.string.popup_menu_like_playlist);
                                         break;
                                     }
                                 }

@@ -238,7 +238,7 @@ public class SongActionsImpl implements SongActions {
             public ItemData call() throws Exception {
                 ItemData itemData = new ItemData();
                 itemData.setLabel("action_is_like_playlist");
-                if (localDao.getOnlinePlayList(youtubePlaylist.getId(), "like_playlist") != null) {
+                if (localDao.getOnlinePlayList(youtubePlaylist.getChannelId(), "like_playlist") != null) {
                     itemData.setPayload(true);
                 } else {
                     itemData.setPayload(false);

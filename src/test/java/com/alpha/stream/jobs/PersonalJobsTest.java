@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -16,7 +20,15 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alpha.stream.R;
 import com.alpha.stream.TestServer;
+import com.alpha.stream.data.item.LocalHistorySong;
+import com.alpha.stream.data.item.LocalPlaylist;
+import com.alpha.stream.data.item.LocalSong;
+import com.alpha.stream.data.youtube.YoutubePlaylist;
+import com.alpha.stream.playback.PlaybackService;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.SignInStandInActivity;
 import com.alpha.stream.data.db.dao.DaoSession;
 import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.next.SongForNextPlayer;
@@ -33,12 +45,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.DbPlayListStore;
 import unnamed.LocalDao;
 import unnamed.PlaylistEntity;
+import unnamed.PlaylistItem;
+import unnamed.Preferences;
+import unnamed.SongConverter;
+import unnamed.StreamApplication;
 
 /** Jobs 23-29: likes, the Personal tab, local playlists, history, liked YouTube playlists, import, sign-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +70,13 @@ public class PersonalJobsTest {
         TestServer.start();
     }
 
+    static PersonalJobsTest current;
     @Before
     public void start() {
+        current = this;
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowSettings.setCanDrawOverlays(true);
+        StreamApplication.analyticsEnabled = true;          // a static the player clears until its first tick
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         dao = new DbPlayListStore((DaoSession) RuntimeEnvironment.getApplication().getSystemService("DAO_SESSION"));
         settle(() -> dao.getPlaylists(0, 0).size() == 2 && dao.getChannel("like_playlist") != null);
@@ -73,7 +95,175 @@ public class PersonalJobsTest {
         settle(() -> dao.findSong(ID, 0) == null);
     }
 
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void job24_personalTabShowsLikesPlaylistsAndLikedOnlinePlaylists() {
+        dao.addSong(SongConverter.toSongEntity(song(ID, "Paper Lanterns"), 0L));
+        long road = dao.createPlayList(named("Road Trip"), -1);
+        dao.addSongToPlayList(SongConverter.toSongEntity(song("NightOwl002", "Neon Rain"), 2L), road, 1);
+        dao.insertOnlinePlayList(new PlaylistItem(System.currentTimeMillis(), "PLrainyDaySongs", "like_playlist", "Rainy Day Songs", "//i.ytimg.com/x.jpg"));
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(5);
+        settle(() -> texts(home.getWindow().getDecorView()).contains("Road Trip"));
+        List<String> shown = texts(home.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Paper Lanterns") && shown.contains("Liked Playlists"));
+    }
+
+    @Test
+    public void job25_localPlaylistCreateAddRenamePlayDelete() throws Exception {
+        SongForNextPlayer first = song(ID, "Paper Lanterns");
+        popup("action_song_more_clicked", first);                  // "Add to playlist" -> chooser -> "Add" -> name
+        clickText(popupView(), "Add to playlist");
+        AlertDialog chooser = dialog();
+        chooser.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        AlertDialog naming = dialog();
+        ((EditText) ((ViewGroup) naming.findViewById(R.id.playlist_name_input).getParent()).getChildAt(0)).setText("Road Trip");
+        naming.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(() -> playlistId("Road Trip") > 1 && dao.findSong(ID, playlistId("Road Trip")) != null);
+        long road = playlistId("Road Trip");
+
+        popup("action_song_more_clicked", song("NightOwl002", "Neon Rain"));   // chooser: pick it, "Done"
+        clickText(popupView(), "Add to playlist");
+        chooser = dialog();
+        shadowOf(chooser.getListView()).performItemClick(1);
+        chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(() -> dao.getSongEntities(road, 0, 0).size() == 2);
+
+        LocalPlaylist row = new LocalPlaylist("Road Trip", null, road);
+        popup("action_local_list_more_clicked", row);               // rename
+        clickText(popupView(), "Rename playlist");
+        AlertDialog rename = dialog();
+        ((EditText) rename.findViewById(R.id.playlist_name_input)).setText("Night Ride");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(() -> playlistId("Night Ride") == road);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        popup("action_local_list_more_clicked", new LocalPlaylist("Night Ride", null, road));   // play all
+        clickText(popupView(), "Play all");
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("play_list", play.getAction());
+        assertTrue(play.getStringExtra("media_id"), play.getStringExtra("media_id").startsWith("local_list://"));
+        PlaybackService service = Robolectric.buildService(PlaybackService.class, play).create().startCommand(0, 1).get();
+        settle(() -> "NightOwl002".equals(playerVideoId(service)));   // newest first
+
+        popup("action_local_list_more_clicked", new LocalPlaylist("Night Ride", null, road));   // delete
+        clickText(popupView(), "Delete playlist");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(() -> playlistId("Night Ride") == -1);
+        assertTrue(dao.getSongEntities(road, 0, 0).isEmpty());
+    }
+
+    @Test
+    public void job26_playedSongsAndListsGoToHistoryAndCanBeRemoved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        home.handleIntent(new Intent("song_clicked"), null, song("NightOwl002", "Neon Rain"));
+        PlaybackService service = Robolectric.buildService(PlaybackService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        settle(() -> dao.findSong("NightOwl002", 1) != null);
+
+        LocalHistorySong entry = (LocalHistorySong) SongConverter.toSongForNextPlayer(dao.getSongEntities(1, 0, 0).get(0));
+        popup("action_song_more_clicked", entry);
+        clickText(popupView(), "Remove from history");
+        settle(() -> dao.findSong("NightOwl002", 1) == null);
+
+        Intent list = new Intent("genres_playlist_item_click");
+        list.putExtra("PLAY_LIST_ID", "PLrainyDaySongs");
+        LocalSong all = new LocalSong();
+        all.id = "media_id_play_all";
+        home.handleIntent(list, null, all);
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+        settle(() -> dao.getOnlinePlayList("PLrainyDaySongs", "history_playlist") != null);
+
+        YoutubePlaylist played = new YoutubePlaylist();
+        played.setYoutubeId("PLrainyDaySongs");
+        Intent more = new Intent("action_list_more_clicked");
+        more.putExtra("channel_name", "History Playlists");
+        home.handleIntent(more, home.findViewById(android.R.id.content), played);
+        settle(() -> popupShowing());
+        clickText(popupView(), "Remove from liked playlists");
+        settle(() -> dao.getOnlinePlayList("PLrainyDaySongs", "history_playlist") == null);
+    }
+
+    @Test
+    public void job27_likeAndRemoveAYoutubePlaylist() {
+        YoutubePlaylist list = new YoutubePlaylist();
+        list.setYoutubeId("PLrainyDaySongs");
+        list.setTitle("Rainy Day Songs");
+        list.setThumbnail("https://i.ytimg.com/vi/NightOwl002/mqdefault.jpg");
+        popup("action_list_more_clicked", list);
+        clickText(popupView(), "Like playlist");
+        settle(() -> dao.getOnlinePlayList("PLrainyDaySongs", "like_playlist") != null);
+        assertEquals(1, dao.getChannelPlayLists("like_playlist").size());
+
+        popup("action_list_more_clicked", list);                    // liked: the entry now removes it
+        clickText(popupView(), "Remove playlist");
+        settle(() -> dao.getOnlinePlayList("PLrainyDaySongs", "like_playlist") == null);
+    }
+
+    @Test
+    public void job28_importAnAccountPlaylist() {
+        GoogleSignInAccount.setDeviceAccount("sam.listener@example.com", "Sam Listener");
+        home.handleIntent(new Intent("action_import_playlist"), null, null);
+        Intent signIn = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity standIn = Robolectric.buildActivity(SignInStandInActivity.class, signIn).setup().get();
+        shadowOf(home).receiveResult(signIn, shadowOf(standIn).getResultCode(), shadowOf(standIn).getResultIntent());
+        assertEquals("sam.listener@example.com", Preferences.getString("GOOGLE_ACCOUNT", ""));
+        settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog picker = dialog();
+        assertEquals(3, picker.getListView().getCount());            // liked list first, then the two playlists
+        shadowOf(picker.getListView()).performItemClick(1);
+        settle(() -> playlistId("Night Drive") > 1 && dao.getSongEntities(playlistId("Night Drive"), 0, 0).size() == 6);
+    }
+
+    @Test
+    public void job29_signOutResetsTheAccount() {
+        Preferences.putString("GOOGLE_ACCOUNT", "sam.listener@example.com");
+        Preferences.putString("USER_NAME", "Sam Listener");
+        home.handleIntent(new Intent("Action_sign_out"), null, null);
+        settle(() -> "".equals(Preferences.getString("USER_NAME", "x")));
+        assertEquals(home.getString(R.string.logout_account_prompt), Preferences.getString("GOOGLE_ACCOUNT", ""));
+    }
+
     // ---- helpers ----
+
+    static PlaylistEntity named(String name) {
+        PlaylistEntity p = new PlaylistEntity();
+        p.setName(name);
+        return p;
+    }
+
+    long playlistId(String name) {
+        for (PlaylistEntity p : dao.getPlaylists(0, 0)) if (name.equals(p.getName())) return p.getId();
+        return -1;
+    }
+
+    static Dialog lastDialog;
+
+    /** The next dialog the app shows. */
+    static AlertDialog dialog() {
+        settle(() -> ShadowDialog.getLatestDialog() != lastDialog && ShadowDialog.getLatestDialog().isShowing());
+        lastDialog = ShadowDialog.getLatestDialog();
+        return (AlertDialog) lastDialog;
+    }
+
+    static boolean popupShowing() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w != null && w.isShowing();
+    }
+
+    static String playerVideoId(PlaybackService service) {
+        Object manager = ReflectionHelpers.getField(service, "playbackController");
+        Object player = ReflectionHelpers.getField(manager, "player");
+        Object view = ReflectionHelpers.callInstanceMethod(player, "getPlayerView");
+        return view == null ? null : ReflectionHelpers.getField(view, "videoId");
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        find(v, "\u0000", out);
+        return out;
+    }
 
     static SongForNextPlayer song(String id, String title) {
         SongForNextPlayer s = new SongForNextPlayer();
@@ -90,9 +280,9 @@ public class PersonalJobsTest {
     }
 
     void popup(String action, Object data) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         home.handleIntent(new Intent(action), home.findViewById(android.R.id.content), data);
-        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        settle(() -> popupShowing() && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
     }
 
     static View popupView() {
@@ -137,6 +327,10 @@ public class PersonalJobsTest {
         while (true) {
             idle();
             if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) {
+                System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog());
+                if (current != null) System.out.println("DEBUG texts=" + texts(current.home.getWindow().getDecorView()));
+            }
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
                 Thread.sleep(20);
