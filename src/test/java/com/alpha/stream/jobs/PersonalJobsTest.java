@@ -34,6 +34,7 @@ import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.ui.home.HomeActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,6 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.DbPlayListStore;
 import unnamed.LocalDao;
+import unnamed.PlaybackManager;
 import unnamed.PlaylistEntity;
 import unnamed.PlaylistItem;
 import unnamed.Preferences;
@@ -144,7 +146,7 @@ public class PersonalJobsTest {
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("play_list", play.getAction());
         assertTrue(play.getStringExtra("media_id"), play.getStringExtra("media_id").startsWith("local_list://"));
-        PlaybackService service = Robolectric.buildService(PlaybackService.class, play).create().startCommand(0, 1).get();
+        PlaybackService service = play(play);
         settle(() -> "NightOwl002".equals(playerVideoId(service)));   // newest first
 
         popup("action_local_list_more_clicked", new LocalPlaylist("Night Ride", null, road));   // delete
@@ -159,8 +161,8 @@ public class PersonalJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
         home.handleIntent(new Intent("song_clicked"), null, song("NightOwl002", "Neon Rain"));
-        PlaybackService service = Robolectric.buildService(PlaybackService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
-        settle(() -> dao.findSong("NightOwl002", 1) != null);
+        PlaybackService service = play(shadowOf(app).getNextStartedService());
+        settle(() -> dao.findSong("NightOwl002", 1) != null && StreamApplication.analyticsEnabled);   // stamped, and ticking
 
         LocalHistorySong entry = (LocalHistorySong) SongConverter.toSongForNextPlayer(dao.getSongEntities(1, 0, 0).get(0));
         popup("action_song_more_clicked", entry);
@@ -171,8 +173,11 @@ public class PersonalJobsTest {
         list.putExtra("PLAY_LIST_ID", "PLrainyDaySongs");
         LocalSong all = new LocalSong();
         all.id = "media_id_play_all";
+        shadowOf(app).clearStartedServices();
         home.handleIntent(list, null, all);
-        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
+        Intent second = shadowOf(app).getNextStartedService();
+        service.onStartCommand(second, 0, 2);
+        playback(service).getMediaCallback().onPlayFromMediaId(second.getStringExtra("media_id"), second.getExtras());
         settle(() -> dao.getOnlinePlayList("PLrainyDaySongs", "history_playlist") != null);
 
         YoutubePlaylist played = new YoutubePlaylist();
@@ -252,6 +257,21 @@ public class PersonalJobsTest {
         return w != null && w.isShowing();
     }
 
+    /**
+     * Starts PlaybackService with the intent the app sent. Robolectric's MediaSession does not hand
+     * transport controls to the session callback, so the playFromMediaId the service sends is
+     * handed on here.
+     */
+    static PlaybackService play(Intent start) {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class, start).create().startCommand(0, 1).get();
+        playback(service).getMediaCallback().onPlayFromMediaId(start.getStringExtra("media_id"), start.getExtras());
+        return service;
+    }
+
+    static PlaybackManager playback(PlaybackService service) {
+        return ReflectionHelpers.getField(service, "playbackController");
+    }
+
     static String playerVideoId(PlaybackService service) {
         Object manager = ReflectionHelpers.getField(service, "playbackController");
         Object player = ReflectionHelpers.getField(manager, "player");
@@ -325,7 +345,7 @@ public class PersonalJobsTest {
     static void settle(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) {
                 System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog());
