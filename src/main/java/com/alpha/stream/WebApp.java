@@ -104,31 +104,31 @@ public class WebApp extends StreamApplication {
         ComponentRegistry.registerList("tab_key", list2);
 
         List<Dimensions> list3 = new ArrayList<>();
-        Dimensions dimensions = new Dimensions(R.drawable.ic_folder_open_black_24dp, R.string.local_media);
+        Dimensions dimensions = new Dimensions(R.mipmap.ic_sleep_timer, R.string.action_sleep_timer);
         list3.add(dimensions);
-        dimensions =new Dimensions(R.drawable.exit, R.string.exit);
+        dimensions =new Dimensions(R.mipmap.ic_rewarded_ad, R.string.home_section_advanced_rewarded_ad);
         list3.add(dimensions);
-        dimensions=new Dimensions(R.drawable.settings, R.string.menu_settings);
+        dimensions=new Dimensions(R.mipmap.ic_skin_store, R.string.skin_store);
         list3.add(dimensions);
-        dimensions = new Dimensions(R.drawable.ic_person_black_24dp, R.string.personal);
+        dimensions = new Dimensions(R.mipmap.ic_share, R.string.popup_menu_share_now);
         list3.add(dimensions);
         // A -1 icon marks an entry with no drawable.
-        dimensions = new Dimensions(-1, R.string.music_service);
+        dimensions = new Dimensions(-1, R.string.menu_header_skins);
         list3.add(dimensions);
-        dimensions = new Dimensions(R.drawable.ic_pets_white_24dp, R.string.spotify);
+        dimensions = new Dimensions(R.mipmap.ic_skin_iphonex, R.string.skin_preview_iphonex);
         list3.add(dimensions);
-        dimensions = new Dimensions(R.drawable.ic_folder_black_24dp, R.string.google);
+        dimensions = new Dimensions(R.mipmap.ic_skin_doracmon, R.string.skin_preview_doracmon);
         list3.add(dimensions);
-        dimensions = new Dimensions(R.drawable.ic_brightness_4_black_24dp, R.string.apple);
+        dimensions = new Dimensions(R.mipmap.ic_skin_kitty, R.string.skin_preview);
         list3.add(dimensions);
-        dimensions = new Dimensions(R.drawable.ic_music_note_black_24dp, R.string.music);
+        dimensions = new Dimensions(R.mipmap.ic_skin_default, R.string.settings);
         list3.add(dimensions);
         // Another entry without an icon.
-        dimensions = new Dimensions(-1, R.string.gray_settings);
+        dimensions = new Dimensions(-1, R.string.menu_header_more);
         list3.add(dimensions);
-        dimensions = new Dimensions(R.drawable.ic_help_black_24dp, R.string.help);
+        dimensions = new Dimensions(R.mipmap.ic_rate, R.string.rate_the_app);
         list3.add(dimensions);
-        dimensions = new Dimensions(R.drawable.ic_headset_black_24dp, R.string.ic_headset_black_24dp);
+        dimensions = new Dimensions(R.mipmap.ic_feedback, R.string.popup_menu_feedback);
         list3.add(dimensions);
         ComponentRegistry.registerList("drawer_item",list3);
     }

@@ -72,11 +72,8 @@ public class PersonalJobsTest {
         TestServer.start();
     }
 
-    static PersonalJobsTest current;
     @Before
     public void start() {
-        current = this;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowSettings.setCanDrawOverlays(true);
         StreamApplication.analyticsEnabled = true;          // a static the player clears until its first tick
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -347,10 +344,6 @@ public class PersonalJobsTest {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) {
-                System.out.println("DEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog());
-                if (current != null) System.out.println("DEBUG texts=" + texts(current.home.getWindow().getDecorView()));
-            }
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
                 Thread.sleep(20);

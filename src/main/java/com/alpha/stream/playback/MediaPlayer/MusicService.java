@@ -72,8 +72,6 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackM
         playbackManager = new PlaybackManager2(this, this);
         mediaSession.setCallback(playbackManager.getMediaSessionCallback());
         setSessionToken(mediaSession.getSessionToken());
-        // The list of the last run comes back, prepared but not playing.
-        playbackManager.restoreState();
     }
 
     @Override
@@ -216,6 +214,10 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackM
         if (!TextUtils.equals(getPackageName(), clientPackageName)) {
             return null;
         }
+        // A screen that connects gets the list of the last run back, prepared but not playing.
+        // Not in onCreate: the restore answers later and would replace the list a play command
+        // that started the service has just set.
+        playbackManager.restoreState();
         return new BrowserRoot("__ROOT__", null);
     }
 
