@@ -466,7 +466,7 @@ public class DbPlayListStore implements LocalDao {
             cursor.moveToNext();
             index = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.Yt_index.columnName));
             cursor.close();
-        } catch (SQLException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
         return index;

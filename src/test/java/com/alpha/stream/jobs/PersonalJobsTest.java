@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.content.Intent;
+import android.database.sqlite.SQLiteConstraintException;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -29,6 +32,7 @@ import com.alpha.stream.data.youtube.YoutubePlaylist;
 import com.alpha.stream.playback.PlaybackService;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.SignInStandInActivity;
+import com.alpha.stream.data.db.dao.DaoMaster;
 import com.alpha.stream.data.db.dao.DaoSession;
 import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.next.SongForNextPlayer;
@@ -51,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.DatabaseInitializer;
 import unnamed.DbPlayListStore;
 import unnamed.LocalDao;
 import unnamed.PlaybackManager;
@@ -227,7 +232,83 @@ public class PersonalJobsTest {
         assertEquals(home.getString(R.string.logout_account_prompt), Preferences.getString("GOOGLE_ACCOUNT", ""));
     }
 
+    @Test
+    public void storeRules() {
+        List<PlaylistEntity> builtIn = dao.getPlaylists(0, 0);               // Like (0) and History (1) from init
+        assertEquals(0L, (long) builtIn.get(0).getId());
+        assertEquals("History", builtIn.get(1).getName());
+        assertThrows(IllegalArgumentException.class, () -> dao.deletePlayList(builtIn.get(0)));
+        assertEquals(2, dao.getPlaylists(0, 0).size());
+
+        long mix = dao.createPlayList(named("Mix"), -1);
+        assertThrows(SQLiteConstraintException.class, () -> dao.createPlayList(named("Mix"), -1));
+        assertEquals(-1, dao.createPlayList(named(""), -1));
+
+        dao.addSong(SongConverter.toSongEntity(song(ID, "Paper Lanterns"), 0L));            // liked too
+        dao.addSongToPlayList(SongConverter.toSongEntity(song(ID, "Paper Lanterns"), 2L), mix, 1);
+        dao.addSongToPlayList(SongConverter.toSongEntity(song("LumenStr003", "River of Light"), 2L), mix, 1);
+        long first = dao.findSong(ID, mix).getIndex(), second = dao.findSong("LumenStr003", mix).getIndex();
+        assertTrue(dao.swapSongIndex(mix, ID, "LumenStr003"));
+        assertEquals(second, (long) dao.findSong(ID, mix).getIndex());
+        assertEquals(first, (long) dao.findSong("LumenStr003", mix).getIndex());
+        assertFalse(dao.swapSongIndex(mix, ID, "NotInList01"));
+
+        dao.deletePlayList(dao.getPlaylists(0, 0).get(2));                   // its join rows and orphan songs go
+        assertTrue(dao.getSongEntities(mix, 0, 0).isEmpty());
+        assertNull(session().getSongEntityDao().load("LumenStr003"));
+        assertNotNull(dao.findSong(ID, 0));
+
+        long solo = dao.createPlayList(named("Solo"), -1);                   // removing its last song drops it
+        dao.addSongToPlayList(SongConverter.toSongEntity(song("Kestrel0001", "Pulse Runner"), 2L), solo, 1);
+        dao.removeSongFromPlayList("Kestrel0001", solo);
+        assertEquals(-1, playlistId("Solo"));
+
+        dao.updateSong(SongConverter.toSongEntity(song("NightOwl001", "Midnight Engine"), 1L));   // history: newest first
+        settleMillis(5);
+        dao.updateSong(SongConverter.toSongEntity(song("NightOwl002", "Neon Rain"), 1L));
+        assertEquals("NightOwl002", dao.getSongEntities(1, 0, 0).get(0).getId());
+        dao.deletePlaybackHistory(null);
+        assertTrue(dao.getSongEntities(1, 0, 0).isEmpty());
+        assertNotNull(dao.findSong(ID, 0));
+    }
+
+    @Test
+    public void databaseInitializerUpgradesAVersion1Database() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(new DatabaseInitializer().isUpgradeNeeded());           // stamped with version.properties' db_version
+        session().getDatabase().close();
+        app.deleteDatabase("playback-db");
+        SQLiteDatabase old = app.openOrCreateDatabase("playback-db", 0, null);   // version 1: one table, TYPE 0 liked, 1 history
+        old.execSQL("CREATE TABLE SONG_ENTITY (ID TEXT PRIMARY KEY NOT NULL, TITLE TEXT NOT NULL, CHANNEL_TITLE TEXT NOT NULL,"
+                + " THUMBNAILS_URL TEXT NOT NULL, SAVE_TIME INTEGER NOT NULL, TYPE INTEGER NOT NULL, DURATION INTEGER NOT NULL)");
+        old.execSQL("INSERT INTO SONG_ENTITY VALUES ('AuroraLn001_sp', 'Paper Lanterns', 'Aurora Lane', 'u1', 1, 0, 221),"
+                + " ('AuroraLn001_hy', 'Paper Lanterns', 'Aurora Lane', 'u1', 2, 1, 221), ('NightOwl002_hy', 'Neon Rain', 'The Night Owls', 'u2', 3, 1, 228)");
+        old.setVersion(1);
+        old.close();
+
+        DatabaseInitializer initializer = new DatabaseInitializer();
+        assertTrue(initializer.isUpgradeNeeded());
+        initializer.openDatabase();
+        assertTrue(initializer.prepareDatabase());
+        LocalDao upgraded = new DbPlayListStore(new DaoMaster(new DaoMaster.DevOpenHelper(app, "playback-db").getWritableDatabase()).newSession());
+        assertNotNull(upgraded.findSong("AuroraLn001", 0));
+        assertEquals(2, upgraded.getSongEntities(1, 0, 0).size());
+        assertNotNull(upgraded.getChannel("history_playlist"));
+    }
+
     // ---- helpers ----
+
+    static void settleMillis(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static DaoSession session() {
+        return (DaoSession) RuntimeEnvironment.getApplication().getSystemService("DAO_SESSION");
+    }
 
     static PlaylistEntity named(String name) {
         PlaylistEntity p = new PlaylistEntity();
