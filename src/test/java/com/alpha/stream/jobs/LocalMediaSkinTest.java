@@ -18,7 +18,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.media.MediaPlayer;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -129,11 +128,7 @@ public class LocalMediaSkinTest {
     // ---- helpers ----
 
     View tab(Class<?> type) {
-        Fragment tabs = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        return null;
+        return PersonalJobsTest.tab(home, type);
     }
 
     void drawerItem(String title) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.content.Intent;
@@ -57,6 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.DatabaseInitializer;
 import unnamed.DbPlayListStore;
+import unnamed.LikedMusicFragment;
 import unnamed.LocalDao;
 import unnamed.PlaybackManager;
 import unnamed.PlaylistEntity;
@@ -109,9 +111,10 @@ public class PersonalJobsTest {
         dao.insertOnlinePlayList(new PlaylistItem(System.currentTimeMillis(), "PLrainyDaySongs", "like_playlist", "Rainy Day Songs", "//i.ytimg.com/x.jpg"));
         ViewPager pager = home.findViewById(R.id.viewpager);
         pager.setCurrentItem(5);
-        settle(() -> texts(home.getWindow().getDecorView()).contains("Road Trip"));
-        List<String> shown = texts(home.getWindow().getDecorView());
+        settle(() -> tab(home, LikedMusicFragment.class) != null && texts(tab(home, LikedMusicFragment.class)).contains("Road Trip"));
+        List<String> shown = texts(tab(home, LikedMusicFragment.class));
         assertTrue(shown.toString(), shown.contains("Paper Lanterns") && shown.contains("Liked Playlists"));
+        assertFalse(shown.toString(), shown.contains("Neon Rain"));          // a playlist's songs are not listed here
     }
 
     @Test
@@ -308,6 +311,15 @@ public class PersonalJobsTest {
 
     static DaoSession session() {
         return (DaoSession) RuntimeEnvironment.getApplication().getSystemService("DAO_SESSION");
+    }
+
+    /** The view of the home tab showing the given fragment class, or null. */
+    static View tab(HomeActivity home, Class<?> type) {
+        Fragment tabs = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        return null;
     }
 
     static PlaylistEntity named(String name) {
