@@ -78,21 +78,21 @@ public class WebApp extends StreamApplication {
         entries[5] = new TabsConfig.TabEntry(getString(R.string.tab_personal), LikedMusicFragment.class, null);
         String[] tabName = {"GenresView", "TopChart", "MediaSongView", "MediaArtistView", "ArtistAlbumView", "Personal"};
         List<ListItemModel> builders = new LinkedList<>();
-        builders.add(new ListItemModel(R.string.import_from_chart,R.drawable.ic_file_download_black_24dp));
-        builders.add(new ListItemModel(R.string.personal,R.drawable.ic_person_black_24dp));
-        builders.add(new ListItemModel(R.string.import_from_local,R.drawable.video));
+        builders.add(new ListItemModel(R.string.popup_menu_list_add_to_queue,R.mipmap.ic_play_all));
+        builders.add(new ListItemModel(R.string.popup_menu_share_now,R.mipmap.ic_share));
+        builders.add(new ListItemModel(R.string.popup_menu_like_playlist,R.mipmap.ic_like));
         ComponentRegistry.registerList("playlist",builders);
 
         List<ListItemModel> localBuilder = new LinkedList<>();
-        localBuilder.add(new ListItemModel(R.string.import_from_chart,R.drawable.ic_file_download_black_24dp));
-        localBuilder.add(new ListItemModel(R.string.import_from_youtube, R.drawable.youtube));
-        localBuilder.add(new ListItemModel(R.string.play_with_youtube_agents, R.drawable.play));
+        localBuilder.add(new ListItemModel(R.string.popup_menu_list_add_to_queue,R.mipmap.ic_play_all));
+        localBuilder.add(new ListItemModel(R.string.title_remove_playlist, R.mipmap.ic_delete_playlist));
+        localBuilder.add(new ListItemModel(R.string.action_rename_playlist, R.mipmap.ic_rename));
         ComponentRegistry.registerList("local_playlist", localBuilder);
 
         List<ListItemModel> personalBuilders= new LinkedList<>();
-        personalBuilders.add(new ListItemModel(R.string.personal,R.drawable.ic_person_black_24dp));
-        personalBuilders.add(new ListItemModel(R.string.import_from_video,R.drawable.video));
-        personalBuilders.add(new ListItemModel(R.string.delete_all_items,R.drawable.delete));
+        personalBuilders.add(new ListItemModel(R.string.popup_menu_share_now,R.mipmap.ic_share));
+        personalBuilders.add(new ListItemModel(R.string.popup_menu_like_song,R.mipmap.ic_like));
+        personalBuilders.add(new ListItemModel(R.string.choose_playlist,R.mipmap.ic_add_playlist));
         ComponentRegistry.registerList("personal", personalBuilders);
 
         int[] drawable = {R.drawable.ic_format_list_bulleted_black_24dp, R.drawable.ic_new_releases_black_24dp, R.drawable.ic_search_black_24dp, R.drawable.ic_star_black_24dp, R.drawable.ic_album_black_24dp, R.drawable.ic_local_play_black_24dp};
@@ -104,31 +104,31 @@ public class WebApp extends StreamApplication {
         ComponentRegistry.registerList("tab_key", list2);
 
         List<Dimensions> list3 = new ArrayList<>();
-        Dimensions dimensions = new Dimensions(R.drawable.ic_folder_open_black_24dp, R.string.local_media);
+        Dimensions dimensions = new Dimensions(R.mipmap.ic_sleep_timer, R.string.action_sleep_timer);
         list3.add(dimensions);
-        dimensions =new Dimensions(R.drawable.exit, R.string.exit);
+        dimensions =new Dimensions(R.mipmap.ic_rewarded_ad, R.string.home_section_advanced_rewarded_ad);
         list3.add(dimensions);
-        dimensions=new Dimensions(R.drawable.settings, R.string.menu_settings);
+        dimensions=new Dimensions(R.mipmap.ic_skin_store, R.string.skin_store);
         list3.add(dimensions);
-        dimensions = new Dimensions(R.drawable.ic_person_black_24dp, R.string.personal);
+        dimensions = new Dimensions(R.mipmap.ic_share, R.string.popup_menu_share_now);
         list3.add(dimensions);
         // A -1 icon marks an entry with no drawable.
-        dimensions = new Dimensions(-1, R.string.music_service);
+        dimensions = new Dimensions(-1, R.string.menu_header_skins);
         list3.add(dimensions);
-        dimensions = new Dimensions(R.drawable.ic_pets_white_24dp, R.string.spotify);
+        dimensions = new Dimensions(R.mipmap.ic_skin_iphonex, R.string.skin_preview_iphonex);
         list3.add(dimensions);
-        dimensions = new Dimensions(R.drawable.ic_folder_black_24dp, R.string.google);
+        dimensions = new Dimensions(R.mipmap.ic_skin_doracmon, R.string.skin_preview_doracmon);
         list3.add(dimensions);
-        dimensions = new Dimensions(R.drawable.ic_brightness_4_black_24dp, R.string.apple);
+        dimensions = new Dimensions(R.mipmap.ic_skin_kitty, R.string.skin_preview);
         list3.add(dimensions);
-        dimensions = new Dimensions(R.drawable.ic_music_note_black_24dp, R.string.music);
+        dimensions = new Dimensions(R.mipmap.ic_skin_default, R.string.settings);
         list3.add(dimensions);
         // Another entry without an icon.
-        dimensions = new Dimensions(-1, R.string.gray_settings);
+        dimensions = new Dimensions(-1, R.string.menu_header_more);
         list3.add(dimensions);
-        dimensions = new Dimensions(R.drawable.ic_help_black_24dp, R.string.help);
+        dimensions = new Dimensions(R.mipmap.ic_rate, R.string.rate_the_app);
         list3.add(dimensions);
-        dimensions = new Dimensions(R.drawable.ic_headset_black_24dp, R.string.ic_headset_black_24dp);
+        dimensions = new Dimensions(R.mipmap.ic_feedback, R.string.popup_menu_feedback);
         list3.add(dimensions);
         ComponentRegistry.registerList("drawer_item",list3);
     }

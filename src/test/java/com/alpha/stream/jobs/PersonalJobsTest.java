@@ -1,0 +1,448 @@
+package com.alpha.stream.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.content.Intent;
+import android.database.sqlite.SQLiteConstraintException;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alpha.stream.R;
+import com.alpha.stream.TestServer;
+import com.alpha.stream.data.item.LocalHistorySong;
+import com.alpha.stream.data.item.LocalPlaylist;
+import com.alpha.stream.data.item.LocalSong;
+import com.alpha.stream.data.youtube.YoutubePlaylist;
+import com.alpha.stream.playback.PlaybackService;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.SignInStandInActivity;
+import com.alpha.stream.data.db.dao.DaoMaster;
+import com.alpha.stream.data.db.dao.DaoSession;
+import com.alpha.stream.data.db.entity.SongEntity;
+import com.alpha.stream.data.next.SongForNextPlayer;
+import com.alpha.stream.ui.home.HomeActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.DatabaseInitializer;
+import unnamed.DbPlayListStore;
+import unnamed.LikedMusicFragment;
+import unnamed.LocalDao;
+import unnamed.PlaybackManager;
+import unnamed.PlaylistEntity;
+import unnamed.PlaylistItem;
+import unnamed.Preferences;
+import unnamed.SongConverter;
+import unnamed.StreamApplication;
+
+/** Jobs 23-29: likes, the Personal tab, local playlists, history, liked YouTube playlists, import, sign-out. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalJobsTest {
+    static final String ID = "AuroraLn001";
+    HomeActivity home;
+    LocalDao dao;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    @Before
+    public void start() {
+        ShadowSettings.setCanDrawOverlays(true);
+        StreamApplication.analyticsEnabled = true;          // a static the player clears until its first tick
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        dao = new DbPlayListStore((DaoSession) RuntimeEnvironment.getApplication().getSystemService("DAO_SESSION"));
+        settle(() -> dao.getPlaylists(0, 0).size() == 2 && dao.getChannel("like_playlist") != null);
+    }
+
+    @Test
+    public void job23_likeAndUnlikeASongFromItsPopup() {
+        SongForNextPlayer song = song(ID, "Paper Lanterns");
+        popup("action_song_more_clicked", song);
+        clickText(popupView(), "Like");
+        settle(() -> dao.findSong(ID, 0) != null);
+        assertEquals("Paper Lanterns", dao.getSongEntities(0, 0, 0).get(0).getTitle());
+
+        popup("action_song_more_clicked", song);          // "is liked" turns the entry into "unlike"
+        clickText(popupView(), "Unlike");
+        settle(() -> dao.findSong(ID, 0) == null);
+    }
+
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void job24_personalTabShowsLikesPlaylistsAndLikedOnlinePlaylists() {
+        dao.addSong(SongConverter.toSongEntity(song(ID, "Paper Lanterns"), 0L));
+        long road = dao.createPlayList(named("Road Trip"), -1);
+        dao.addSongToPlayList(SongConverter.toSongEntity(song("NightOwl002", "Neon Rain"), 2L), road, 1);
+        dao.insertOnlinePlayList(new PlaylistItem(System.currentTimeMillis(), "PLrainyDaySongs", "like_playlist", "Rainy Day Songs", "//i.ytimg.com/x.jpg"));
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(5);
+        settle(() -> tab(home, LikedMusicFragment.class) != null && texts(tab(home, LikedMusicFragment.class)).contains("Road Trip"));
+        List<String> shown = texts(tab(home, LikedMusicFragment.class));
+        assertTrue(shown.toString(), shown.contains("Paper Lanterns") && shown.contains("Liked Playlists"));
+        assertFalse(shown.toString(), shown.contains("Neon Rain"));          // a playlist's songs are not listed here
+    }
+
+    @Test
+    public void job25_localPlaylistCreateAddRenamePlayDelete() throws Exception {
+        SongForNextPlayer first = song(ID, "Paper Lanterns");
+        popup("action_song_more_clicked", first);                  // "Add to playlist" -> chooser -> "Add" -> name
+        clickText(popupView(), "Add to playlist");
+        AlertDialog chooser = dialog();
+        chooser.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        AlertDialog naming = dialog();
+        ((EditText) ((ViewGroup) naming.findViewById(R.id.playlist_name_input).getParent()).getChildAt(0)).setText("Road Trip");
+        naming.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(() -> playlistId("Road Trip") > 1 && dao.findSong(ID, playlistId("Road Trip")) != null);
+        long road = playlistId("Road Trip");
+
+        popup("action_song_more_clicked", song("NightOwl002", "Neon Rain"));   // chooser: pick it, "Done"
+        clickText(popupView(), "Add to playlist");
+        chooser = dialog();
+        shadowOf(chooser.getListView()).performItemClick(1);
+        chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(() -> dao.getSongEntities(road, 0, 0).size() == 2);
+
+        LocalPlaylist row = new LocalPlaylist("Road Trip", null, road);
+        popup("action_local_list_more_clicked", row);               // rename
+        clickText(popupView(), "Rename playlist");
+        AlertDialog rename = dialog();
+        ((EditText) rename.findViewById(R.id.playlist_name_input)).setText("Night Ride");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(() -> playlistId("Night Ride") == road);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        popup("action_local_list_more_clicked", new LocalPlaylist("Night Ride", null, road));   // play all
+        clickText(popupView(), "Play all");
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("play_list", play.getAction());
+        assertTrue(play.getStringExtra("media_id"), play.getStringExtra("media_id").startsWith("local_list://"));
+        PlaybackService service = play(play);
+        settle(() -> "NightOwl002".equals(playerVideoId(service)));   // newest first
+
+        popup("action_local_list_more_clicked", new LocalPlaylist("Night Ride", null, road));   // delete
+        clickText(popupView(), "Delete playlist");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(() -> playlistId("Night Ride") == -1);
+        assertTrue(dao.getSongEntities(road, 0, 0).isEmpty());
+    }
+
+    @Test
+    public void job26_playedSongsAndListsGoToHistoryAndCanBeRemoved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        home.handleIntent(new Intent("song_clicked"), null, song("NightOwl002", "Neon Rain"));
+        PlaybackService service = play(shadowOf(app).getNextStartedService());
+        settle(() -> dao.findSong("NightOwl002", 1) != null && StreamApplication.analyticsEnabled);   // stamped, and ticking
+
+        LocalHistorySong entry = (LocalHistorySong) SongConverter.toSongForNextPlayer(dao.getSongEntities(1, 0, 0).get(0));
+        popup("action_song_more_clicked", entry);
+        clickText(popupView(), "Remove from history");
+        settle(() -> dao.findSong("NightOwl002", 1) == null);
+
+        Intent list = new Intent("genres_playlist_item_click");
+        list.putExtra("PLAY_LIST_ID", "PLrainyDaySongs");
+        LocalSong all = new LocalSong();
+        all.id = "media_id_play_all";
+        shadowOf(app).clearStartedServices();
+        home.handleIntent(list, null, all);
+        Intent second = shadowOf(app).getNextStartedService();
+        service.onStartCommand(second, 0, 2);
+        playback(service).getMediaCallback().onPlayFromMediaId(second.getStringExtra("media_id"), second.getExtras());
+        settle(() -> dao.getOnlinePlayList("PLrainyDaySongs", "history_playlist") != null);
+
+        YoutubePlaylist played = new YoutubePlaylist();
+        played.setYoutubeId("PLrainyDaySongs");
+        Intent more = new Intent("action_list_more_clicked");
+        more.putExtra("channel_name", "History Playlists");
+        home.handleIntent(more, home.findViewById(android.R.id.content), played);
+        settle(() -> popupShowing());
+        clickText(popupView(), "Remove from liked playlists");
+        settle(() -> dao.getOnlinePlayList("PLrainyDaySongs", "history_playlist") == null);
+    }
+
+    @Test
+    public void job27_likeAndRemoveAYoutubePlaylist() {
+        YoutubePlaylist list = new YoutubePlaylist();
+        list.setYoutubeId("PLrainyDaySongs");
+        list.setTitle("Rainy Day Songs");
+        list.setThumbnail("https://i.ytimg.com/vi/NightOwl002/mqdefault.jpg");
+        popup("action_list_more_clicked", list);
+        clickText(popupView(), "Like playlist");
+        settle(() -> dao.getOnlinePlayList("PLrainyDaySongs", "like_playlist") != null);
+        assertEquals(1, dao.getChannelPlayLists("like_playlist").size());
+
+        popup("action_list_more_clicked", list);                    // liked: the entry now removes it
+        clickText(popupView(), "Remove playlist");
+        settle(() -> dao.getOnlinePlayList("PLrainyDaySongs", "like_playlist") == null);
+    }
+
+    @Test
+    public void job28_importAnAccountPlaylist() {
+        GoogleSignInAccount.setDeviceAccount("sam.listener@example.com", "Sam Listener");
+        home.handleIntent(new Intent("action_import_playlist"), null, null);
+        Intent signIn = shadowOf(home).getNextStartedActivityForResult().intent;
+        Activity standIn = Robolectric.buildActivity(SignInStandInActivity.class, signIn).setup().get();
+        shadowOf(home).receiveResult(signIn, shadowOf(standIn).getResultCode(), shadowOf(standIn).getResultIntent());
+        assertEquals("sam.listener@example.com", Preferences.getString("GOOGLE_ACCOUNT", ""));
+        settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog picker = dialog();
+        assertEquals(3, picker.getListView().getCount());            // liked list first, then the two playlists
+        shadowOf(picker.getListView()).performItemClick(1);
+        settle(() -> playlistId("Night Drive") > 1 && dao.getSongEntities(playlistId("Night Drive"), 0, 0).size() == 6);
+    }
+
+    @Test
+    public void job29_signOutResetsTheAccount() {
+        Preferences.putString("GOOGLE_ACCOUNT", "sam.listener@example.com");
+        Preferences.putString("USER_NAME", "Sam Listener");
+        home.handleIntent(new Intent("Action_sign_out"), null, null);
+        settle(() -> "".equals(Preferences.getString("USER_NAME", "x")));
+        assertEquals(home.getString(R.string.logout_account_prompt), Preferences.getString("GOOGLE_ACCOUNT", ""));
+    }
+
+    @Test
+    public void storeRules() {
+        List<PlaylistEntity> builtIn = dao.getPlaylists(0, 0);               // Like (0) and History (1) from init
+        assertEquals(0L, (long) builtIn.get(0).getId());
+        assertEquals("History", builtIn.get(1).getName());
+        assertThrows(IllegalArgumentException.class, () -> dao.deletePlayList(builtIn.get(0)));
+        assertEquals(2, dao.getPlaylists(0, 0).size());
+
+        long mix = dao.createPlayList(named("Mix"), -1);
+        assertThrows(SQLiteConstraintException.class, () -> dao.createPlayList(named("Mix"), -1));
+        assertEquals(-1, dao.createPlayList(named(""), -1));
+
+        dao.addSong(SongConverter.toSongEntity(song(ID, "Paper Lanterns"), 0L));            // liked too
+        dao.addSongToPlayList(SongConverter.toSongEntity(song(ID, "Paper Lanterns"), 2L), mix, 1);
+        dao.addSongToPlayList(SongConverter.toSongEntity(song("LumenStr003", "River of Light"), 2L), mix, 1);
+        long first = dao.findSong(ID, mix).getIndex(), second = dao.findSong("LumenStr003", mix).getIndex();
+        assertTrue(dao.swapSongIndex(mix, ID, "LumenStr003"));
+        assertEquals(second, (long) dao.findSong(ID, mix).getIndex());
+        assertEquals(first, (long) dao.findSong("LumenStr003", mix).getIndex());
+        assertFalse(dao.swapSongIndex(mix, ID, "NotInList01"));
+
+        dao.deletePlayList(dao.getPlaylists(0, 0).get(2));                   // its join rows and orphan songs go
+        assertTrue(dao.getSongEntities(mix, 0, 0).isEmpty());
+        assertNull(session().getSongEntityDao().load("LumenStr003"));
+        assertNotNull(dao.findSong(ID, 0));
+
+        long solo = dao.createPlayList(named("Solo"), -1);                   // removing its last song drops it
+        dao.addSongToPlayList(SongConverter.toSongEntity(song("Kestrel0001", "Pulse Runner"), 2L), solo, 1);
+        dao.removeSongFromPlayList("Kestrel0001", solo);
+        assertEquals(-1, playlistId("Solo"));
+
+        dao.updateSong(SongConverter.toSongEntity(song("NightOwl001", "Midnight Engine"), 1L));   // history: newest first
+        settleMillis(5);
+        dao.updateSong(SongConverter.toSongEntity(song("NightOwl002", "Neon Rain"), 1L));
+        assertEquals("NightOwl002", dao.getSongEntities(1, 0, 0).get(0).getId());
+        dao.deletePlaybackHistory(null);
+        assertTrue(dao.getSongEntities(1, 0, 0).isEmpty());
+        assertNotNull(dao.findSong(ID, 0));
+    }
+
+    @Test
+    public void databaseInitializerUpgradesAVersion1Database() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(new DatabaseInitializer().isUpgradeNeeded());           // stamped with version.properties' db_version
+        session().getDatabase().close();
+        app.deleteDatabase("playback-db");
+        SQLiteDatabase old = app.openOrCreateDatabase("playback-db", 0, null);   // version 1: one table, TYPE 0 liked, 1 history
+        old.execSQL("CREATE TABLE SONG_ENTITY (ID TEXT PRIMARY KEY NOT NULL, TITLE TEXT NOT NULL, CHANNEL_TITLE TEXT NOT NULL,"
+                + " THUMBNAILS_URL TEXT NOT NULL, SAVE_TIME INTEGER NOT NULL, TYPE INTEGER NOT NULL, DURATION INTEGER NOT NULL)");
+        old.execSQL("INSERT INTO SONG_ENTITY VALUES ('AuroraLn001_sp', 'Paper Lanterns', 'Aurora Lane', 'u1', 1, 0, 221),"
+                + " ('AuroraLn001_hy', 'Paper Lanterns', 'Aurora Lane', 'u1', 2, 1, 221), ('NightOwl002_hy', 'Neon Rain', 'The Night Owls', 'u2', 3, 1, 228)");
+        old.setVersion(1);
+        old.close();
+
+        DatabaseInitializer initializer = new DatabaseInitializer();
+        assertTrue(initializer.isUpgradeNeeded());
+        initializer.openDatabase();
+        assertTrue(initializer.prepareDatabase());
+        LocalDao upgraded = new DbPlayListStore(new DaoMaster(new DaoMaster.DevOpenHelper(app, "playback-db").getWritableDatabase()).newSession());
+        assertNotNull(upgraded.findSong("AuroraLn001", 0));
+        assertEquals(2, upgraded.getSongEntities(1, 0, 0).size());
+        assertNotNull(upgraded.getChannel("history_playlist"));
+    }
+
+    // ---- helpers ----
+
+    static void settleMillis(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static DaoSession session() {
+        return (DaoSession) RuntimeEnvironment.getApplication().getSystemService("DAO_SESSION");
+    }
+
+    /** The view of the home tab showing the given fragment class, or null. */
+    static View tab(HomeActivity home, Class<?> type) {
+        Fragment tabs = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        return null;
+    }
+
+    static PlaylistEntity named(String name) {
+        PlaylistEntity p = new PlaylistEntity();
+        p.setName(name);
+        return p;
+    }
+
+    long playlistId(String name) {
+        for (PlaylistEntity p : dao.getPlaylists(0, 0)) if (name.equals(p.getName())) return p.getId();
+        return -1;
+    }
+
+    static Dialog lastDialog;
+
+    /** The next dialog the app shows. */
+    static AlertDialog dialog() {
+        settle(() -> ShadowDialog.getLatestDialog() != lastDialog && ShadowDialog.getLatestDialog().isShowing());
+        lastDialog = ShadowDialog.getLatestDialog();
+        return (AlertDialog) lastDialog;
+    }
+
+    static boolean popupShowing() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w != null && w.isShowing();
+    }
+
+    /**
+     * Starts PlaybackService with the intent the app sent. Robolectric's MediaSession does not hand
+     * transport controls to the session callback, so the playFromMediaId the service sends is
+     * handed on here.
+     */
+    static PlaybackService play(Intent start) {
+        PlaybackService service = Robolectric.buildService(PlaybackService.class, start).create().startCommand(0, 1).get();
+        playback(service).getMediaCallback().onPlayFromMediaId(start.getStringExtra("media_id"), start.getExtras());
+        return service;
+    }
+
+    static PlaybackManager playback(PlaybackService service) {
+        return ReflectionHelpers.getField(service, "playbackController");
+    }
+
+    static String playerVideoId(PlaybackService service) {
+        Object manager = ReflectionHelpers.getField(service, "playbackController");
+        Object player = ReflectionHelpers.getField(manager, "player");
+        Object view = ReflectionHelpers.callInstanceMethod(player, "getPlayerView");
+        return view == null ? null : ReflectionHelpers.getField(view, "videoId");
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        find(v, "\u0000", out);
+        return out;
+    }
+
+    static SongForNextPlayer song(String id, String title) {
+        SongForNextPlayer s = new SongForNextPlayer();
+        s.id = id;
+        s.snippet = new SongForNextPlayer.Snippet();
+        s.snippet.title = title;
+        s.snippet.channelTitle = "Aurora Lane";
+        s.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
+        s.snippet.thumbnails.medium = new SongForNextPlayer.Thumbnail();
+        s.snippet.thumbnails.medium.url = "https://i.ytimg.com/vi/" + id + "/mqdefault.jpg";
+        s.contentDetails = new SongForNextPlayer.ContentDetails();
+        s.contentDetails.duration = "PT3M41S";
+        return s;
+    }
+
+    void popup(String action, Object data) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        home.handleIntent(new Intent(action), home.findViewById(android.R.id.content), data);
+        settle(() -> popupShowing() && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+    }
+
+    static View popupView() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w.getContentView();
+    }
+
+    static void clickText(View root, String text) {
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        List<String> seen = new ArrayList<>();
+        View v = find(root, text, seen);
+        assertNotNull(text + " not in " + seen, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    static View find(View v, String text, List<String> seen) {
+        if (v instanceof TextView) {
+            seen.add(((TextView) v).getText().toString());
+            if (text.contentEquals(((TextView) v).getText())) return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text, seen);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void settle(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
