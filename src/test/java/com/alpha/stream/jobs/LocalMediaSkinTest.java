@@ -101,7 +101,11 @@ public class LocalMediaSkinTest {
     }
 
     @Test
-    public void job35_skinPackAndDefaultSkin() {
+    public void job35_skinPackAndDefaultSkin() throws Exception {
+        // Activities that earlier test classes left alive stay registered for skin changes: start with none.
+        java.lang.reflect.Field registered = SkinManager.class.getDeclaredField("activities");
+        registered.setAccessible(true);
+        ((java.util.List<?>) registered.get(SkinManager.getInstance())).clear();
         PackageInfo skin = new PackageInfo();
         skin.packageName = "com.red.skin.cutey_kitty";
         shadowOf(app.getPackageManager()).installPackage(skin);
