@@ -147,6 +147,10 @@ public class FloatPlaybackView extends BaseFloatWindow implements FloatControlle
     }
 
     @Override public void onContentViewChanged(View detailView) {
+        // As in onExpanded: the root exists only once a drag has shown this window.
+        if (!isWindowAdded()) {
+            return;
+        }
         if (detailView instanceof LockScreenView) {
             rootLayout.setBackgroundResource(android.R.color.background_dark);
         } else if (detailView instanceof DetailView) {
