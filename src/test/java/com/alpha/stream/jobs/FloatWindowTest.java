@@ -1,16 +1,27 @@
 package com.alpha.stream.jobs;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.alpha.stream.R;
 import com.alpha.stream.TestServer;
@@ -18,104 +29,190 @@ import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.playback.PlaybackService;
 import com.alpha.stream.ui.float_playback.FloatView;
 import com.alpha.stream.ui.home.HomeActivity;
+import com.alpha.stream.ui.lock_screen.LockScreenActivity;
 
 import java.time.Duration;
-import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppState;
 import unnamed.PlaybackCommands;
 import unnamed.Preferences;
+import unnamed.StreamApplication;
 
+/** Jobs 17 (the floating player window) and 21 (the lock-screen player), from a song click. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SessionRelay.Sessions.class, SessionRelay.Controllers.class, SessionRelay.Controls.class})
 public class FloatWindowTest {
+    private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<PlaybackService> service;
+    private HomeActivity home;
 
     @BeforeClass
     public static void server() throws Exception {
         TestServer.start();
     }
 
-    /** Runs the services the app started, as the system would, until none is left. */
+    /** The app is started and a search result is clicked: the song plays in the floating window. */
+    @Before
+    public void playSong() throws Exception {
+        // A fresh process: statics that earlier tests in this JVM left behind start over.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        StreamApplication.analyticsEnabled = true;
+        StreamApplication.strictMode = false;
+        AppState.lockEnabled = false;
+        ShadowSettings.setCanDrawOverlays(true);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.handleIntent(new Intent("song_clicked"), null, song());
+        runServices();
+    }
+
+    /** A search result as the app lists it (stubs/stubserver/data.json). */
+    static SongForNextPlayer song() {
+        SongForNextPlayer song = new SongForNextPlayer();
+        song.id = "AuroraLn001";
+        song.snippet = new SongForNextPlayer.Snippet();
+        song.snippet.title = "Paper Lanterns";
+        song.snippet.channelTitle = "Aurora Lane";
+        song.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
+        song.snippet.thumbnails.medium = new SongForNextPlayer.Thumbnail();
+        song.snippet.thumbnails.medium.url = "https://i.ytimg.com/vi/AuroraLn001/mqdefault.jpg";
+        return song;
+    }
+
+    /** Runs the playback service's start commands, as the system would, until none is left. */
     private void runServices() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int quiet = 0; quiet < 6; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        for (int quiet = 0; quiet < 4; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedService();
             if (next == null) {
                 quiet++;
-                Thread.sleep(50);
-                continue;
+                Thread.sleep(40);
+            } else if (!"android.media.browse.MediaBrowserService".equals(next.getAction())) {
+                quiet = 0;
+                assertEquals(PlaybackService.class.getName(), next.getComponent().getClassName());
+                if (service == null) {
+                    service = Robolectric.buildService(PlaybackService.class, next).create();
+                    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
+                            service.get().onBind(new Intent("android.media.browse.MediaBrowserService")));
+                }
+                service.get().onStartCommand(next, 0, 1);
             }
-            quiet = 0;
-            if (!PlaybackService.class.getName().equals(next.getComponent().getClassName())
-                    || "android.media.browse.MediaBrowserService".equals(next.getAction())) {
-                continue;
-            }
-            if (service == null) {
-                service = Robolectric.buildService(PlaybackService.class, next).create();
-                shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
-                        service.get().onBind(new Intent("android.media.browse.MediaBrowserService")));
-            }
-            System.out.println("RUN " + next);
-            service.get().onStartCommand(next, 0, 1);
         }
     }
 
-    private static List<View> windows() {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(WindowManager.class);
-        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+    private void send(String action, Bundle extras) throws Exception {
+        PlaybackCommands.sendActionWithExtras(app, action, extras);
+        runServices();
     }
 
-    private static FloatView floatView() {
-        for (View v : windows()) if (v instanceof FloatView) return (FloatView) v;
+    private FloatView floatView() {
+        WindowManager wm = app.getSystemService(WindowManager.class);
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (v instanceof FloatView) return (FloatView) v;
+        }
         return null;
     }
 
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void explore() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        ShadowSettings.setCanDrawOverlays(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        SongForNextPlayer song = new SongForNextPlayer();
-        song.id = "AuroraLn001";
-        home.handleIntent(new Intent("song_clicked"), null, song);
+    public void job17_floatWindowShowsGoesFullScreenAndCloses() throws Exception {
+        FloatView window = floatView();
+        assertNotNull("the playing song opens the floating window", window);
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params.type);
+        View player = window.findViewById(R.id.heritier_youtube_player_view_id);
+        assertSame("the playing player moved into the window", window.findViewById(R.id.playerContainer), player.getParent());
+        assertTrue(AppState.isFloatWindow());
+
+        click(window.findViewById(R.id.centerButton));
+        assertEquals(View.VISIBLE, window.findViewById(R.id.detail).getVisibility());
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, params.width);
+        assertTrue(AppState.isDetailState());
+
+        click(window.findViewById(R.id.detail).findViewById(R.id.fullScreen));
+        assertTrue(AppState.isFullScreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, params.screenOrientation);
+
+        click(window.findViewById(R.id.close));
         runServices();
-        FloatView fv = floatView();
-        System.out.println("FV " + fv + " state " + AppState.getState());
-        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) fv.getLayoutParams();
-        System.out.println("LP flags " + Integer.toHexString(lp.flags) + " w " + lp.width);
-        ViewGroup container = fv.findViewById(R.id.playerContainer);
-        for (int i = 0; i < container.getChildCount(); i++) System.out.println("CHILD " + container.getChildAt(i));
-        Bundle b = new Bundle(); b.putBoolean("change_foucs", true);
-        PlaybackCommands.sendActionWithExtras(home, "change_foucs", b);
+        assertNull("closing stops playback and removes the window", floatView());
+    }
+
+    @Test
+    public void floatWindowSizeModesAndFocus() throws Exception {
+        FloatView window = floatView();
+        View player = window.findViewById(R.id.youtube_view);
+        int[][] sizes = {{R.dimen.prime_icon_size, R.dimen.medium_large_padding_size},
+                {R.dimen.tiny_icon_size, R.dimen.medium_padding_size},
+                {R.dimen.mini_icon_size, R.dimen.medium_smaller_padding_size},
+                {R.dimen.secondary_icon_size, R.dimen.smaller_padding_size},
+                {R.dimen.tiny_icon_size, R.dimen.medium_padding_size}};
+        int[] modes = {0, 1, 2, 3, 9};
+        for (int i = 0; i < modes.length; i++) {
+            Preferences.putInt("FLOAT_WINDOW_SIZE", modes[i]);
+            send("WINDOW_SIZE_MODE", null);
+            assertEquals("mode " + modes[i], app.getResources().getDimensionPixelSize(sizes[i][0]), player.getLayoutParams().width);
+            assertEquals("mode " + modes[i], app.getResources().getDimensionPixelSize(sizes[i][1]), player.getLayoutParams().height);
+        }
+
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        Bundle focus = new Bundle();
+        focus.putBoolean("change_foucs", true);
+        send("change_foucs", focus);
+        assertEquals(0, params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        send("change_foucs", new Bundle());
+        assertTrue((params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);
+
+        click(window.findViewById(R.id.centerButton));
+        send("WINDOW_SIZE_MODE", null);
+        assertEquals("an expanded window keeps its size", WindowManager.LayoutParams.MATCH_PARENT, params.width);
+    }
+
+    @Test
+    public void job21_lockScreenFromTheFloatDetailAndAfterScreenOff() throws Exception {
+        FloatView window = floatView();
+        click(window.findViewById(R.id.centerButton));
+        click(window.findViewById(R.id.detail).findViewById(R.id.go_lock_play));
+        View lockView = window.findViewById(R.id.lockScree);
+        assertEquals(View.VISIBLE, lockView.getVisibility());
+        assertTrue(AppState.isLockScreen());
+        assertFalse(((TextView) lockView.findViewById(R.id.time)).getText().toString().isEmpty());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         runServices();
-        System.out.println("LP flags after focus " + Integer.toHexString(lp.flags));
-        Preferences.putInt("FLOAT_WINDOW_SIZE", 0);
-        PlaybackCommands.sendAction(home, "WINDOW_SIZE_MODE");
-        runServices();
-        View yt = fv.findViewById(R.id.youtube_view);
-        System.out.println("YT " + yt.getLayoutParams().width + "x" + yt.getLayoutParams().height);
-        fv.findViewById(R.id.centerButton).performClick();
+        android.support.v7.app.AlertDialog alert = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("the screen-off pause offers the lock screen", alert.isShowing());
+        click(alert.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LockScreenActivity.class.getName(), started.getComponent().getClassName());
+
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("after tap state " + AppState.getState() + " w " + lp.width + " detail vis " + fv.findViewById(R.id.detail).getVisibility());
-        fv.findViewById(R.id.detail).findViewById(R.id.fullScreen).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("after fullscreen state " + AppState.getState() + " w " + lp.width + " orient " + lp.screenOrientation);
-        fv.findViewById(R.id.close).performClick();
-        runServices();
-        System.out.println("after close " + windows());
+        assertEquals("Paper Lanterns", ((TextView) lock.findViewById(R.id.title)).getText().toString());
+        android.support.v7.app.AlertDialog energy = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(energy.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("dimmed after 5 s", 0f, lock.getWindow().getAttributes().screenBrightness, 0f);
+        click(energy.findViewById(R.id.btnConfirm));
+        assertEquals(1, Preferences.getInt("ENERGY_SAVING_MODE", 0));
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.util.reflector.ForType;
 public final class SessionRelay {
     private static final List<MediaSession> sessions = new ArrayList<>();
     private static final List<MediaController> controllers = new ArrayList<>();
+    private static final java.util.Map<MediaSession.Token, MediaMetadata> metadata = new java.util.HashMap<>();
 
     @ForType(MediaSession.class)
     interface Real {
@@ -53,6 +54,7 @@ public final class SessionRelay {
         @Implementation
         protected void setMetadata(MediaMetadata metadata) {
             reflector(Real.class, session).setMetadata(metadata);
+            SessionRelay.metadata.put(session.getSessionToken(), metadata);
             for (MediaController c : controllersOf(session.getSessionToken())) {
                 ((ShadowMediaController) Shadow.extract(c)).executeOnMetadataChanged(metadata);
             }
@@ -76,6 +78,12 @@ public final class SessionRelay {
         protected void __constructor__(Context context, MediaSession.Token token) {
             super.__constructor__(context, token);
             controllers.add(controller);
+            for (MediaSession session : sessions) {
+                if (session.getSessionToken().equals(token)) {
+                    setMetadata(metadata.get(token));
+                    setPlaybackState(ReflectionHelpers.<PlaybackState>getField(session, "mPlaybackState"));
+                }
+            }
         }
     }
 

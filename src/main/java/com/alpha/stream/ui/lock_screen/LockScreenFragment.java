@@ -345,7 +345,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
             song.id = MediaUris.parseVideoId(mediaId);
             YoutubeOpenDialog fragment = new YoutubeOpenDialog();
             Bundle bundle = new Bundle();
-            bundle.putString("android.media.metadata.MEDIA_ID", song.getId());
+            bundle.putString("android.media.metadata.MEDIA_ID", song.getAlbum());
             fragment.setArguments(bundle);
             fragment.show(this.getFragmentManager(), "showYoutube");
         } catch (Exception e) {

@@ -738,7 +738,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
                     Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(2131755056));
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT , (getResources().getString(2131755304) + ((Song) object).getId()));
+                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT , (getResources().getString(2131755304) + ((Song) object).getAlbum()));
                     Intent chooser = Intent.createChooser(sharingIntent, "Share");
                     chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(chooser);
