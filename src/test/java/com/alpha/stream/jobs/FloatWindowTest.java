@@ -32,6 +32,7 @@ import com.alpha.stream.ui.home.HomeActivity;
 import com.alpha.stream.ui.lock_screen.LockScreenActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -77,6 +78,9 @@ public class FloatWindowTest {
         AppState.lockEnabled = false;
         ShadowSettings.setCanDrawOverlays(true);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // HomeActivity's own start-up requests (storage permission)
+        }
         home.handleIntent(new Intent("song_clicked"), null, song());
         runServices();
     }
@@ -214,5 +218,41 @@ public class FloatWindowTest {
         assertEquals("dimmed after 5 s", 0f, lock.getWindow().getAttributes().screenBrightness, 0f);
         click(energy.findViewById(R.id.btnConfirm));
         assertEquals(1, Preferences.getInt("ENERGY_SAVING_MODE", 0));
+
+        click(lock.findViewById(R.id.title));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("watch on YouTube", "https://www.youtube.com/watch?v=AuroraLn001", nextActivity().getDataString());
+    }
+
+    private Intent nextActivity() {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return Intent.ACTION_CHOOSER.equals(started.getAction()) ? (Intent) started.getParcelableExtra(Intent.EXTRA_INTENT) : started;
+    }
+
+    @Test
+    public void floatDetailSharesTheSongAndOpensItOnYoutube() throws Exception {
+        FloatView window = floatView();
+        View detail = window.findViewById(R.id.detail);
+        click(window.findViewById(R.id.centerButton));
+        click(detail.findViewById(R.id.more_operate));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        ArrayList<View> share = new ArrayList<>();
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(WindowManager.class))).getViews()) {
+            v.findViewsWithText(share, app.getString(R.string.popup_menu_share_now), View.FIND_VIEWS_WITH_TEXT);
+        }
+        click((View) share.get(0).getParent());
+        assertEquals("https://www.youtube.com/watch?v=AuroraLn001", nextActivity().getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue("sharing collapses the window", AppState.isFloatWindow());
+
+        click(window.findViewById(R.id.centerButton));
+        runServices(); // the shown detail view connects to the service again
+        click(detail.findViewById(R.id.title));
+        Intent watch = nextActivity();
+        assertEquals(Intent.ACTION_VIEW, watch.getAction());
+        assertEquals("https://www.youtube.com/watch?v=AuroraLn001", watch.getDataString());
+        assertTrue("the opened video is not covered by the window", AppState.isFloatWindow());
     }
 }

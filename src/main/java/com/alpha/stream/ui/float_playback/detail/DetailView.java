@@ -566,7 +566,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
         FakeSongForNextPlayer song = new FakeSongForNextPlayer();
         song.id = item.getMediaId();
         try {
-            song.id =  MediaUris.parseVideoId(song.getId());
+            song.id =  MediaUris.parseVideoId(song.getAlbum());
         } catch (Exception e) {
             e.printStackTrace();
         }
