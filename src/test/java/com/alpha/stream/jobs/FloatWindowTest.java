@@ -18,9 +18,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alpha.stream.R;
@@ -41,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -55,7 +52,10 @@ import unnamed.PlaybackCommands;
 import unnamed.Preferences;
 import unnamed.StreamApplication;
 
-/** Jobs 17 (the floating player window) and 21 (the lock-screen player), from a song click. */
+/**
+ * Jobs 17 (the floating player window) and 21 (the lock-screen player), and the window's share and
+ * watch-on-YouTube (31, 32), from a song click in a started app.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {SessionRelay.Sessions.class, SessionRelay.Controllers.class, SessionRelay.Controls.class})
 public class FloatWindowTest {
@@ -158,7 +158,8 @@ public class FloatWindowTest {
 
         click(window.findViewById(R.id.close));
         runServices();
-        assertNull("closing stops playback and removes the window", floatView());
+        assertNull("closing removes the window", floatView());
+        assertTrue("and stops the playback service", shadowOf(service.get()).isStoppedBySelf());
     }
 
     @Test

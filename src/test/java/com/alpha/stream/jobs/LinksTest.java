@@ -175,7 +175,31 @@ public class LinksTest {
         assertEquals(PlayerCommandService.class.getName(), command.getComponent().getClassName());
         ServiceController<PlayerCommandService> web = Robolectric.buildService(PlayerCommandService.class, command).create().startCommand(0, 1);
         assertEquals("https://m.youtube.com/results?search_query=night drive", shadowOf(webPlayer()).getLastLoadedUrl());
+
+        ((SearchView) search.getView().findViewById(R.id.search_view)).setQuery("", false);
+        search.getView().findViewById(R.id.search_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        web.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        assertEquals("an empty search goes home", "https://m.youtube.com", shadowOf(webPlayer()).getLastLoadedUrl());
         web.destroy();
         assertNull("stopping the web player removes its window", webPlayer());
+    }
+
+    @Test
+    public void webPlayerCommands() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceController<PlayerCommandService> web = Robolectric.buildService(PlayerCommandService.class).create();
+        String[][] commands = {
+                {"play_song", "media_id", "video://youtube.com?video=NightOwl002", "https://m.youtube.com/watch?v=NightOwl002"},
+                {"play_list", "PLAY_LIST_ID", "PLnightDrive", "https://m.youtube.com/playlist?list=PLnightDrive"},
+                {"search_popular_playlist", "PLAY_LIST_ID", "rainy", "https://m.youtube.com/results?sp=EgIQAw%253D%253D&search_query=rainy"},
+                {"play_song", "media_id", "local_list://youtube.com?local_song_id=x", "https://m.youtube.com/results?sp=EgIQAw%253D%253D&search_query=rainy"},
+                {"play_list", "PLAY_LIST_ID", "", "https://m.youtube.com/results?sp=EgIQAw%253D%253D&search_query=rainy"}};
+        for (String[] c : commands) {
+            web.withIntent(new Intent(c[0]).putExtra(c[1], c[2])).startCommand(0, 1);
+            assertEquals(c[0] + " " + c[2], c[3], shadowOf(webPlayer()).getLastLoadedUrl());
+        }
+        web.withIntent(new Intent("ACTION_PAUSE")).startCommand(0, 1);
+        assertTrue(shadowOf(webPlayer()).getLastEvaluatedJavascript().contains(".pause()"));
     }
 }
