@@ -287,9 +287,9 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
      * preference is true, and goSearch sets it to false.
      */
     private void startSearchAnimation() {
-        final Animation animation = AnimationUtils.loadAnimation(getContext(), 2130771996);
+        final Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.search_hint_grow);
         searchButton.startAnimation(animation);
-        final Animation nextAnimation = AnimationUtils.loadAnimation(getContext(), 2130771997);
+        final Animation nextAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.search_hint_shrink);
         final int[] playCount = {0};
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -1,0 +1,307 @@
+package com.alpha.stream.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Parcel;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.alpha.stream.R;
+import com.alpha.stream.TestServer;
+import com.alpha.stream.data.SongParcelable;
+import com.alpha.stream.data.item.LatelySong;
+import com.alpha.stream.data.next.SongForNextPlayer;
+import com.alpha.stream.playback.PlaybackService;
+import com.alpha.stream.ui.home.HomeActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.AppState;
+import unnamed.StreamApplication;
+
+/**
+ * Playing songs on the stub server: a click starts PlaybackService, whose session, queue, player
+ * stand-in and notification are then driven as the app and the system drive them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {InProcessMediaSessions.RealController.class, InProcessMediaSessions.Manager.class})
+public class PlaybackJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private HomeActivity home;
+    private PlaybackService service;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        TestServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        ShadowSettings.setCanDrawOverlays(true);
+        StreamApplication.analyticsEnabled = true;
+        AppState.lockEnabled = false;
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        shadowOf(app).clearStartedServices();
+    }
+
+    @Test
+    public void job16_songClickPlaysTheSongWithRelatedSongsQueued() throws Exception {
+        Intent start = clickSong("NightOwl002", "Neon Rain", "The Night Owls");
+        assertEquals("play_song", start.getAction());
+        assertEquals("video://youtube.com?video=NightOwl002", start.getStringExtra("media_id"));
+        startService(start, "NightOwl002");
+
+        // The queue: the song, then its related songs from the watch page.
+        assertEquals("[NightOwl002, NightOwl001, NightOwl003, NightOwl004, Kestrel0001, AuroraLn001]", queueIds());
+        MediaControllerCompat controller = controller();
+        assertEquals("Neon Rain", controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
+        assertEquals("The Night Owls", controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE));
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.getPlaybackState().getState());
+        assertEquals("Neon Rain", String.valueOf(shadowOf(service).getLastForegroundNotification().tickerText));
+    }
+
+    @Test
+    public void job19_notificationButtonsPauseSkipCloseAndOpenTheApp() throws Exception {
+        play("NightOwl002", "Neon Rain", "The Night Owls");
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+
+        tap(notification, R.id.playpause);
+        waitFor(() -> controller().getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
+        assertFalse(playerPlaying());
+        tap(notification, R.id.playpause);
+        waitFor(() -> playerPlaying() && controller().getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
+
+        tap(notification, R.id.skip);
+        waitFor(() -> "NightOwl001".equals(playerVideoId()));
+        settle();
+        tap(notification, R.id.previous);
+        waitFor(() -> "NightOwl002".equals(playerVideoId()));
+
+        notification.contentIntent.send();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("notification", opened.getStringExtra("enter_source"));
+
+        tap(notification, R.id.close);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertNull(playerView());
+    }
+
+    @Test
+    public void job20_mediaButtonsHeadsetUnplugAndScreenOffPause() throws Exception {
+        play("NightOwl002", "Neon Rain", "The Night Owls");
+
+        Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE));
+        app.sendBroadcast(button);
+        idle();
+        deliver();
+        waitFor(() -> !playerPlaying());
+        button.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY));
+        app.sendBroadcast(button);
+        idle();
+        deliver();
+        waitFor(this::playerPlaying);
+
+        // The system's sticky headset state reaches the receiver first; then the unplug pauses.
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        waitFor(() -> !playerPlaying());
+
+        controller().getTransportControls().play();
+        waitFor(this::playerPlaying);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        waitFor(() -> !playerPlaying());
+        Notification lockNotification = shadowOf(service).getLastForegroundNotification();
+        assertEquals(R.layout.notification_static, lockNotification.contentView.getLayoutId());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void job42_otherAppsReadTheQueueAndHearOfNewSongs() throws Exception {
+        play("NightOwl002", "Neon Rain", "The Night Owls");
+        IBinder queueManager = service.onBind(new Intent("action.player_provider"));
+
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeInterfaceToken("com.alpha.stream.data.IQueueManager");
+        queueManager.transact(3, data, reply, 0);
+        reply.setDataPosition(0);
+        reply.readException();
+        assertEquals(1, reply.readInt());
+        SongParcelable current = reply.readParcelable(SongParcelable.class.getClassLoader());
+        assertEquals("NightOwl002", current.getAlbum());
+        assertEquals("video://youtube.com?video=NightOwl002", reply.readString());
+
+        List<String> told = new ArrayList<>();
+        Binder listener = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel in, Parcel out, int flags) {
+                in.enforceInterface("com.alpha.stream.data.IQueueInterface");
+                told.add(in.readString());
+                told.add(in.readInt() != 0 ? SongParcelable.CREATOR.createFromParcel(in).getAlbum() : null);
+                out.writeNoException();
+                out.writeInt(0);
+                return true;
+            }
+        };
+        data = Parcel.obtain();
+        data.writeInterfaceToken("com.alpha.stream.data.IQueueManager");
+        data.writeStrongBinder(listener);
+        queueManager.transact(1, data, Parcel.obtain(), 0);
+
+        shadowOf(app).clearStartedServices();
+        home.handleIntent(new Intent("song_clicked"), null, song("LumenStr002", "Candlelight Waltz", "Lumen Strings"));
+        deliver();
+        waitFor(() -> told.contains("LumenStr002"));
+        assertEquals("video://youtube.com?video=LumenStr002", told.get(told.indexOf("LumenStr002") - 1));
+    }
+
+    @Test
+    public void job43_restoringTheLastSongResumesItWhereItStopped() throws Exception {
+        LatelySong last = new LatelySong();
+        last.setYoutubeId("Kestrel0002");
+        last.setTitle("Deep Blue Circuit");
+        last.setAuthor("DJ Kestrel");
+        last.setCurrent(42000);
+        home.handleIntent(new Intent("action_restore_play_song").putExtra("type", "video"), null, last);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals("play_song", start.getAction());
+        startService(start, "Kestrel0002");
+        float second = ReflectionHelpers.getField(playerView(), "currentSecond");
+        assertTrue("resumed at " + second, second >= 42f && second < 50f);
+    }
+
+    // ---- the program's steps, as the user and the system take them ----
+
+    private Intent clickSong(String id, String title, String channel) {
+        home.handleIntent(new Intent("song_clicked"), null, song(id, title, channel));
+        return shadowOf(app).getNextStartedService();
+    }
+
+    /** Starts PlaybackService with the intent, as the system does, and waits till the player plays. */
+    private void startService(Intent start, String videoId) throws Exception {
+        service = Robolectric.buildService(PlaybackService.class, start).create().startCommand(0, 1).get();
+        waitFor(() -> videoId.equals(playerVideoId()) && playerPlaying());
+        settle();
+    }
+
+    private void play(String id, String title, String channel) throws Exception {
+        startService(clickSong(id, title, channel), id);
+    }
+
+    /** Waits for the first second of play, after which the player takes commands again. */
+    private void settle() throws Exception {
+        waitFor(() -> StreamApplication.analyticsEnabled);
+    }
+
+    /** Taps a button of the notification's view; the system hands the service its intent. */
+    private void tap(Notification notification, int id) throws Exception {
+        View view = notification.contentView.apply(app, new FrameLayout(app));
+        view.findViewById(id).performClick();
+        idle();
+        deliver();
+    }
+
+    /**
+     * Hands the service the intents sent to it meanwhile, as the system would; all but the one
+     * that opens the floating window (job 17), which these jobs do not need.
+     */
+    private void deliver() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(PlaybackService.class.getName())
+                    && !"action.show_floating_window".equals(intent.getAction())) {
+                service.onStartCommand(intent, 0, 2);
+            }
+        }
+        idle();
+    }
+
+    private MediaControllerCompat controller() throws Exception {
+        return new MediaControllerCompat(app, service.getSessionToken());
+    }
+
+    private String queueIds() {
+        List<String> ids = new ArrayList<>();
+        for (com.alpha.stream.data.I.Song song : service.playQueue.getPlaylist()) {
+            ids.add(song.getAlbum());
+        }
+        return ids.toString();
+    }
+
+    /** The YouTube player stand-in the service plays through. */
+    private View playerView() {
+        Object manager = ReflectionHelpers.getField(service, "playbackController");
+        Object player = ReflectionHelpers.getField(manager, "player");
+        return ReflectionHelpers.callInstanceMethod(player, "getPlayerView");
+    }
+
+    private String playerVideoId() {
+        View view = playerView();
+        return view == null ? null : ReflectionHelpers.getField(view, "videoId");
+    }
+
+    private boolean playerPlaying() {
+        View view = playerView();
+        return view != null && (boolean) ReflectionHelpers.getField(view, "playing");
+    }
+
+    static SongForNextPlayer song(String id, String title, String channel) {
+        SongForNextPlayer song = new SongForNextPlayer();
+        song.id = id;
+        song.snippet = new SongForNextPlayer.Snippet();
+        song.snippet.title = title;
+        song.snippet.channelTitle = channel;
+        song.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
+        song.snippet.thumbnails.medium = new SongForNextPlayer.Thumbnail();
+        song.snippet.thumbnails.medium.url = "https://i.ytimg.com/vi/" + id + "/mqdefault.jpg";
+        song.contentDetails = new SongForNextPlayer.ContentDetails();
+        song.contentDetails.duration = "PT3M48S";
+        return song;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper and the app's worker threads run until the condition holds. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("condition not reached", condition.call());
+    }
+}
