@@ -7,30 +7,45 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v4.media.MediaBrowserServiceCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.alpha.stream.R;
 import com.alpha.stream.TestServer;
 import com.alpha.stream.data.SongParcelable;
 import com.alpha.stream.data.item.LatelySong;
 import com.alpha.stream.data.next.SongForNextPlayer;
+import com.alpha.stream.playback.MediaPlayer.MusicPlayActivity;
+import com.alpha.stream.playback.MediaPlayer.MusicService;
 import com.alpha.stream.playback.PlaybackService;
 import com.alpha.stream.ui.home.HomeActivity;
+import com.media.datasource.MediaSong;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -41,12 +56,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppState;
+import unnamed.PlaybackPattern;
+import unnamed.Preferences;
 import unnamed.StreamApplication;
 
 /**
@@ -149,6 +170,82 @@ public class PlaybackJobsTest {
     }
 
     @Test
+    public void job22_sleepTimerPausesBothPlayersAndCanBeCancelled() throws Exception {
+        play("NightOwl002", "Neon Rain", "The Night Owls");
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        chooseSleepTimerRow(1);
+        List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
+        assertEquals(2, scheduled.size());
+        List<String> targets = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            targets.add(intent.getAction() + " " + intent.getComponent().getClassName());
+            long minutes = Math.round((alarm.triggerAtTime - System.currentTimeMillis()) / 60000.0);
+            assertEquals(15, minutes);
+        }
+        assertTrue(targets.toString(), targets.contains("ACTION_PAUSE com.alpha.stream.playback.PlaybackService"));
+        assertTrue(targets.toString(), targets.contains("ACTION_PAUSE com.alpha.stream.playback.MediaPlayer.MusicService"));
+
+        chooseSleepTimerRow(0);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+
+        chooseSleepTimerRow(2);
+        shadowOf(app).clearStartedServices();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            alarms.fireAlarm(alarm);
+        }
+        Intent musicPause = null;
+        for (Intent intent : shadowOf(app).getAllStartedServices()) {
+            if (intent.getComponent().getClassName().endsWith("MusicService")) musicPause = intent;
+        }
+        assertEquals("ACTION_PAUSE", musicPause.getAction());
+        deliver();
+        waitFor(() -> !playerPlaying());
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, controller().getPlaybackState().getState());
+    }
+
+    @Test
+    public void job33_miniBarAndNowPlayingScreenControlTheLocalPlayer() throws Exception {
+        MusicService music = startMusic(new MediaSong("Morning Walk", "Lumen", "content://media/external/audio/media/1",
+                "content://media/external/audio/albumart/7"), new MediaSong("Evening Rain", "Lumen",
+                "content://media/external/audio/media/2", "content://media/external/audio/albumart/7"));
+        View bar = home.findViewById(R.id.bottom_player_bar);
+        TextView barTitle = bar.findViewById(R.id.video_title);
+        click(bar.findViewById(R.id.play));
+        waitFor(() -> "Morning Walk".equals(barTitle.getText().toString()));
+        assertEquals("Lumen-Lumen", ((TextView) bar.findViewById(R.id.video_channel_title)).getText().toString());
+        click(bar.findViewById(R.id.play));
+        waitFor(() -> state(music) == PlaybackStateCompat.STATE_PAUSED);
+
+        click(bar);
+        MusicPlayActivity screen = Robolectric.buildActivity(MusicPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView title = screen.findViewById(R.id.title);
+        waitFor(() -> "Morning Walk".equals(title.getText().toString()));
+        click(screen.findViewById(R.id.start));
+        waitFor(() -> state(music) == PlaybackStateCompat.STATE_PLAYING);
+        click(screen.findViewById(R.id.next));
+        waitFor(() -> "Evening Rain".equals(title.getText().toString()));
+
+        // Modes: shuffle, then loop (two taps), stored where MusicService's PlaybackManager2 reads them.
+        click(screen.findViewById(R.id.shuffle_pattern));
+        assertEquals(PlaybackPattern.SHUFFLE, Preferences.getInt("play_back_pattern", -1));
+        click(screen.findViewById(R.id.loop_pattern));
+        click(screen.findViewById(R.id.loop_pattern));
+        assertEquals(PlaybackPattern.LOOP, Preferences.getInt("play_back_pattern", -1));
+        click(screen.findViewById(R.id.next));
+        assertEquals("Evening Rain", title.getText().toString());
+
+        SeekBar seekBar = screen.findViewById(R.id.progress);
+        waitFor(() -> seekBar.getMax() == 200000);
+        seekBar.setProgress(60000);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        idle();
+        MediaPlayer player = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                ReflectionHelpers.getField(music, "playbackManager"), "player"), "player");
+        assertEquals(60000, player.getCurrentPosition(), 1000);
+    }
+
+    @Test
     public void job42_otherAppsReadTheQueueAndHearOfNewSongs() throws Exception {
         play("NightOwl002", "Neon Rain", "The Night Owls");
         IBinder queueManager = service.onBind(new Intent("action.player_provider"));
@@ -204,6 +301,66 @@ public class PlaybackJobsTest {
     }
 
     // ---- the program's steps, as the user and the system take them ----
+
+    /**
+     * Starts MusicService with a list of local songs, as the local-music tabs do, and lets the
+     * screens bind to it as a media browser.
+     */
+    private MusicService startMusic(MediaSong... songs) throws Exception {
+        for (MediaSong song : songs) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(song.getUrl())), new ShadowMediaPlayer.MediaInfo(200000, 0));
+        }
+        Intent intent = new Intent("play_media_songs").putParcelableArrayListExtra("play_songs", new ArrayList<>(Arrays.asList(songs)));
+        ServiceController<MusicService> starting = Robolectric.buildService(MusicService.class, intent).create();
+        // onCreate restores the last list on a worker thread, and that list replaces whatever is
+        // playing when it lands: let it land before the songs are chosen.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        MusicService music = starting.startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                music.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        idle();
+        return music;
+    }
+
+    private int state(MusicService music) throws Exception {
+        return new MediaControllerCompat(app, music.getSessionToken()).getPlaybackState().getState();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * Chooses the drawer's sleep-timer entry, then the given row of the dialog it opens. The
+     * manifest's WebApp replaces the drawer list StreamApplication registers, and its entries hold
+     * no sleep-timer row, so the drawer's click listener is handed the id that row would carry.
+     */
+    private void chooseSleepTimerRow(int row) {
+        ListView drawer = drawerList(home.getWindow().getDecorView());
+        drawer.getOnItemClickListener().onItemClick(drawer, null, 0, R.string.action_sleep_timer);
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, row, row);
+        idle();
+    }
+
+    private static ListView drawerList(View view) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null
+                && ((ListView) view).getAdapter().getClass().getName().endsWith("DrawerView$DrawerAdapter")) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = drawerList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 
     private Intent clickSong(String id, String title, String channel) {
         home.handleIntent(new Intent("song_clicked"), null, song(id, title, channel));
