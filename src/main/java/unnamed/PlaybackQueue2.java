@@ -134,9 +134,7 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
                     Random rand = new Random();
                     int max = currentPlaylist.getSongCount() - 1;
                     int min = 0;
-                    // rand.nextInt(max) gives 0..max-1, so the last index is never picked. With 4
-                    // songs, max is 3 and the choice is 0, 1 or 2. The modulo changes nothing.
-                    currentIndex = rand.nextInt((max-min)) %(max - min + 1) + min;
+                    currentIndex = rand.nextInt((max-min+1)) %(max - min + 1) + min;
                 }else{
                     currentIndex = getCurrentIndex();
                 }

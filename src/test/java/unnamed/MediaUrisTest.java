@@ -24,4 +24,29 @@ public class MediaUrisTest {
         } catch (Exception expected) {
         }
     }
+
+    /**
+     * The restore id the service puts in the session metadata (job 16), which the presenter reads
+     * back for resuming (job 43), and the search-result id of a song clicked among search results.
+     */
+    @Test
+    public void restoreAndSearchIdsRoundTripAndOtherIdsReadAsDefaults() throws Exception {
+        String restore = MediaUris.buildRestoreListUri("PLnightDrive", "3", "genres_list");
+        assertEquals("PLnightDrive", MediaUris.parseRestoreListId(restore));
+        assertEquals(3, MediaUris.parseRestoreSongIndex(restore));
+        assertEquals("genres_list", MediaUris.parseRestoreType(restore));
+        String video = MediaUris.buildVideoUri("abc");
+        assertEquals("", MediaUris.parseRestoreListId(video));
+        assertEquals(0, MediaUris.parseRestoreSongIndex(video));
+        assertEquals("video", MediaUris.parseRestoreType(video));
+
+        String search = MediaUris.buildSearchVideoUri("abc", "neon rain");
+        assertEquals("abc", MediaUris.parseSearchVideoId(search));
+        assertEquals("", MediaUris.parseSearchVideoId(video));
+        try {
+            MediaUris.parseLocalSongId(MediaUris.buildLocalListUri("", 3));
+            fail("a local id without a song is refused");
+        } catch (Exception expected) {
+        }
+    }
 }

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
@@ -23,8 +24,9 @@ import android.support.v4.media.MediaBrowserServiceCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.view.KeyEvent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -34,21 +36,27 @@ import android.widget.TextView;
 
 import com.alpha.stream.R;
 import com.alpha.stream.TestServer;
+import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.SongParcelable;
 import com.alpha.stream.data.item.LatelySong;
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.playback.MediaPlayer.MusicPlayActivity;
 import com.alpha.stream.playback.MediaPlayer.MusicService;
 import com.alpha.stream.playback.PlaybackService;
+import com.alpha.stream.ui.float_playback.FloatView;
+import com.alpha.stream.ui.float_playback.detail.DetailView;
 import com.alpha.stream.ui.home.HomeActivity;
 import com.media.datasource.MediaSong;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,15 +66,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import rx.Observable;
 import unnamed.AppState;
+import unnamed.MediaIdResolver;
+import unnamed.MediaUris;
+import unnamed.Page;
 import unnamed.PlaybackPattern;
+import unnamed.PlaybackQueue2;
 import unnamed.Preferences;
 import unnamed.StreamApplication;
 
@@ -96,6 +111,18 @@ public class PlaybackJobsTest {
         shadowOf(app).clearStartedServices();
     }
 
+    /**
+     * A floating window left open would still hear the next test's broadcasts (its receiver sits
+     * in the process-wide LocalBroadcastManager), so it is dismissed as the service dismisses it.
+     */
+    @After
+    public void dismissFloatingWindow() {
+        if (service != null) {
+            ReflectionHelpers.callInstanceMethod(service, "releaseFloatWindow");
+            idle();
+        }
+    }
+
     @Test
     public void job16_songClickPlaysTheSongWithRelatedSongsQueued() throws Exception {
         Intent start = clickSong("NightOwl002", "Neon Rain", "The Night Owls");
@@ -108,6 +135,7 @@ public class PlaybackJobsTest {
         MediaControllerCompat controller = controller();
         assertEquals("Neon Rain", controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
         assertEquals("The Night Owls", controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE));
+        assertEquals("video", MediaUris.parseRestoreType(controller.getMetadata().getString(MediaMetadataCompat.METADATA_KEY_ALBUM)));
         assertEquals(PlaybackStateCompat.STATE_PLAYING, controller.getPlaybackState().getState());
         assertEquals("Neon Rain", String.valueOf(shadowOf(service).getLastForegroundNotification().tickerText));
     }
@@ -246,6 +274,42 @@ public class PlaybackJobsTest {
     }
 
     @Test
+    public void job18_upNextListPlaysItsSongsTakesRecommendationsAndFollowsTheModes() throws Exception {
+        play("NightOwl002", "Neon Rain", "The Night Owls");
+        View floatWindow = openFloatWindow();
+        DetailView detail = floatWindow.findViewById(R.id.detail);
+        RecyclerView upNext = detail.findViewById(android.R.id.list);
+
+        click(row(upNext, "Owl City Lights").findViewById(R.id.row));
+        deliver();
+        waitFor(() -> "NightOwl004".equals(playerVideoId()));
+        assertEquals(3, service.playQueue.getCurrentIndex());
+
+        // Recommendations for the last queued song, as its row's get-recommend link asks (no row
+        // of this build carries that link): up to three related songs not yet queued go in right
+        // after it.
+        int last = service.playQueue.getPlaylist().size() - 1;
+        assertEquals("LumenStr001", service.playQueue.getPlaylist().get(last).getAlbum());
+        detail.handleIntent(new Intent("action_get_recommend").putExtra("song_index", last), null,
+                service.playQueue.getPlaylist().get(last));
+        waitFor(() -> queueIds().endsWith("LumenStr001, LumenStr002, LumenStr003, AuroraLn004]"));
+        assertNotNull(row(upNext, "Candlelight Waltz"));
+
+        // Loop tapped twice repeats the song at its end; tapped again, the queue moves on.
+        settle();
+        click(floatWindow.findViewById(R.id.loop_pattern));
+        click(floatWindow.findViewById(R.id.loop_pattern));
+        assertEquals(2, Preferences.getInt("PLAYBACK_PATTERN", -1));
+        playToTheEnd();
+        assertEquals("NightOwl004", playerVideoId());
+        assertTrue(playerPlaying());
+        click(floatWindow.findViewById(R.id.loop_pattern));
+        assertEquals(1, Preferences.getInt("PLAYBACK_PATTERN", -1));
+        playToTheEnd();
+        assertEquals("Kestrel0001", playerVideoId());
+    }
+
+    @Test
     public void job42_otherAppsReadTheQueueAndHearOfNewSongs() throws Exception {
         play("NightOwl002", "Neon Rain", "The Night Owls");
         IBinder queueManager = service.onBind(new Intent("action.player_provider"));
@@ -300,12 +364,115 @@ public class PlaybackJobsTest {
         assertTrue("resumed at " + second, second >= 42f && second < 50f);
     }
 
+    // ---- rules and error paths the jobs rest on ----
+
+    @Test
+    public void queueSteps_wrapPastTheEndRepeatOneAndShuffleReachEverySong() throws Exception {
+        play("NightOwl002", "Neon Rain", "The Night Owls");
+        PlaybackQueue2 queue = service.playQueue;
+        // Queue every related page first (the last song asks for more), so nothing more is fetched.
+        for (int size : new int[] {11, 13}) {
+            queue.setPlaybackPosition(queue.getPlaylist().size() - 1);
+            queue.getSongAtOffset(0);
+            waitFor(() -> queue.getPlaylist().size() == size);
+        }
+        Preferences.putInt("PLAYBACK_PATTERN", 1);
+        queue.setPlaybackPosition(12);
+        assertEquals("NightOwl002", queue.getSongAtOffset(1).toBlocking().first().getAlbum());
+        assertEquals("NightOwl001", queue.getSongAtOffset(Integer.MAX_VALUE).toBlocking().first().getAlbum());
+        Preferences.putInt("PLAYBACK_PATTERN", 2);
+        assertEquals("NightOwl001", queue.getSongAtOffset(Integer.MAX_VALUE).toBlocking().first().getAlbum());
+        assertEquals("NightOwl003", queue.getSongAtOffset(1).toBlocking().first().getAlbum());
+
+        Preferences.putInt("PLAYBACK_PATTERN", 0);
+        Set<Integer> picked = new HashSet<>();
+        for (int i = 0; i < 400; i++) {
+            queue.getSongAtOffset(1);
+            picked.add(queue.getCurrentIndex());
+        }
+        assertEquals(13, picked.size());
+    }
+
+    @Test
+    public void mediaIds_pickTheirSourceAndAnUnknownSchemeEndsInTheErrorState() throws Exception {
+        Intent start = clickSong("NightOwl002", "Neon Rain", "The Night Owls");
+        start.putExtra("media_id", "foo://youtube.com?video=NightOwl002");
+        service = Robolectric.buildService(PlaybackService.class, start).create().startCommand(0, 1).get();
+        waitFor(() -> controller().getPlaybackState() != null);
+        assertEquals(PlaybackStateCompat.STATE_ERROR, controller().getPlaybackState().getState());
+        assertEquals("Unknown mediaId: foo://youtube.com?video=NightOwl002", controller().getPlaybackState().getErrorMessage().toString());
+        assertNull(playerVideoId());
+
+        MediaIdResolver resolver = ReflectionHelpers.getField(service.playQueue, "songRepository");
+        assertEquals("Invalid mediaId: video://youtube.com", failure(resolver.resolve("video://youtube.com", null, 20)));
+        assertEquals("Unknown mediaId: recommend://youtube.com", failure(resolver.resolve("recommend://youtube.com", null, 20)));
+        assertEquals("Invalid playlistID: genres_list://youtube.com?genres_list_item_id=x",
+                failure(resolver.resolve("genres_list://youtube.com?genres_list_item_id=x", null, 20)));
+        assertTrue(resolver.resolve("local_list://youtube.com?local_song_id=x", null, 20).toBlocking().first().getItems().isEmpty());
+        assertEquals("[NightOwl002, LumenStr001]", ids(resolver.resolve(MediaUris.buildSearchVideoUri("NightOwl002", "rain"), null, 20)).toString());
+        assertEquals("Kestrel0001", ids(resolver.resolve(MediaUris.buildRecommendUri("Kestrel0002"), null, 20)).get(0));
+    }
+
+    @Test
+    public void hdButtonAsksThePlayerForQualityAndAnIncompleteRequestIsIgnored() throws Exception {
+        play("NightOwl002", "Neon Rain", "The Night Owls");
+        Bundle qualityOnly = new Bundle();
+        qualityOnly.putInt("quality", 2);
+        controller().getTransportControls().sendCustomAction("hd", qualityOnly);
+        idle();
+        assertEquals(0, (int) ReflectionHelpers.getField(playerView(), "quality"));
+        click(openFloatWindow().findViewById(R.id.hdButton));
+        assertEquals(4, (int) ReflectionHelpers.getField(playerView(), "quality"));
+    }
+
+    private static String failure(Observable<?> observable) {
+        try {
+            observable.toBlocking().first();
+            return null;
+        } catch (RuntimeException e) {
+            return (e.getCause() != null ? e.getCause() : e).getMessage();
+        }
+    }
+
+    private static List<String> ids(Observable<Page<Song>> page) {
+        List<String> ids = new ArrayList<>();
+        for (Song song : page.toBlocking().first().getItems()) {
+            ids.add(song.getAlbum());
+        }
+        return ids;
+    }
+
     // ---- the program's steps, as the user and the system take them ----
 
-    /**
-     * Starts MusicService with a list of local songs, as the local-music tabs do, and lets the
-     * screens bind to it as a media browser.
-     */
+    /** Opens the floating window as playing does (its intent), and returns its view. */
+    private View openFloatWindow() throws Exception {
+        service.onStartCommand(new Intent("action.show_floating_window").setComponent(new ComponentName(app, PlaybackService.class)), 0, 3);
+        idle();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (view instanceof FloatView) return view;
+        }
+        throw new AssertionError("no floating window");
+    }
+
+    /** The row of the list showing the title, after a layout pass. */
+    private static View row(RecyclerView list, String title) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.video_title);
+            if (text != null && title.contentEquals(text.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Lets the song play on to its end, and a second more. */
+    private void playToTheEnd() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+        waitFor(this::playerPlaying);
+    }
+
+    /** Starts MusicService with a list of local songs, as the local-music tabs do. */
     private MusicService startMusic(MediaSong... songs) throws Exception {
         for (MediaSong song : songs) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(song.getUrl())), new ShadowMediaPlayer.MediaInfo(200000, 0));
@@ -319,10 +486,15 @@ public class PlaybackJobsTest {
             idle();
         }
         MusicService music = starting.startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                music.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        bindable(music);
         idle();
         return music;
+    }
+
+    /** Lets the screens bind to the service as a media browser, as the system would. */
+    private void bindable(MediaBrowserServiceCompat browserService) {
+        Intent bind = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE).setComponent(new ComponentName(app, browserService.getClass()));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), browserService.onBind(bind));
     }
 
     private int state(MusicService music) throws Exception {
@@ -370,6 +542,7 @@ public class PlaybackJobsTest {
     /** Starts PlaybackService with the intent, as the system does, and waits till the player plays. */
     private void startService(Intent start, String videoId) throws Exception {
         service = Robolectric.buildService(PlaybackService.class, start).create().startCommand(0, 1).get();
+        bindable(service);
         waitFor(() -> videoId.equals(playerVideoId()) && playerPlaying());
         settle();
     }
@@ -412,7 +585,7 @@ public class PlaybackJobsTest {
 
     private String queueIds() {
         List<String> ids = new ArrayList<>();
-        for (com.alpha.stream.data.I.Song song : service.playQueue.getPlaylist()) {
+        for (Song song : service.playQueue.getPlaylist()) {
             ids.add(song.getAlbum());
         }
         return ids.toString();

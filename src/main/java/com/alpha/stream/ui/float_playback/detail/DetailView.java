@@ -630,7 +630,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
                 checkNetworkAllowed();
                 if (song != null) {
                     intent.setAction("play_song");
-                    intent.putExtra("media_id", MediaUris.buildVideoUri(((Song) object).getId()));
+                    intent.putExtra("media_id", MediaUris.buildVideoUri(((Song) object).getAlbum()));
                     intent.putExtra("song", (Parcelable) song);
                     PlaybackCommands.sendIntent(getContext(), intent);
                 }
