@@ -124,7 +124,7 @@ public class PersonalJobsTest {
         clickText(popupView(), "Add to playlist");
         AlertDialog chooser = dialog();
         chooser.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        AlertDialog naming = dialog();
+        AlertDialog naming = dialogWith(R.id.playlist_name_input);
         ((EditText) ((ViewGroup) naming.findViewById(R.id.playlist_name_input).getParent()).getChildAt(0)).setText("Road Trip");
         naming.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle(() -> playlistId("Road Trip") > 1 && dao.findSong(ID, playlistId("Road Trip")) != null);
@@ -140,7 +140,7 @@ public class PersonalJobsTest {
         LocalPlaylist row = new LocalPlaylist("Road Trip", null, road);
         popup("action_local_list_more_clicked", row);               // rename
         clickText(popupView(), "Rename playlist");
-        AlertDialog rename = dialog();
+        AlertDialog rename = dialogWith(R.id.playlist_name_input);
         ((EditText) rename.findViewById(R.id.playlist_name_input)).setText("Night Ride");
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle(() -> playlistId("Night Ride") == road);
@@ -340,6 +340,19 @@ public class PersonalJobsTest {
         settle(() -> ShadowDialog.getLatestDialog() != lastDialog && ShadowDialog.getLatestDialog().isShowing());
         lastDialog = ShadowDialog.getLatestDialog();
         return (AlertDialog) lastDialog;
+    }
+
+    /** The showing dialog that holds the view, whichever dialog was shown last. */
+    static AlertDialog dialogWith(int viewId) {
+        Dialog[] found = new Dialog[1];
+        settle(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(viewId) != null) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        lastDialog = found[0];
+        return (AlertDialog) found[0];
     }
 
     static boolean popupShowing() {
