@@ -63,6 +63,7 @@ import unnamed.LocalDao;
 import unnamed.PlaybackManager;
 import unnamed.PlaylistEntity;
 import unnamed.PlaylistItem;
+import unnamed.PrefsCache;
 import unnamed.Preferences;
 import unnamed.SongConverter;
 import unnamed.StreamApplication;
@@ -83,6 +84,10 @@ public class PersonalJobsTest {
     public void start() {
         ShadowSettings.setCanDrawOverlays(true);
         StreamApplication.analyticsEnabled = true;          // a static the player clears until its first tick
+        // PrefsCache's static map outlives each test: start clean, consented, with no start-up dialog due.
+        PrefsCache.clear(RuntimeEnvironment.getApplication());
+        Preferences.putBoolean("agree_privacy_policy", true);
+        Preferences.putLong("permission_dialog_show", System.currentTimeMillis());
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         dao = new DbPlayListStore((DaoSession) RuntimeEnvironment.getApplication().getSystemService("DAO_SESSION"));
         settle(() -> dao.getPlaylists(0, 0).size() == 2 && dao.getChannel("like_playlist") != null);
