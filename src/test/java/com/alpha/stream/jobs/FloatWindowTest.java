@@ -14,10 +14,15 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -201,6 +206,17 @@ public class FloatWindowTest {
         assertEquals(View.VISIBLE, lockView.getVisibility());
         assertTrue(AppState.isLockScreen());
         assertFalse(((TextView) lockView.findViewById(R.id.time)).getText().toString().isEmpty());
+        // A swipe up from 75 dp above the bottom, inside the lock view's 100 dp edge: a short one
+        // settles back, one past a quarter of the height settles off the top and unlocks.
+        View panel = ((ViewGroup) lockView).getChildAt(0);
+        dragUp(window, lockView, 0.1f);
+        assertEquals(View.VISIBLE, lockView.getVisibility());
+        assertEquals(0, panel.getTop());
+        assertTrue(AppState.isLockScreen());
+        dragUp(window, lockView, 0.5f);
+        assertEquals("unlocked", View.GONE, lockView.getVisibility());
+        assertEquals("the panel is back in place for the next showing", 0, panel.getTop());
+        assertTrue("the window is small again", AppState.isFloatWindow());
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         runServices();
@@ -223,6 +239,31 @@ public class FloatWindowTest {
         click(lock.findViewById(R.id.title));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("watch on YouTube", "https://www.youtube.com/watch?v=AuroraLn001", nextActivity().getDataString());
+    }
+
+    /**
+     * A finger drag on the window, from 75 dp above the lock view's bottom, up by the given part of
+     * its height in ten moves. The window is then drawn for a second, a frame each 16 ms, as
+     * Robolectric's legacy graphics draw none and the settle runs from the lock view's computeScroll.
+     */
+    private static void dragUp(View window, View lockView, float part) {
+        int[] at = new int[2];
+        lockView.getLocationInWindow(at);
+        float x = at[0] + lockView.getWidth() / 2f;
+        float y = at[1] + lockView.getHeight() - 75 * lockView.getResources().getDisplayMetrics().density;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            y -= lockView.getHeight() * part / 10;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(canvas);
+        }
     }
 
     private Intent nextActivity() {
