@@ -21,6 +21,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alpha.stream.R;
 import com.alpha.stream.StartTest;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppComponent2;
 import unnamed.ComponentLocator;
+import unnamed.FeedbackDialog;
 import unnamed.Preferences;
 import unnamed.PrefsCache;
 import unnamed.SingleChoiceDialog;
@@ -134,6 +137,21 @@ public class AppShellJobsTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(overlay, settingsApp);
     }
 
+    /** Taps the drawer row showing title. */
+    static void drawerRow(HomeActivity activity, String title) {
+        ListView list = activity.findViewById(R.id.lv_drawer_menu);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView text = row.findViewById(R.id.item_title);
+            if (text != null && title.contentEquals(text.getText())) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(title + " not in the drawer");
+    }
+
     // ---- job 1: process start ----
 
     @Test
@@ -162,7 +180,7 @@ public class AppShellJobsTest {
         assertTrue(tracker.getSentHits().toString(), launched);
     }
 
-    // ---- job 2: home shell (StartTest checks the tabs); Back handling ----
+    // ---- job 2: home shell (StartTest checks the tabs); Back handling, the drawer's Share and Feedback rows ----
 
     @Test
     public void job2_backOpensTheDrawerThreeTimesThenAsksTwiceBeforeExit() throws Exception {
@@ -173,6 +191,13 @@ public class AppShellJobsTest {
         drawFrames(activity);
         assertTrue(home.isDrawerOpen());
         assertEquals(1, Preferences.getInt("drawer_open_count", 0));
+        drawerRow(activity, "Share");                                   // the drawer's Share row shares the app
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("I am listening to music with Stream. Get it here: https://play.google.com/store/apps/details?id=com.alpha.stream",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        drawerRow(activity, "Feedback");                                // and its Feedback row opens the form
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(app.getString(R.string.feed_back)) instanceof FeedbackDialog);
         Preferences.putInt("drawer_open_count", 3);
         activity.onBackPressed();
         assertEquals(app.getString(R.string.exit_press_again), ShadowToast.getTextOfLatestToast());

@@ -117,7 +117,7 @@ public class DrawerView implements CountdownListener, ToolbarHost {
     public DrawerView(FragmentActivity activity, DrawerLayout drawerLayout) {
         this.activity = activity;
         this.drawerLayout = drawerLayout;
-        // Without this the listener stays null. The rate_the_app and send_feedback menu rows call
+        // Without this the listener stays null. The rate_the_app and feedback menu rows call
         // it without a null check, unlike onClick.
         if(activity instanceof IntentHandler) {
             navigationListener = ((IntentHandler)activity);
@@ -194,11 +194,11 @@ public class DrawerView implements CountdownListener, ToolbarHost {
                             showSkinPackDialog();
                         }
                         break;
-                    case R.string.send_feedback:
+                    case R.string.popup_menu_feedback:
                         navigationListener.handleIntent(new Intent("action_feedback"), null, null);
                         break;
 
-                    case R.string.share:
+                    case R.string.popup_menu_share_now:
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
                         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.share));
