@@ -226,7 +226,9 @@ public class PersonalJobsTest {
         assertEquals("sam.listener@example.com", Preferences.getString("GOOGLE_ACCOUNT", ""));
         settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog picker = dialog();
-        assertEquals(3, picker.getListView().getCount());            // liked list first, then the two playlists
+        List<String> rows = new ArrayList<>();                       // liked list first, then the two playlists, by title
+        for (int i = 0; i < picker.getListView().getCount(); i++) rows.add(picker.getListView().getItemAtPosition(i).toString());
+        assertEquals(List.of("Liked playlists", "Night Drive", "Calm Focus"), rows);
         shadowOf(picker.getListView()).performItemClick(1);
         settle(() -> playlistId("Night Drive") > 1 && dao.getSongEntities(playlistId("Night Drive"), 0, 0).size() == 6);
     }

@@ -219,8 +219,7 @@ public class LoginImpl implements SignInListener {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(ResourceUtil.getString2(context, R.string.text_playlist_import));
-            // Rows show ids, not titles.
-            builder.setItems(playlistIds, createPlaylistListener(importCallback, playlistIds, playlistTitles, playlistThumbnails));
+            builder.setItems(playlistTitles, createPlaylistListener(importCallback, playlistIds, playlistTitles, playlistThumbnails));
             AlertDialog dialog = builder.create();
             // Only a row pick or back closes it.
             dialog.setCanceledOnTouchOutside(false);
