@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +25,6 @@ import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.genres.Genres;
 import com.alpha.stream.data.genres.GenresDataSource;
 import com.alpha.stream.data.genres.TopTrackPlaylist;
-import com.alpha.stream.data.item.TitleMoreItem;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
 import com.alpha.stream.playback.PlaybackService;
 import com.alpha.stream.ui.home.HomeActivity;
@@ -99,14 +97,15 @@ public class ExploreJobsTest {
         controller.pause().stop().destroy();
     }
 
-    /** Job 6: the GenresView tab shows the Top Charts tile, then Artists, Activities and Charts. */
+    /** Job 6: the GenresView tab shows the Top Charts tile, then Artists, Activities and Charts, cut to 9, 6 and 6. */
     @Test
     public void genresGridShowsTopChartsAndRawSections() {
         List<String> shown = texts(fragment(GenresListFragment.class));
         shown.remove("Title");
-        assertEquals(List.of("Top Charts", "Artists", "Top Artists", "Rising Artists", "Classic Artists",
-                "Activities", "Workout", "Party", "Focus", "Sleep",
-                "Charts", "Global Top 50", "US Top 50", "UK Top 50", "Viral 50"), shown);
+        assertEquals(List.of("Top Charts", "Artists", "Top Artists", "Rising Artists", "Classic Artists", "Pop Artists",
+                "Rock Artists", "Electronic Artists", "Indie Artists", "Acoustic Artists", "Dance Artists",
+                "Activities", "Workout", "Party", "Focus", "Sleep", "Commute", "Relax",
+                "Charts", "Global Top 50", "US Top 50", "UK Top 50", "Viral 50", "Canada Top 50", "Australia Top 50"), shown);
     }
 
     /** Job 7: the liked-playlists channel opens its list and refreshes the thumbnails from the relay. */
@@ -123,29 +122,39 @@ public class ExploreJobsTest {
         assertEquals("//i.ytimg.com/vi/NightOwl001/mqdefault.jpg", dao.load(90007L).getDescription());
     }
 
-    /** Job 8: "more" on Charts and on Activities, then a genre search from an activity tile. */
+    /** Job 8: "more" on Charts and on Activities lists all their playlists, then a genre search from an activity tile. */
     @Test
     public void moreAndGenreSearchOpenPlaylistLists() {
-        GenresListFragment grid = fragment(GenresListFragment.class);
-        grid.handleIntent(new Intent("action_title_more_clicked"), null, more("charts", "Charts"));
-        waitFor(() -> shown() instanceof PlaylistsView && texts(shown()).contains("Viral 50"));
-        assertTrue(texts(shown()).containsAll(List.of("Charts", "Global Top 50", "US Top 50", "UK Top 50")));
-        grid.handleIntent(new Intent("action_title_more_clicked"), null, more("activities", "Activities"));
-        waitFor(() -> shown() instanceof GenresSearchFragment && texts(shown()).contains("Sleep"));
-        assertEquals(List.of("Activities", "Workout", "Party", "Focus", "Sleep"), texts(shown()));
+        clickMore("Charts");
+        waitFor(() -> shown() instanceof PlaylistsView && texts(shown()).contains("Germany Top 50"));
+        assertTrue(texts(shown()).containsAll(List.of("Charts", "Global Top 50", "US Top 50", "UK Top 50", "Viral 50",
+                "Canada Top 50", "Australia Top 50")));
+        home.getSupportFragmentManager().popBackStackImmediate();
+        clickMore("Activities");
+        waitFor(() -> shown() instanceof GenresSearchFragment && texts(shown()).contains("Cooking"));
+        assertEquals(List.of("Activities", "Workout", "Party", "Focus", "Sleep", "Commute", "Relax", "Cooking"), texts(shown()));
         clickText(shown().getView(), "Focus");
         // The search for "Focus" is answered (the stand-in has no song for it), not failed.
         waitFor(() -> shown() instanceof PopularView && texts(shown()).contains("Nothing here yet"));
         assertEquals(List.of("Focus", "Nothing here yet"), texts(shown()));
     }
 
-    /** Job 9: a YouTube playlist lists its songs, the second page through the continuation. */
+    /**
+     * Job 9: a chart tile opens its YouTube playlist, which lists its songs, the second page through
+     * the continuation; a playlist of the Charts list opens too.
+     */
     @Test
     public void playlistListsItsSongsAcrossContinuation() {
         openGlobalTop50();
         List<String> titles = texts(shown());
         titles.retainAll(GLOBAL_TOP_50);
         assertEquals(GLOBAL_TOP_50, titles);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        clickMore("Charts");
+        waitFor(() -> shown() instanceof PlaylistsView && texts(shown()).contains("Germany Top 50"));
+        clickText(shown().getView(), "Germany Top 50");
+        waitFor(() -> shown() instanceof PlayListItemView && texts(shown()).contains("Midnight Engine"));
+        assertTrue(texts(shown()).containsAll(List.of("Deep Blue Circuit", "Pulse Runner", "Midnight Engine")));
     }
 
     /** Job 10: a song of an online playlist plays: the player gets its id, history gets the list. */
@@ -268,23 +277,16 @@ public class ExploreJobsTest {
     private static final List<String> GLOBAL_TOP_50 = List.of("Pulse Runner", "Midnight Engine", "Neon Rain",
             "Paper Lanterns", "Deep Blue Circuit", "Summer Static", "Skyline Drop", "Northern Lights Drive");
 
+    /** Taps the Global Top 50 tile of the grid's Charts section. */
     private void openGlobalTop50() {
-        YoutubePlaylist playlist = new YoutubePlaylist();
-        playlist.setYoutubeId("PL9D262F8EA467C016835A16487A2D6316");
-        playlist.setTitle("Global Top 50");
-        home.handleIntent(new Intent("playlist_clicked"), null, playlist);
+        clickText(fragment(GenresListFragment.class).getView(), "Global Top 50");
         waitFor(() -> shown() instanceof PlayListItemView && texts(shown()).contains("Northern Lights Drive"));
     }
 
-    private static TitleMoreItem more(String section, String title) {
-        TitleMoreItem item = new TitleMoreItem();
-        Bundle extras = new Bundle();
-        extras.putBoolean("CLICK_MORE", true);
-        extras.putString("PLAY_LIST_ID", section);
-        extras.putString("item_type", "playlist_type");
-        item.setExtras(extras);
-        item.setTitle(title);
-        return item;
+    /** Taps the more button of the grid's section titled title, once the grid shows it. */
+    private void clickMore(String title) {
+        waitFor(() -> texts(fragment(GenresListFragment.class)).contains(title));
+        ((View) find(fragment(GenresListFragment.class).getView(), title).getParent()).findViewById(R.id.more).performClick();
     }
 
     /** Starts PlaybackService with the intent the app sent; returns the video ids its player is given. */

@@ -58,6 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.DatabaseInitializer;
 import unnamed.DbPlayListStore;
+import unnamed.GenresListFragment;
 import unnamed.LikedMusicFragment;
 import unnamed.LocalDao;
 import unnamed.PlaybackManager;
@@ -201,19 +202,19 @@ public class PersonalJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h3000dp")
     public void job27_likeAndRemoveAYoutubePlaylist() {
-        YoutubePlaylist list = new YoutubePlaylist();
-        list.setYoutubeId("PLrainyDaySongs");
-        list.setTitle("Rainy Day Songs");
-        list.setThumbnail("https://i.ytimg.com/vi/NightOwl002/mqdefault.jpg");
-        popup("action_list_more_clicked", list);
+        settle(() -> tab(home, GenresListFragment.class) != null && texts(tab(home, GenresListFragment.class)).contains("Charts"));
+        ((View) find(tab(home, GenresListFragment.class), "Charts", new ArrayList<>()).getParent()).findViewById(R.id.more).performClick();
+        settle(() -> texts(shown()).contains("Germany Top 50"));           // the Charts list, past the grid's six
+        listMore("Germany Top 50");
         clickText(popupView(), "Like playlist");
-        settle(() -> dao.getOnlinePlayList("PLrainyDaySongs", "like_playlist") != null);
+        settle(() -> dao.getOnlinePlayList("PLgermanyTop50", "like_playlist") != null);
         assertEquals(1, dao.getChannelPlayLists("like_playlist").size());
 
-        popup("action_list_more_clicked", list);                    // liked: the entry now removes it
+        listMore("Germany Top 50");                                 // liked: the entry now removes it
         clickText(popupView(), "Remove playlist");
-        settle(() -> dao.getOnlinePlayList("PLrainyDaySongs", "like_playlist") == null);
+        settle(() -> dao.getOnlinePlayList("PLgermanyTop50", "like_playlist") == null);
     }
 
     @Test
@@ -412,6 +413,20 @@ public class PersonalJobsTest {
     void popup(String action, Object data) {
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         home.handleIntent(new Intent(action), home.findViewById(android.R.id.content), data);
+        settle(() -> popupShowing() && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+    }
+
+    /** The view of the fragment home shows in its content panel. */
+    View shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+    }
+
+    /** Taps the more button of the shown list's row titled title, and waits for its popup. */
+    void listMore(String title) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View row = find(shown(), title, new ArrayList<>());
+        while (row.getId() != R.id.container) row = (View) row.getParent();
+        row.findViewById(R.id.more).performClick();
         settle(() -> popupShowing() && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
     }
 
