@@ -118,8 +118,8 @@ public class LikedMusicFragment extends BaseListFragment implements TracksContra
 
 
     /**
-     * Both id and name are passed as strings; the new screen replaces the main container and can
-     * be popped with back.
+     * Both id and name are passed as strings; the new screen replaces the home screen in its
+     * fragment container and can be popped with back.
      */
     private void showMoreSongs(long id,String name) {
         Bundle bundle = new Bundle();
@@ -127,7 +127,7 @@ public class LikedMusicFragment extends BaseListFragment implements TracksContra
         bundle.putString("PLAY_LIST_NAME",name);
         MoreSongView fragment = new MoreSongView();
         fragment.setArguments(bundle);
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).addToBackStack(null).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
     }
 
     @Override

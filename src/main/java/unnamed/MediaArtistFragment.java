@@ -57,7 +57,7 @@ public class MediaArtistFragment extends BaseListFragment implements ArtistContr
 
                 // The transaction is added to the back stack, so Back returns to the artist grid.
                 getActivity().getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.container, fragment)
+                        .replace(R.id.fragment_container, fragment)
                         .addToBackStack(null)
                         .commit();
             }

@@ -27,6 +27,7 @@ import com.alpha.stream.R;
 import com.alpha.stream.TestServer;
 import com.alpha.stream.playback.MediaPlayer.MusicService;
 import com.alpha.stream.ui.home.HomeActivity;
+import com.alpha.stream.ui.media.artist_album.ArtistAlbumView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -71,13 +72,14 @@ public class LocalMediaSkinTest {
     }
 
     @Test
-    public void job34_deviceMusicBySongArtistAlbumAndPlayingIt() {
+    public void job34_deviceMusicBySongArtistAlbumAndPlayingIt() throws Exception {
         Robolectric.setupContentProvider(MediaStoreRows.class, "media");
         for (long id = 1; id <= 3; id++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("content://media/external/audio/media/" + id)),
                     new ShadowMediaPlayer.MediaInfo(200000, 0));
         }
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        com.alpha.stream.StartTest.waitForHome(home);
         ViewPager pager = home.findViewById(R.id.viewpager);
         pager.setCurrentItem(2);                                            // Songs
         settle(() -> texts(pager).contains("Harbor Song"));
@@ -91,13 +93,15 @@ public class LocalMediaSkinTest {
         pager.setCurrentItem(3);                                            // Artists -> one artist's albums
         settle(() -> tab(MediaArtistFragment.class) != null && texts(tab(MediaArtistFragment.class)).contains("Lena Fox"));
         clickText(tab(MediaArtistFragment.class), "Lena Fox");
-        settle(() -> texts(home.getWindow().getDecorView()).contains("Quiet Hours"));
+        View albums = PersonalJobsTest.pushed(home, ArtistAlbumView.class);
+        settle(() -> texts(albums).contains("Quiet Hours"));
         shadowOf(app).clearStartedServices();
-        clickText(home.findViewById(R.id.container), "Quiet Hours");
+        clickText(albums, "Quiet Hours");
         Intent album = shadowOf(app).getNextStartedService();
         assertEquals("play_media_album", album.getAction());
         service.onStartCommand(album, 0, 2);
         settle(() -> "Night Tram".equals(playingTitle(service)));        // the album's first song
+        PersonalJobsTest.back(home, 3);
     }
 
     @Test

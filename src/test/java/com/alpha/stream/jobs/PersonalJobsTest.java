@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.content.Intent;
 import android.database.sqlite.SQLiteConstraintException;
@@ -25,8 +27,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alpha.stream.R;
+import com.alpha.stream.StartTest;
 import com.alpha.stream.TestServer;
-import com.alpha.stream.data.item.LocalHistorySong;
 import com.alpha.stream.data.item.LocalPlaylist;
 import com.alpha.stream.data.item.LocalSong;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
@@ -38,6 +40,7 @@ import com.alpha.stream.data.db.dao.DaoSession;
 import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.ui.home.HomeActivity;
+import com.alpha.stream.ui.home.explore.personal.more_song.MoreSongView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -109,17 +112,23 @@ public class PersonalJobsTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    public void job24_personalTabShowsLikesPlaylistsAndLikedOnlinePlaylists() {
+    public void job24_personalTabShowsLikesPlaylistsAndLikedOnlinePlaylists() throws Exception {
         dao.addSong(SongConverter.toSongEntity(song(ID, "Paper Lanterns"), 0L));
         long road = dao.createPlayList(named("Road Trip"), -1);
         dao.addSongToPlayList(SongConverter.toSongEntity(song("NightOwl002", "Neon Rain"), 2L), road, 1);
         dao.insertOnlinePlayList(new PlaylistItem(System.currentTimeMillis(), "PLrainyDaySongs", "like_playlist", "Rainy Day Songs", "//i.ytimg.com/x.jpg"));
+        StartTest.waitForHome(home);
         ViewPager pager = home.findViewById(R.id.viewpager);
         pager.setCurrentItem(5);
         settle(() -> tab(home, LikedMusicFragment.class) != null && texts(tab(home, LikedMusicFragment.class)).contains("Road Trip"));
         List<String> shown = texts(tab(home, LikedMusicFragment.class));
         assertTrue(shown.toString(), shown.contains("Paper Lanterns") && shown.contains("Liked Playlists"));
         assertFalse(shown.toString(), shown.contains("Neon Rain"));          // a playlist's songs are not listed here
+
+        listRow(tab(home, LikedMusicFragment.class), "Liked songs").findViewById(R.id.ib_more).performClick();   // the liked list
+        View liked = pushed(home, MoreSongView.class);
+        settle(() -> shows(liked, "Paper Lanterns"));
+        back(home, 5);
     }
 
     @Test
@@ -150,6 +159,18 @@ public class PersonalJobsTest {
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle(() -> playlistId("Night Ride") == road);
 
+        StartTest.waitForHome(home);
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(5);   // its row opens its songs; a song's popup removes it
+        settle(() -> tab(home, LikedMusicFragment.class) != null && texts(tab(home, LikedMusicFragment.class)).contains("Night Ride"));
+        clickText(tab(home, LikedMusicFragment.class), "Night Ride");
+        View songs = pushed(home, MoreSongView.class);
+        settle(() -> shows(songs, "Paper Lanterns") && shows(songs, "Neon Rain"));
+        popup(listRow(songs, "Paper Lanterns").findViewById(R.id.video_more));
+        clickText(popupView(), "Remove from playlist");
+        settle(() -> dao.findSong(ID, road) == null && !shows(songs, "Paper Lanterns"));
+        assertNotNull(dao.findSong("NightOwl002", road));
+        back(home, 5);
+
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         popup("action_local_list_more_clicked", new LocalPlaylist("Night Ride", null, road));   // play all
         clickText(popupView(), "Play all");
@@ -167,6 +188,7 @@ public class PersonalJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void job26_playedSongsAndListsGoToHistoryAndCanBeRemoved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearStartedServices();
@@ -174,10 +196,16 @@ public class PersonalJobsTest {
         PlaybackService service = play(shadowOf(app).getNextStartedService());
         settle(() -> dao.findSong("NightOwl002", 1) != null && StreamApplication.analyticsEnabled);   // stamped, and ticking
 
-        LocalHistorySong entry = (LocalHistorySong) SongConverter.toSongForNextPlayer(dao.getSongEntities(1, 0, 0).get(0));
-        popup("action_song_more_clicked", entry);
+        StartTest.waitForHome(home);
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(5);   // the History row opens the played songs
+        settle(() -> tab(home, LikedMusicFragment.class) != null && texts(tab(home, LikedMusicFragment.class)).contains("History"));
+        clickText(tab(home, LikedMusicFragment.class), "History");
+        View history = pushed(home, MoreSongView.class);
+        settle(() -> shows(history, "Neon Rain"));
+        popup(listRow(history, "Neon Rain").findViewById(R.id.video_more));
         clickText(popupView(), "Remove from history");
-        settle(() -> dao.findSong("NightOwl002", 1) == null);
+        settle(() -> dao.findSong("NightOwl002", 1) == null && !shows(history, "Neon Rain"));
+        back(home, 5);
 
         Intent list = new Intent("genres_playlist_item_click");
         list.putExtra("PLAY_LIST_ID", "PLrainyDaySongs");
@@ -411,6 +439,45 @@ public class PersonalJobsTest {
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         home.handleIntent(new Intent(action), home.findViewById(android.R.id.content), data);
         settle(() -> popupShowing() && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+    }
+
+    /** Taps a row's more button and waits for its popup. */
+    static void popup(View more) {
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.performClick();
+        settle(() -> popupShowing() && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+    }
+
+    /** The list row that shows the text. */
+    static View listRow(View list, String text) {
+        View v = find(list, text, new ArrayList<>());
+        assertNotNull(text + " not in " + texts(list), v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Whether a shown view under root reads the text. */
+    static boolean shows(View root, String text) {
+        View v = find(root, text, new ArrayList<>());
+        return v != null && v.isShown();
+    }
+
+    /** The screen a tap put over home: in place of the tabs, shown and full size. */
+    static View pushed(HomeActivity home, Class<?> type) {
+        settle(() -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container)));
+        View screen = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        View container = home.findViewById(R.id.fragment_container);
+        settle(() -> screen.isShown() && screen.getHeight() > 0);
+        assertSame(container, screen.getParent());
+        assertEquals(container.getWidth() + "x" + container.getHeight(), screen.getWidth() + "x" + screen.getHeight());
+        return screen;
+    }
+
+    /** Back leaves the pushed screen for the home tabs, on the tab it was opened from. */
+    static void back(HomeActivity home, int tab) {
+        home.onBackPressed();
+        settle(() -> home.findViewById(R.id.viewpager) != null && home.findViewById(R.id.viewpager).isShown());
+        assertEquals(tab, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     static View popupView() {

@@ -738,7 +738,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                             // registry list must hold at least two items.
                             items.add(items.size() - 2, new ListItemModel(R.string.popup_menu_remove_song_history, 2131623964, R.string.drop_down_item_remove_history));
                         } else if (data instanceof LocalSong) {
-                            items.add(new ListItemModel(R.string.delete_local_song, 2131623982, R.string.delete_local_song));
+                            items.add(new ListItemModel(R.string.popup_menu_remove_history, 2131623982, R.string.delete_local_song));
                         }
 
                         PopupListMenu<ListItemModel> popupMenu = new LikeToggleAdapter(this.getApplicationContext(), items, this.menuHelper, (Song) data);
