@@ -284,6 +284,14 @@ public class PlaybackJobsTest {
         deliver();
         waitFor(() -> "NightOwl004".equals(playerVideoId()));
         assertEquals(3, service.playQueue.getCurrentIndex());
+        // The next song is as long as the last: its length still sets the detail's seek bar, and a
+        // seek there reaches the player.
+        SeekBar seekBar = detail.findViewById(R.id.progress);
+        waitFor(() -> seekBar.getMax() == 180);
+        seekBar.setProgress(60);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        idle();
+        assertEquals(60f, (float) ReflectionHelpers.getField(playerView(), "currentSecond"), 1f);
 
         // Recommendations for the last queued song, as its row's get-recommend link asks (no row
         // of this build carries that link): up to three related songs not yet queued go in right

@@ -288,6 +288,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Playb
             duration.setText(TimeFormatter.formatDuration(0));
             progress.setProgress(0);
             progress.setMax(0);
+            durationMillis = 0;
             if (hdButton.isSelected()) {
                 hdButton.setSelected(false);
             }
