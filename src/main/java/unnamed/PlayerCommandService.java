@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 import android.text.TextUtils;
 
@@ -83,8 +84,7 @@ public class PlayerCommandService extends Service {
                     if (intent.hasExtra("search_query")) {
                         String query = intent.getStringExtra("search_query");
                         if (!TextUtils.isEmpty(query)) {
-                            // The query is appended as it is, with no URL encoding.
-                            String url = "https://m.youtube.com/results?search_query=" + query;
+                            String url = "https://m.youtube.com/results?search_query=" + Uri.encode(query);
                             intent.removeExtra("search_query");
                             floatWindow.loadUrl(url);
                             floatWindow.refreshExpanded();
@@ -99,7 +99,7 @@ public class PlayerCommandService extends Service {
                     if (intent.hasExtra("PLAY_LIST_ID")) {
                         String playlistId = intent.getStringExtra("PLAY_LIST_ID");
                         if (!TextUtils.isEmpty(playlistId)) {
-                            String url = "https://m.youtube.com/results?sp=EgIQAw%253D%253D&search_query=" + playlistId;
+                            String url = "https://m.youtube.com/results?sp=EgIQAw%253D%253D&search_query=" + Uri.encode(playlistId);
                             intent.removeExtra("PLAY_LIST_ID");
                             floatWindow.loadUrl(url);
                             floatWindow.refreshExpanded();

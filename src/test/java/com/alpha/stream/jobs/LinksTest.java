@@ -174,7 +174,7 @@ public class LinksTest {
         Intent command = shadowOf(app).getNextStartedService();
         assertEquals(PlayerCommandService.class.getName(), command.getComponent().getClassName());
         ServiceController<PlayerCommandService> web = Robolectric.buildService(PlayerCommandService.class, command).create().startCommand(0, 1);
-        assertEquals("https://m.youtube.com/results?search_query=night drive", shadowOf(webPlayer()).getLastLoadedUrl());
+        assertEquals("https://m.youtube.com/results?search_query=night%20drive", shadowOf(webPlayer()).getLastLoadedUrl());
 
         ((SearchView) search.getView().findViewById(R.id.search_view)).setQuery("", false);
         search.getView().findViewById(R.id.search_submit).performClick();
