@@ -25,14 +25,13 @@ public abstract class TimeFormatter {
 
 
     /**
-     * Divides by 1024, not 1000, and truncates; exactly 1024 stays "1024" because the tests are
-     * strict.
+     * Counts in thousands and truncates; exactly 1000 stays "1000" because the comparisons are strict.
      */
     public static String formatCompactCount(long input) {
-        if (input > 1024 * 1024) {
-            return String.valueOf(input / (1024 * 1024)) + "M";
-        } else if (input > 1024) {
-            return String.valueOf(input / 1024) + "K";
+        if (input > 1000 * 1000) {
+            return String.valueOf(input / (1000 * 1000)) + "M";
+        } else if (input > 1000) {
+            return String.valueOf(input / 1000) + "K";
         } else {
             return String.valueOf(input);
         }

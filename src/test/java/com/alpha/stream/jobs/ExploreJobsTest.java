@@ -144,6 +144,7 @@ public class ExploreJobsTest {
     public void playlistListsItsSongsAcrossContinuation() {
         openGlobalTop50();
         List<String> titles = texts(shown());
+        assertTrue("Northern Lights Drive's 960,000 views", titles.contains("960K views"));
         titles.retainAll(GLOBAL_TOP_50);
         assertEquals(GLOBAL_TOP_50, titles);
     }
