@@ -103,7 +103,6 @@ public class ExploreJobsTest {
     @Test
     public void genresGridShowsTopChartsAndRawSections() {
         List<String> shown = texts(fragment(GenresListFragment.class));
-        shown.remove("Title");
         assertEquals(List.of("Top Charts", "Artists", "Top Artists", "Rising Artists", "Classic Artists",
                 "Activities", "Workout", "Party", "Focus", "Sleep",
                 "Charts", "Global Top 50", "US Top 50", "UK Top 50", "Viral 50"), shown);
