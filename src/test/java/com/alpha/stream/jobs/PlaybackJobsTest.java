@@ -363,6 +363,7 @@ public class PlaybackJobsTest {
         last.setYoutubeId("Kestrel0002");
         last.setTitle("Deep Blue Circuit");
         last.setAuthor("DJ Kestrel");
+        last.setThumbnail("https://i.ytimg.com/vi/Kestrel0002/mqdefault.jpg");
         last.setCurrent(42000);
         home.handleIntent(new Intent("action_restore_play_song").putExtra("type", "video"), null, last);
         Intent start = shadowOf(app).getNextStartedService();
