@@ -101,7 +101,6 @@ public class ExploreJobsTest {
     @Test
     public void genresGridShowsTopChartsAndRawSections() {
         List<String> shown = texts(fragment(GenresListFragment.class));
-        shown.remove("Title");
         assertEquals(List.of("Top Charts", "Artists", "Top Artists", "Rising Artists", "Classic Artists", "Pop Artists",
                 "Rock Artists", "Electronic Artists", "Indie Artists", "Acoustic Artists", "Dance Artists",
                 "Activities", "Workout", "Party", "Focus", "Sleep", "Commute", "Relax",
@@ -147,6 +146,7 @@ public class ExploreJobsTest {
     public void playlistListsItsSongsAcrossContinuation() {
         openGlobalTop50();
         List<String> titles = texts(shown());
+        assertTrue("Northern Lights Drive's 960,000 views", titles.contains("960K views"));
         titles.retainAll(GLOBAL_TOP_50);
         assertEquals(GLOBAL_TOP_50, titles);
         home.getSupportFragmentManager().popBackStackImmediate();
