@@ -1,5 +1,6 @@
 package com.alpha.stream.jobs;
 
+import static com.alpha.stream.jobs.PlaybackJobsTest.song;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,6 @@ import com.alpha.stream.R;
 import com.alpha.stream.StartTest;
 import com.alpha.stream.TestServer;
 import com.alpha.stream.data.SongParcelable;
-import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.ui.home.HomeActivity;
 import com.alpha.stream.ui.home.explore.ExploreTabsFragment;
 import com.google.android.gms.analytics.Tracker;
@@ -99,18 +99,6 @@ public class AppShellJobsTest {
         List<FirebaseAnalytics.LoggedEvent> all = FirebaseAnalytics.getInstance(app).getLoggedEvents();
         for (FirebaseAnalytics.LoggedEvent e : all.subList(eventMark, all.size())) byName.put(e.name, e.params);
         return byName;
-    }
-
-    static SongForNextPlayer song(String id, String title, String channel) {
-        SongForNextPlayer song = new SongForNextPlayer();
-        song.id = id;
-        song.snippet = new SongForNextPlayer.Snippet();
-        song.snippet.title = title;
-        song.snippet.channelTitle = channel;
-        song.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
-        song.snippet.thumbnails.medium = new SongForNextPlayer.Thumbnail();
-        song.snippet.thumbnails.medium.url = "https://i.ytimg.com/vi/" + id + "/mqdefault.jpg";
-        return song;
     }
 
     static AlertDialog dialogOf(HomeActivity activity, String tag) {

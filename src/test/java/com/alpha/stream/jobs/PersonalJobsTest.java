@@ -425,17 +425,7 @@ public class PersonalJobsTest {
     }
 
     static SongForNextPlayer song(String id, String title) {
-        SongForNextPlayer s = new SongForNextPlayer();
-        s.id = id;
-        s.snippet = new SongForNextPlayer.Snippet();
-        s.snippet.title = title;
-        s.snippet.channelTitle = "Aurora Lane";
-        s.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
-        s.snippet.thumbnails.medium = new SongForNextPlayer.Thumbnail();
-        s.snippet.thumbnails.medium.url = "https://i.ytimg.com/vi/" + id + "/mqdefault.jpg";
-        s.contentDetails = new SongForNextPlayer.ContentDetails();
-        s.contentDetails.duration = "PT3M41S";
-        return s;
+        return PlaybackJobsTest.song(id, title, "Aurora Lane");
     }
 
     void popup(String action, Object data) {

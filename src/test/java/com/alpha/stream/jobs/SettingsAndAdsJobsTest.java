@@ -2,7 +2,7 @@ package com.alpha.stream.jobs;
 
 import static com.alpha.stream.jobs.AppShellJobsTest.dialogOf;
 import static com.alpha.stream.jobs.AppShellJobsTest.idle;
-import static com.alpha.stream.jobs.AppShellJobsTest.song;
+import static com.alpha.stream.jobs.PlaybackJobsTest.song;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
