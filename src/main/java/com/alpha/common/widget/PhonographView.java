@@ -154,7 +154,7 @@ public class PhonographView extends View {
                             ratio);
                 }
                 recordBitmap = scaleBitmap(recordBitmap, scaleMatrix,
-                        scaleFactor);
+                        1 / scaleFactor);
             }
         } else {
             // 图片较小时，按短边缩放到目标尺寸
@@ -172,8 +172,10 @@ public class PhonographView extends View {
         int y = (int) ((th - thumbnailMaxWidth) / 2) > 0 ? (int) ((th - thumbnailMaxWidth) / 2) : 0;
         int dy = th - 2 * y;
         Bitmap cropped = Bitmap.createBitmap(recordBitmap, x, y, dx, dy);
-        // The uncropped bitmap is recycled now that the cropped copy has replaced it.
-        recordBitmap.recycle(); // 回收旧的专辑图片
+        // The uncropped bitmap is recycled when a cropped copy has replaced it.
+        if (cropped != recordBitmap) {
+            recordBitmap.recycle(); // 回收旧的专辑图片
+        }
         recordBitmap = cropped;
         // scale the tone arm based on the size of the vinyl
         float tonearmScale = (float) vinylTurntable.getWidth() /
@@ -214,7 +216,9 @@ public class PhonographView extends View {
         Bitmap dst = Bitmap.createBitmap(src, 0, 0, src.getWidth(),
                 src.getHeight(), scaleMatrix, true);
 
-        src.recycle();
+        if (dst != src) {
+            src.recycle();
+        }
         return dst;
     }
 
