@@ -110,8 +110,7 @@ public class SongParcelable implements Parcelable, Song {
     };
 
     /**
-     * Reads the same layout as the constructor except current, so it does not match what
-     * writeToParcel writes: every field after viewcount shifts by one long.
+     * Reads the same layout as the constructor, matching what writeToParcel writes.
      */
     public void readFromParcel(Parcel source) {
         this.author = source.readString();
@@ -120,6 +119,7 @@ public class SongParcelable implements Parcelable, Song {
         this.youtubeid = source.readString();
         this.duration = source.readLong();
         this.viewcount = source.readLong();
+        this.current = source.readLong();
         this.isFavorite = source.readByte() != 0;
     }
 
