@@ -155,7 +155,7 @@ public class LoginImpl implements SignInListener {
                     // to fetchPlaylists.
                     if (account.getAccount() != null) {
                         credential.setSelectedAccount(account.getAccount());
-                        token = GoogleAuthUtil.getToken(context, email, "oauth2:profile email");
+                        token = credential.getToken();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
