@@ -259,7 +259,12 @@ public class MusicPlayActivity extends BaseActivity implements PlaybackView {
         author.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_AUTHOR));
         // The artwork is decoded on the io scheduler and shown on the main thread. A null bitmap
         // falls back to the placeholder image.
-        AlbumArtUtils.loadAlbumBitmap(Uri.parse(metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI)), getApplication())
+        String iconUri = metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI);
+        if (iconUri == null) {
+            songImage.setThumbnail(2131623961);
+            return;
+        }
+        AlbumArtUtils.loadAlbumBitmap(Uri.parse(iconUri), getApplication())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
