@@ -124,6 +124,7 @@ public class WebViewPlayback implements Player {
         if (newVideo) {
             currentVideoId = item.getAlbum();
             currentTitle = item.getId();
+            seekPosition = 0;
             if (item instanceof SongForNextPlayer) {
                 // The resume position is in milliseconds; the loaders divide by 1000 to pass
                 // seconds.
@@ -306,6 +307,8 @@ public class WebViewPlayback implements Player {
         public void onError(int error) {
             super.onError(error);
             Log.d("WebViewPlayback", "WebViewPlayer onError: " + error);
+            StreamApplication.analyticsEnabled = true;
+            Preferences.putBoolean("is_allow_action", true);
             if (playbackListener != null) {
                 playbackListener.onBuffering(error);
             }
