@@ -43,6 +43,7 @@ public class FloatLayout extends FrameLayout {
 
     private final WebChromeClient chromeClient;
     private View customView;
+    private WebChromeClient.CustomViewCallback customViewCallback;
 
     private float downRawX;
     private float downRawY;
@@ -77,6 +78,7 @@ public class FloatLayout extends FrameLayout {
                 // The page's own full-screen video covers the page and the window goes full
                 // screen.
                 customView = view;
+                customViewCallback = callback;
                 addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 if (windowCallback != null) {
                     windowCallback.fullscreen();
@@ -88,6 +90,11 @@ public class FloatLayout extends FrameLayout {
                 if (customView != null) {
                     removeView(customView);
                     customView = null;
+                    CustomViewCallback callback = customViewCallback;
+                    customViewCallback = null;
+                    if (callback != null) {
+                        callback.onCustomViewHidden();
+                    }
                 }
                 if (windowCallback != null) {
                     windowCallback.expand();
