@@ -102,7 +102,11 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
       intent.setAction("play_song");
       // getAdapterPosition() can be NO_POSITION (-1) while a layout is pending, and items.get(-1)
       // would throw.
-      intent.putExtra("play_index", (Serializable) items.get(this.getAdapterPosition()));
+      int position = this.getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
+      intent.putExtra("play_index", (Serializable) items.get(position));
       PlaylistAdapter.this.notifyDataSetChanged();
       context.startService(intent);
     }
