@@ -74,6 +74,7 @@ public class LocalPlaylistViewHolder extends BaseItemViewHolder<LocalPlaylist> {
             ImageLoader2.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()), 2131624023);
             // Here the type view shows a centred play icon instead of a fixed resource.
             this.type.setShowPlayIcon(true);
+            this.type.setClickable(true);
             this.type.setScaleType(ImageView.ScaleType.CENTER);
         }
 
