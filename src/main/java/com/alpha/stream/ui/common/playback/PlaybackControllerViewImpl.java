@@ -205,6 +205,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Playb
             @Override
             public void onStopTrackingTouch(android.widget.SeekBar seekBar) {
                 int seekingProgress = seekBar.getProgress();
+                userSeeking = false;
                 if (!controller.isConnected()) {
                     seekBar.setProgress(lastProgress);
                     return;
