@@ -152,13 +152,13 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
 
         title.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        fullScreenReceiver = new FullScreenReceiver();
         IntentFilter fullScreenIntentFilter = new IntentFilter();
         fullScreenIntentFilter.addAction("enter_fullscreen");
         fullScreenIntentFilter.addAction("exit_fullscreen");
         // The same receiver is unregistered in onDestroy, so registration and release follow the
         // fragment's whole lifetime, not the view's.
-        if (getActivity2() != null) {
+        if (fullScreenReceiver == null && getActivity2() != null) {
+            fullScreenReceiver = new FullScreenReceiver();
             getActivity2().registerReceiver(fullScreenReceiver, fullScreenIntentFilter);
         }
 
