@@ -165,7 +165,6 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
     @Override
     public void onPause() {
         super.onPause();
-        playbackPresenter.detachContainer(playerContainer);
     }
 
     @Override
@@ -185,6 +184,7 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
     @Override
     public void onStop() {
         super.onStop();
+        playbackPresenter.detachContainer(playerContainer);
         playbackPresenter.onDestroy();
     }
 
