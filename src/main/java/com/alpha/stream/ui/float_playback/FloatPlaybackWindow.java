@@ -209,7 +209,9 @@ public class FloatPlaybackWindow extends FloatWindow implements Callbacks.Listen
         playerHolder.attachViewWithParams(playerContainer, lp);
         powerManager = (PowerManager) getContext()
                 .getSystemService(Context.POWER_SERVICE);
-        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "FloatPlaybackWindow");
+        if (wakeLock == null) {
+            wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "FloatPlaybackWindow");
+        }
         // Keeps the screen on during floating playback, but never while the screen is locked, and
         // never acquires a held lock twice.
         if (wakeLock != null && !wakeLock.isHeld() && !AppState.isScreenLocked(getContext())) {
