@@ -1093,9 +1093,8 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
 
                 if (width > 0 && height > 0) {
 
-                    // The update is skipped when either dimension already matches, so a change to
-                    // one side alone is not applied.
-                    if(oldWidth == width||oldHeight == height){
+                    // The update is skipped only when both dimensions already match.
+                    if(oldWidth == width&&oldHeight == height){
                         return;
                     }
                     post(new Runnable() {
