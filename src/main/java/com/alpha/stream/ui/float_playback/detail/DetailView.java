@@ -162,8 +162,8 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
         }
     };
     /**
-     * Starts as the literal text "null" rather than a null reference, so equals() in setMetadata
-     * never throws and the first real media id always counts as a change.
+     * Starts as the literal text "null" rather than a null reference, so the first real media id
+     * always counts as a change.
      */
     private String currentMediaId = "null";
 
@@ -178,7 +178,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
         // change, because the first comparison is against "null".
         if (metadata != null) {
             String mediaId = metadata.getString("android.media.metadata.MEDIA_ID");
-            if (!currentMediaId.equals(mediaId)) {
+            if (!TextUtils.equals(currentMediaId, mediaId)) {
                 currentMediaId = mediaId;
                 title.setText(metadata.getText("android.media.metadata.DISPLAY_TITLE"));
                 subTitle.setText(metadata.getText("android.media.metadata.DISPLAY_SUBTITLE"));
@@ -625,10 +625,8 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
         intent.putExtra("playback_source", "Detail");
         switch (intentAction) {
             case "song_clicked":
-                // The network check result is ignored, so playback is sent even when the check
-                // fails.
-                checkNetworkAllowed();
-                if (song != null) {
+                // Playback is sent only when the network check passes.
+                if (checkNetworkAllowed() && song != null) {
                     intent.setAction("play_song");
                     intent.putExtra("media_id", MediaUris.buildVideoUri(((Song) object).getAlbum()));
                     intent.putExtra("song", (Parcelable) song);
@@ -636,8 +634,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
                 }
                 break;
             case "local_playlist_clicked":
-                checkNetworkAllowed();
-                if ((object instanceof LocalSong)) {
+                if (checkNetworkAllowed() && (object instanceof LocalSong)) {
                     intent.setAction("play_list");
                     // Needs a PLAY_LIST_ID extra holding a number. A missing extra or a value that
                     // is not numeric throws here.
@@ -764,10 +761,10 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
             return false;
         }
         if (!NetworkUtils.isWifiConnected(getContext())) {
-            if (Preferences.getBoolean("STREAM_ONLY_WIFI", true)) {
+            if (Preferences.getBoolean("STREAM_ONLY_WIFI", false)) {
                 return false;
             }
-            if (!StreamApplication.profilingEnabled && !Preferences.getBoolean("STREAM_ONLY_WIFI", true)) {
+            if (!StreamApplication.profilingEnabled && !Preferences.getBoolean("STREAM_ONLY_WIFI", false)) {
                 StreamApplication.profilingEnabled = true;
                 Toast.makeText(getContext(), getResources().getString(2131755204), Toast.LENGTH_SHORT).show();
             }
