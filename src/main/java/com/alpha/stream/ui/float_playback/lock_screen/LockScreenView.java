@@ -206,6 +206,9 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
                 if(playerContainer != null){
                     playerContainer.removeOnLayoutChangeListener(layoutChangeListener);
                 }
+                if (wakeLock != null && wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
                 break;
         }
     }
@@ -231,6 +234,9 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
                 }
                 break;
             case android.support.v4.media.session.PlaybackStateCompat.STATE_PAUSED:
+            case android.support.v4.media.session.PlaybackStateCompat.STATE_STOPPED:
+            case android.support.v4.media.session.PlaybackStateCompat.STATE_NONE:
+            case android.support.v4.media.session.PlaybackStateCompat.STATE_ERROR:
                 if (powerManager != null && wakeLock.isHeld()) {
                     wakeLock.release();
                 }
