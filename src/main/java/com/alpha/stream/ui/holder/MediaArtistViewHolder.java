@@ -67,7 +67,12 @@ public class MediaArtistViewHolder extends BaseItemViewHolder<MediaArtist> {
       stringBuilder.append(" Song ");
     }
     artist.setText(stringBuilder.toString());
-    // Only the first album's artwork is used; an artist with no albums throws here.
+    // Only the first album's artwork is used; an artist with no albums shows no artwork.
+    if (model.getAlbums().isEmpty()) {
+      imageLoader.cancelRequest(album);
+      album.setImageDrawable(null);
+      return;
+    }
     Uri pictureUri = AlbumArtUtils.toUri(((MediaAlbum) model.getAlbums().get(0)).getArtwork().url);
 
     ImageLoader2.loadImageResized(imageLoader, album, pictureUri, 2131623961);
