@@ -198,7 +198,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
             if (!Preferences.getBoolean("is_playing", false)) {
                 // The splash is shown when an ad slot exists. The debug flag only suppresses it
                 // when the ad is not ready.
-                boolean adShown = AdSlot.isAdsAllowed(StreamApplication.getAppContext()) && this.currentAds.isReady();
+                boolean adShown = AdSlot.isAdsAllowed(StreamApplication.getAppContext()) && this.currentAds != null && this.currentAds.isReady();
                 if (this.currentAds == null || !adShown && StreamApplication.debugEnabled) {
                     this.setFullscreen(false);
                 } else {
@@ -1111,12 +1111,14 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                         }
 
                         if (intent.getExtras() != null) {
-                            // "song_index" is stored as an int. Every other extra is read with
-                            // getString, so a non-string extra is saved as null and later replayed
-                            // as the text "null".
+                            // "song_index" is stored as an int and long extras as numbers. Every
+                            // other extra is read with getString, so a non-string extra is saved as
+                            // null and later replayed as the text "null".
                             for (String key : intent.getExtras().keySet()) {
                                 if (TextUtils.equals(key, "song_index")) {
                                     playInfo.addProperty(key, intent.getExtras().getInt(key));
+                                } else if (intent.getExtras().get(key) instanceof Long) {
+                                    playInfo.addProperty(key, (Long) intent.getExtras().get(key));
                                 } else {
                                     playInfo.addProperty(key, intent.getExtras().getString(key));
                                 }
@@ -1444,6 +1446,8 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                                 }
                             } else if (TextUtils.equals(entry.getKey(), "song_index")) {
                                 playIntent.putExtra(entry.getKey(), entry.getValue().getAsInt());
+                            } else if (entry.getValue().isJsonPrimitive() && entry.getValue().getAsJsonPrimitive().isNumber()) {
+                                playIntent.putExtra(entry.getKey(), entry.getValue().getAsLong());
                             } else if (!entry.getValue().isJsonNull()) {
                                 playIntent.putExtra(entry.getKey(), entry.getValue().getAsString());
                             } else {
