@@ -117,7 +117,7 @@ public class DrawerView implements CountdownListener, ToolbarHost {
     public DrawerView(FragmentActivity activity, DrawerLayout drawerLayout) {
         this.activity = activity;
         this.drawerLayout = drawerLayout;
-        // Without this the listener stays null. The rate_the_app and feedback menu rows call
+        // Without this the listener stays null. The feedback menu row calls
         // it without a null check, unlike onClick.
         if(activity instanceof IntentHandler) {
             navigationListener = ((IntentHandler)activity);
@@ -161,7 +161,7 @@ public class DrawerView implements CountdownListener, ToolbarHost {
                         break;
                     }
                     case R.string.rate_the_app:
-                        navigationListener.handleIntent(new Intent("action_import_playlist"), null, null);
+                        StoreNavigator.openOwnStorePage(activity);
                         break;
 
                     case R.string.action_sleep_timer: {
