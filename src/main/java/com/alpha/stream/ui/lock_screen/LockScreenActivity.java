@@ -64,6 +64,7 @@ public class LockScreenActivity extends BaseActivity implements IntentHandler {
             this.defaultBrightness = 0.5F;
             Log.d("LockScreenActivity", "System  brightness：" + this.defaultBrightness);
         } else {
+            this.defaultBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
             Log.d("LockScreenActivity", "****** LockScreenActivity : Application does not have authorization to set system permissions ******");
         }
 
