@@ -26,6 +26,9 @@ public abstract class BasePresenter<V extends Viewable> implements Lifecycle {
 
     @Override
     public void onDestroy() {
+        if (disposables != null) {
+            disposables.clear();
+        }
     }
 
     /**
