@@ -104,16 +104,15 @@ public class FbNativeRenderer extends AdRenderer {
 
         // This detaches views bound by an earlier render before binding new ones.
         nativeAd.unregisterView();
-        // The container comes from the previous render, so the AdChoices view is added only on the
-        // second render onward, and only once per renderer.
-        if (adChoicesView == null && container != null) {
-            adChoicesView = new AdChoicesView(context, nativeAd, true);
-            container.addView(adChoicesView, 0);
-        }
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View adView = inflater.inflate(R.layout.view_native_ad_card3, null, false);
         container = adView.findViewById(R.id.view_container);
+        // The AdChoices view is added to the container of the card being shown.
+        if (container != null) {
+            adChoicesView = new AdChoicesView(context, nativeAd, true);
+            container.addView(adChoicesView, 0);
+        }
         cardView.addView(adView);
 
         // The lookups search the whole card, so stale views with the same ids that are left from
