@@ -57,6 +57,9 @@ public class FloatWindowController implements WindowModeCallback {
     //接收screen off/on
     private BroadcastReceiver screenOffReceiver;
 
+    // Anchor window added by showOverlay(), or null while none is attached.
+    private View volumeAnchor;
+
     private IntentFilter closeDialogsFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
     private BroadcastReceiver systemDialogReceiver = new BroadcastReceiver() {
         final String reasonExtra = "reason";
@@ -146,9 +149,13 @@ public class FloatWindowController implements WindowModeCallback {
         // Before KITKAT the attachment cannot be queried, so it is assumed.
         boolean isAttached = floatLayout != null && (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT ? floatLayout.isAttachedToWindow() : true);
 
-        // systemDialogReceiver is nulled after unregistering, so on a later show()
-        // registerReceiver gets null.
+        // systemDialogReceiver is kept after unregistering, so a later show() can
+        // register it again.
         if (shown && isAttached) {
+            if (volumeAnchor != null) {
+                wm.removeView(volumeAnchor);
+                volumeAnchor = null;
+            }
             wm.removeView(floatLayout);
             floatLayout = null;
             wmParams = null;
@@ -158,7 +165,6 @@ public class FloatWindowController implements WindowModeCallback {
             }
             if (systemDialogReceiver != null) {
                 mContext.unregisterReceiver(systemDialogReceiver);
-                systemDialogReceiver = null;
             }
             shown = false;
         }
@@ -209,6 +215,12 @@ public class FloatWindowController implements WindowModeCallback {
     @Override
     public void shrink() {
         if (shown) {
+            if (volumeAnchor != null) {
+                wm.removeView(volumeAnchor);
+                volumeAnchor = null;
+                wmParams.screenBrightness = -1;
+                wmParams.buttonBrightness = -1;
+            }
             //通过切换 显示状态来改变 webview 大小
             wmParams.width = defaultSize[0];
             wmParams.height = defaultSize[1];
@@ -303,12 +315,14 @@ public class FloatWindowController implements WindowModeCallback {
                 public void onClick(View view) {
                     view.setOnTouchListener(null);
                     wm.removeView(view);
+                    volumeAnchor = null;
 
                     restoreBrightness();
                 }
             });
 
             wm.addView(anchorView, lp);
+            volumeAnchor = anchorView;
 
             wmParams.width = mContext.getResources().getDimensionPixelSize(2131165365);
             wmParams.height = mContext.getResources().getDimensionPixelSize(2131165356);
