@@ -106,8 +106,9 @@ public class OnlineMusicSource implements DataSource2 {
                         return PlaylistPage.parsePlaylist(response.body().charStream(), source);
                     }
 
-                    // Reassigning response leaves the first response unclosed here; only the last
-                    // one is closed in finally.
+                    // The first response is closed before reassigning; the last one is closed in
+                    // finally.
+                    response.close();
                     response = client.newCall(
                             request.newBuilder()
                                     .header("Cache-Control", CacheControls.get(1))
@@ -144,6 +145,7 @@ public class OnlineMusicSource implements DataSource2 {
                         return RelatedPage.parseRelated(response.body().charStream(), source);
                     }
 
+                    response.close();
                     response = client.newCall(
                             request.newBuilder()
                                     .header("Cache-Control", CacheControls.get(1))
