@@ -156,7 +156,8 @@ public class PlaybackControllerWrapper {
 
     public String getMediaId() {
 
-        String id = getMetadata().getDescription().getMediaId();
+        MediaMetadataCompat metadata = getMetadata();
+        String id = metadata == null ? null : metadata.getDescription().getMediaId();
         if (id == null) {
             Map<String, String> event = new EventParams("MediaMetadataCompat");
             event.put("Log", getTag() + ":PlaybackControllerWrapper.getMediaID == null");
@@ -166,7 +167,8 @@ public class PlaybackControllerWrapper {
     }
 
     public String getIconUrl() {
-        String s = getMetadata().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI);
+        MediaMetadataCompat metadata = getMetadata();
+        String s = metadata == null ? null : metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI);
         if (s == null) {
             Map<String, String> event = new EventParams("MediaMetadataCompat");
             event.put("Log", getTag() + ":PlaybackControllerWrapper.getMediaIconURL == null");
