@@ -181,14 +181,14 @@ public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
                 newPosition += 1;
             else
                 newPosition = 0;
-        } else if (playbackMode == MODE_RANDOM) {
+        } else if (playbackMode == MODE_RANDOM && !playlist.isEmpty()) {
             // May pick the current track again.
             int random = new Random().nextInt(playlist.size());
             newPosition = random;
         }
         if (playlist != null && playlist.size() != 0) {
-            if (newPosition < 0 || newPosition > playlist.size()) {
-                newPosition = this.position;
+            if (newPosition < 0 || newPosition >= playlist.size()) {
+                newPosition = 0;
             }
             this.position = newPosition;
             listener.onSongChanged(playlist.get(newPosition));
@@ -208,7 +208,7 @@ public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
                 newPosition += 1;
             else
                 newPosition = 0;
-        } else if (playbackMode == MODE_RANDOM) {
+        } else if (playbackMode == MODE_RANDOM && !playlist.isEmpty()) {
             newPosition = new Random().nextInt(playlist.size());
         }
 
@@ -322,7 +322,7 @@ public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
             else
                 newPosition = playlist.size() - 1;
 
-        } else if (playbackMode == MODE_RANDOM) {
+        } else if (playbackMode == MODE_RANDOM && !playlist.isEmpty()) {
             newPosition = new Random().nextInt(playlist.size());
         }
         if (playlist != null && playlist.size() != 0) {
