@@ -52,18 +52,18 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V> 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Teardown runs only while connected, so a suspended connection keeps its browser and
-    // controller references.
-    if (connected && mediaBrowser != null && mediaBrowser.isConnected()) {
+    // Teardown runs whenever a browser or controller exists, including while connecting or
+    // after a suspended connection.
+    if (mediaBrowser != null) {
       mediaBrowser.disconnect();
-      MediaControllerCompat mediaController = getMediaController();
-      if (mediaController != null) {
-        mediaController.unregisterCallback(controllerCallback);
-      }
-      mediaBrowser = null;
-      this.mediaController = null;
-      connected = false;
     }
+    MediaControllerCompat mediaController = getMediaController();
+    if (mediaController != null) {
+      mediaController.unregisterCallback(controllerCallback);
+    }
+    mediaBrowser = null;
+    this.mediaController = null;
+    connected = false;
   }
   
   /**
@@ -75,6 +75,7 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V> 
       return Observable.just(mediaBrowser);
     }
     if (mediaBrowser == null) {
+      connectSubject = BehaviorSubject.create();
       mediaBrowser = new MediaBrowserCompat(context, serviceComponent, connectionCallback, null);
       mediaBrowser.connect();
     }

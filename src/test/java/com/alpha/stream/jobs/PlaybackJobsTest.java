@@ -453,12 +453,16 @@ public class PlaybackJobsTest {
 
     // ---- the program's steps, as the user and the system take them ----
 
-    /** Opens the floating window as playing does (its intent), and returns its view. */
+    /** Opens the floating window as playing does (its intent), taps it open, and returns its view. */
     private View openFloatWindow() throws Exception {
         service.onStartCommand(new Intent("action.show_floating_window").setComponent(new ComponentName(app, PlaybackService.class)), 0, 3);
         idle();
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            if (view instanceof FloatView) return view;
+            if (view instanceof FloatView) {
+                click(view.findViewById(R.id.centerButton));
+                idle();
+                return view;
+            }
         }
         throw new AssertionError("no floating window");
     }
