@@ -350,6 +350,7 @@ class PlaybackQueue {
             if (songs == null) {
                 songs = new ArrayList<>(page.getItems());
                 pageToken = page.getNextToken();
+                insertPosition = -1;
             } else if (insertPosition != -1) {
                 // Insert up to three songs not yet in the queue right after the insert position
                 int insertIndex = 0;
