@@ -82,9 +82,10 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
             return playbackSettings.loadSong(mediaId).flatMap(new Func1<Song, rx.Observable<Song>>() {
                 @Override
                 public rx.Observable<Song> call(Song meta) {
-                    // A null meta is reported, but the next line still dereferences it and throws.
+                    // A null meta is reported and yields no song.
                     if(meta ==null){
                         PlaybackErrorReporter.reportError(StreamApplication.getAppContext(), 1007);
+                        return rx.Observable.just(null);
                     }
                     Log.d("stream", "meta for mediaId: " + meta.getId());
                     playlist.setSourceId(meta.getId());
@@ -290,7 +291,7 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
 
     /**
      * For a scheme other than video, list or local_list, album stays null and error 1009 is
-     * reported. A null scheme makes the string switch throw.
+     * reported. A null scheme is handled the same way.
      */
     public Song findSongByUri(String mediaId) {
         Song song = null;
@@ -302,7 +303,7 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
         final String scheme = uri.getScheme();
 
         String album = null;
-        switch (scheme) {
+        switch (scheme == null ? "" : scheme) {
             case "video":
                 album = uri.getQueryParameter("video");
                 break;
