@@ -179,6 +179,9 @@ public class PlaylistActionHandler implements ItemEventListener {
         // The dialog uses the application context themed for dialogs. This is why its window type
         // is set to an overlay type below.
         final Context context = new ContextThemeWrapper(view.getContext().getApplicationContext(), R.style.DialogTheme);
+        if (compositeSubscription == null) {
+            return;
+        }
         compositeSubscription.add(Observable.fromCallable(new Callable<List<PlaylistEntity>>() {
             @Override
             public List<PlaylistEntity> call() throws Exception {
@@ -220,6 +223,9 @@ public class PlaylistActionHandler implements ItemEventListener {
 
                                 // Two dependent steps: the song is added only after the create
                                 // call reports an enabled result.
+                                if (playlistRepository == null || getSubscriptions() == null) {
+                                    return;
+                                }
                                 getSubscriptions().add(playlistRepository.addPlaylist(newPlaylist, -1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ItemData>() {
                                     @Override
                                     public void call(ItemData actionResult) {
@@ -366,6 +372,9 @@ public class PlaylistActionHandler implements ItemEventListener {
                                         // which is used as the playlist id.
                                         localPlayList.setId(((ILocalPlaylist) item).getCreateTime());
                                         localPlayList.setName(((ILocalPlaylist) item).getTitle());
+                                        if (playlistRepository == null || getSubscriptions() == null) {
+                                            return;
+                                        }
                                         getSubscriptions().add(playlistRepository
                                                 .removePlaylist(localPlayList)
                                                 .subscribeOn(Schedulers.io())
@@ -430,6 +439,9 @@ public class PlaylistActionHandler implements ItemEventListener {
                                                 PlaylistEntity updatePlaylist = new PlaylistEntity();
                                                 updatePlaylist.setId(((ILocalPlaylist) item).getCreateTime());
                                                 updatePlaylist.setName(playlistName);
+                                                if (playlistRepository == null || getSubscriptions() == null) {
+                                                    return;
+                                                }
                                                 getSubscriptions().add(playlistRepository.renamePlaylist(updatePlaylist)
                                                         .subscribeOn(Schedulers.io())
                                                         .observeOn(AndroidSchedulers.mainThread())
@@ -535,7 +547,7 @@ public class PlaylistActionHandler implements ItemEventListener {
                                 // A saved index can be larger than the current list, for example
                                 // after playlists were removed. In that case nothing is added.
                                 int i = selectedIndex;
-                                if (list.size() > i) {
+                                if (list.size() > i && playlistRepository != null && compositeSubscription != null) {
                                     long playlistId = list.get(i).getId();
                                     if (playlistId != 0) {
                                         playlistId = 2;
