@@ -394,6 +394,11 @@ public class PlaylistImporter implements ImportCallback {
 
                             public void handleResult(ItemData item) {
                             }
+                        }, new Action1() {
+                            @Override
+                            public void call(Object o) {
+                                Log.d("ImportPlaylistImpl", "addSongToPlaylist: ", (Throwable) o);
+                            }
                         });
                     }
                 }, new Action1() {
