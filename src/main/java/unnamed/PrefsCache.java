@@ -117,7 +117,7 @@ public class PrefsCache {
         if(type.equalsIgnoreCase("int")) return getIntPref(c,key,0);
         if(type.equalsIgnoreCase("long")) return getLongPref(c,key,0);
         if(type.equalsIgnoreCase("float")) return getFloatPref(c,key,0);
-        if(type.equalsIgnoreCase("string_set")) return getStringPref(c,key,null);
+        if(type.equalsIgnoreCase("string_set")) return getPrefs(c).getStringSet(key,null);
         return null;
     }
 
@@ -158,8 +158,8 @@ public class PrefsCache {
     }
 
     /**
-     * Removes only from disk; a cached copy of the key stays in memory and getValue keeps
-     * returning it.
+     * Removes from disk, then drops the cached copy of the key so getValue reads the preferences
+     * again.
      */
     public static void remove(Context c, String key) {
         SharedPreferences prefs = getPrefs(c);
@@ -167,6 +167,7 @@ public class PrefsCache {
         SharedPreferences.Editor edit = prefs.edit();
         edit.remove(key);
         edit.commit();
+        putCached(key,null);
     }
 
     /**
