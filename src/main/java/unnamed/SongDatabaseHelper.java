@@ -162,7 +162,8 @@ public class SongDatabaseHelper extends DaoMaster.OpenHelper{
                 updatePlayListEntries(db,likeSongs, historySongs);
 
                 createSongViews(db);
-            } else if(oldVersion == 2 && oldVersion<newVersion){
+            }
+            if((oldVersion == 1 || oldVersion == 2) && oldVersion<newVersion){
                 ChannelEntityDao.createTable(db,true);
                 OnlinePLEntityDao.createTable(db,true);
                 Cursor cursor = db.rawQuery("SELECT * FROM CHANNEL_ENTITY;",new String[]{});
