@@ -27,7 +27,6 @@ public class ToolbarSkinApplier implements SkinManager.ViewApplier<Toolbar> {
             return;
         ColorValue textColor = ThemeValues.getColorValue(resources, "toolbar_text",pkgName);
         if (textColor.isSet()) {
-            view.setTitleTextColor(textColor.getColor());
             // The original title colour is captured only once, from the first skinned pass, so it
             // can be restored later; the last TextView child wins.
             if (titleTint==null) {
@@ -37,6 +36,7 @@ public class ToolbarSkinApplier implements SkinManager.ViewApplier<Toolbar> {
                     }
                 }
             }
+            view.setTitleTextColor(textColor.getColor());
         } else {
             // Restores only the default colour of the captured list, not its per-state colours.
             if (titleTint!=null) {
@@ -57,7 +57,8 @@ public class ToolbarSkinApplier implements SkinManager.ViewApplier<Toolbar> {
             if (navigationIcon != null) {
                 // Mutated so setting the tint does not change other users of the same drawable
                 // state.
-                Drawable drawable = navigationIcon.mutate();
+                Drawable.ConstantState state = navigationIcon.getConstantState();
+                Drawable drawable = (state != null ? state.newDrawable(resources) : navigationIcon).mutate();
                 Bitmap bmp = createTintedBitmap(drawable,tintValue.getTint());
                 drawable = new BitmapDrawable(resources, bmp);
                 view.setNavigationIcon(drawable);
