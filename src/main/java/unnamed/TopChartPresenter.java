@@ -47,9 +47,9 @@ public class TopChartPresenter extends BaseListPresenter<TopChartContract.View2,
                            items.addFirst(largePictureSong);
                            items.add(new DivideLineItem());
 
-                           // Takes six songs after the first, so a page needs at least seven songs
-                           // or removeFirst fails on the empty list.
-                           for (int index = 0; index < 3; index++) {
+                           // Takes up to six songs after the first, two a row; a shorter page
+                           // fills fewer rows and an odd song left over stays in the list below.
+                           for (int index = 0; index < 3 && temp.size() > 1; index++) {
                                ListItem mixedListItem = new ListItem();
                                for (int j = 0; j < 2; j++) {
                                    mixedListItem.addItem(temp.getFirst());
