@@ -153,9 +153,10 @@ public class YoutubeLinkHandler implements IntentHandler3 {
                             id = data.getLastPathSegment();
                         }
 
-                        // a found id is only logged here, not played
+                        // a found id is logged here and played
                         if (!TextUtils.isEmpty(id)) {
                             Log.d("YoutubeLinkPlay", "android.intent.action.VIEW id : " + id);
+                            playVideo(id);
                         } else {
                             showUnsupportedToast();
                         }

@@ -108,7 +108,7 @@ public class LinksTest {
         for (Intent play : startedServices()) played.add(playedVideo(play));
         java.util.Collections.sort(played);
         assertEquals("[video://youtube.com?video=AuroraLn003 Northern Lights Drive, video://youtube.com?video=NightOwl001 Midnight Engine, "
-                + "video://youtube.com?video=NightOwl002 Neon Rain]", played.toString());
+                + "video://youtube.com?video=NightOwl002 Neon Rain, video://youtube.com?video=NightOwl003 Backroad Thunder]", played.toString());
         assertEquals(0, ShadowToast.shownToastCount());
 
         home.newIntent(send(null));
