@@ -157,7 +157,10 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
     public void setPlaybackState(PlaybackStateCompat state) {
         switch (state.getState()) {
             case PlaybackStateCompat.STATE_PAUSED:
-                // On pause the lock is released so the screen may turn off; powerManager is
+            case PlaybackStateCompat.STATE_STOPPED:
+            case PlaybackStateCompat.STATE_NONE:
+            case PlaybackStateCompat.STATE_ERROR:
+                // On pause or stop the lock is released so the screen may turn off; powerManager is
                 // checked because wakeLock exists only when it is set.
                 if (this.powerManager != null && this.wakeLock.isHeld()) {
                     this.wakeLock.release();
