@@ -67,6 +67,8 @@ public class HotWordsLoader {
               e.printStackTrace();
             }
           }
+        } else {
+          response.close();
         }
       }
     });
