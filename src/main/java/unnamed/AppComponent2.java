@@ -13,7 +13,7 @@ import com.alpha.stream.ui.common.holder.LocalTrackHolder;
 import com.alpha.stream.ui.common.holder.NewMusicGenresViewHolder;
 import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
 import com.alpha.stream.ui.common.holder.RecommendViewHolder;
-import com.alpha.stream.ui.common.holder.SongsViewHolder2;
+import com.alpha.stream.ui.common.holder.SongPairViewHolder;
 import com.alpha.stream.ui.detail.DetailView;
 import com.alpha.stream.ui.detail.SinglePlayView;
 import com.alpha.stream.ui.float_playback.lock_screen.LockScreenView;
@@ -58,7 +58,7 @@ public interface AppComponent2 extends DataSourceComponent {
 
     void inject(RecommendViewHolder recommendViewHolder);
 
-    void inject(SongsViewHolder2 songsViewHolder);
+    void inject(SongPairViewHolder songsViewHolder);
 
     void inject(DetailView detailView);
 

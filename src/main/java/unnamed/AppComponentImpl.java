@@ -16,7 +16,7 @@ import com.alpha.stream.ui.common.holder.LocalTrackHolder;
 import com.alpha.stream.ui.common.holder.NewMusicGenresViewHolder;
 import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
 import com.alpha.stream.ui.common.holder.RecommendViewHolder;
-import com.alpha.stream.ui.common.holder.SongsViewHolder2;
+import com.alpha.stream.ui.common.holder.SongPairViewHolder;
 import com.alpha.stream.ui.detail.SinglePlayView;
 import com.alpha.stream.ui.float_playback.detail.DetailView;
 import com.alpha.stream.ui.float_playback.lock_screen.LockScreenView;
@@ -101,7 +101,7 @@ public final class AppComponentImpl implements AppComponent2 {
   private MembersInjector<SearchKeyLoader> searchKeyLoaderInjector;
   private MembersInjector<LargePictureViewHolder> largePictureViewHolderInjector;
   private MembersInjector<RecommendViewHolder> recommendViewHolderInjector;
-  private MembersInjector<SongsViewHolder2> songsViewHolder2Injector;
+  private MembersInjector<SongPairViewHolder> songsViewHolder2Injector;
   private MembersInjector<PlaylistsPresenter> playlistsPresenterInjector;
   private MembersInjector<NewMusicGenresViewHolder> newMusicGenresViewHolderInjector;
   private MembersInjector<PlaylistsViewHolder> playlistsViewHolderInjector;
@@ -197,7 +197,7 @@ public final class AppComponentImpl implements AppComponent2 {
       this.searchKeyLoaderInjector = SearchKeyLoader_MembersInjector.create(localDaoProvider);
       this.largePictureViewHolderInjector = LargePictureViewHolderInjector.create(imageLoaderProvider);
       this.recommendViewHolderInjector = RecommendViewHolderInjector.create(imageLoaderProvider);
-      this.songsViewHolder2Injector = SongsViewHolder2Injector.create(imageLoaderProvider);
+      this.songsViewHolder2Injector = SongPairViewHolderInjector.create(imageLoaderProvider);
       this.playlistsPresenterInjector = PlaylistsPresenterMembersInjector.create(dataSourceProvider);
       this.newMusicGenresViewHolderInjector = NewMusicGenresViewHolderInjector.create(imageLoaderProvider);
       this.playlistsViewHolderInjector = PlaylistsViewHolderInjector.create(imageLoaderProvider);
@@ -415,7 +415,7 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   @Override
-  public void inject(SongsViewHolder2 songsViewHolder2) {  
+  public void inject(SongPairViewHolder songsViewHolder2) {  
     songsViewHolder2Injector.injectMembers(songsViewHolder2);
   }
 

@@ -19,7 +19,7 @@ import com.alpha.stream.data.item.TitleMoreItem;
 import com.alpha.stream.ui.common.holder.ImportPlaylistViewHolder;
 import com.alpha.stream.ui.common.holder.LikedChannelViewHolder;
 import com.alpha.stream.ui.common.holder.LocalPlaylistViewHolder;
-import com.alpha.stream.ui.common.holder.SongsViewHolder2;
+import com.alpha.stream.ui.common.holder.SongPairViewHolder;
 import com.alpha.stream.ui.home.explore.personal.more_song.MoreSongView;
 
 /**
@@ -185,7 +185,7 @@ public class LikedMusicFragment extends BaseListFragment implements TracksContra
             }else if (viewType == ImportPlayListItem.LIST_ITEM_IMPORT_PLAYLIST){
                 viewHolder = new ImportPlaylistViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.viewholder_import_playlist, parent, false));
             }else if (viewType == ListItem.LIST_ITEMS){
-                viewHolder = new SongsViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.viewholder_item_songs, parent, false));
+                viewHolder = new SongPairViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.viewholder_item_songs, parent, false));
 
             }else if (viewType == Genres.LIST_GENRES_ITEM){
                 // Channel entries reuse the local playlist layout with a channel holder.

@@ -11,7 +11,7 @@ import com.alpha.stream.R;
 import com.alpha.stream.data.item.LargePictureSong;
 import com.alpha.stream.data.item.ListItem;
 import com.alpha.stream.ui.common.holder.LargePictureViewHolder;
-import com.alpha.stream.ui.common.holder.SongsViewHolder2;
+import com.alpha.stream.ui.common.holder.SongPairViewHolder;
 
 import com.alpha.stream.ui.common.BaseListItemFragment;
 
@@ -58,7 +58,7 @@ public class TopChartsView extends BaseListItemFragment implements TopChartContr
             if (viewType == LargePictureSong.LIST_LARGE_PICTURE_SONG) {
                 holder = new LargePictureViewHolder(inflater.inflate(R.layout.viewholder_large_picture, parent, false));
             } else if (viewType == ListItem.LIST_ITEMS) {
-                holder = new SongsViewHolder2(inflater.inflate(R.layout.viewholder_item_songs, parent, false));
+                holder = new SongPairViewHolder(inflater.inflate(R.layout.viewholder_item_songs, parent, false));
             } else {
                 return super.createItemViewHolder(parent, viewType);
             }

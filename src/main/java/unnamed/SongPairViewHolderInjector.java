@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.alpha.stream.ui.common.holder.SongsViewHolder2;
+import com.alpha.stream.ui.common.holder.SongPairViewHolder;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import com.squareup.picasso.Picasso;
@@ -8,20 +8,20 @@ import com.squareup.picasso.Picasso;
 /**
  * Fills only the image loader of a songs holder.
  */
-public final class SongsViewHolder2Injector implements MembersInjector<SongsViewHolder2> {
+public final class SongPairViewHolderInjector implements MembersInjector<SongPairViewHolder> {
   private final Provider<Picasso> provider;
 
-  public SongsViewHolder2Injector(Provider<Picasso> provider) {
+  public SongPairViewHolderInjector(Provider<Picasso> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  public static MembersInjector<SongsViewHolder2> create(Provider<Picasso> provider) {
-    return new SongsViewHolder2Injector(provider);
+  public static MembersInjector<SongPairViewHolder> create(Provider<Picasso> provider) {
+    return new SongPairViewHolderInjector(provider);
   }
 
   @Override
-  public void injectMembers(SongsViewHolder2 instance) {
+  public void injectMembers(SongPairViewHolder instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

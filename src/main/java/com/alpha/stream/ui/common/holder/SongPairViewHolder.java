@@ -23,7 +23,7 @@ import unnamed.ImageLoader2;
  * Shows two songs side by side from one list item. The left controls act on the first song and the
  * right controls act on the second.
  */
-public class SongsViewHolder2 extends BaseItemViewHolder<ListItem<Song>> {
+public class SongPairViewHolder extends BaseItemViewHolder<ListItem<Song>> {
     public Picasso imageLoader;
     @BindView(R.id.item_thumbnail)
     ImageView thumbnailView;
@@ -41,7 +41,7 @@ public class SongsViewHolder2 extends BaseItemViewHolder<ListItem<Song>> {
     private Song firstSong;
     private Song secondSong;
 
-    public SongsViewHolder2(View itemView) {
+    public SongPairViewHolder(View itemView) {
         super(itemView);
         // Injection fills imageLoader, and it has to run before bind loads any image.
         final AppComponent2 appComponent = (AppComponent2) ComponentLocator.locate(itemView.getContext());

@@ -12,11 +12,11 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds the six views of SongsViewHolder2 and routes its four click targets to target.onClick,
+ * Binds the six views of SongPairViewHolder and routes its four click targets to target.onClick,
  * which picks the action from the view id.
  */
-public class SongsViewHolder2_ViewBinding implements Unbinder {
-    private SongsViewHolder2 target;
+public class SongPairViewHolder_ViewBinding implements Unbinder {
+    private SongPairViewHolder target;
     /**
      * The click views are kept so unbind can detach their listeners.
      */
@@ -25,7 +25,7 @@ public class SongsViewHolder2_ViewBinding implements Unbinder {
     private View moreLeftView;
     private View moreRightView;
 
-    public SongsViewHolder2_ViewBinding(final SongsViewHolder2 target, View source) {
+    public SongPairViewHolder_ViewBinding(final SongPairViewHolder target, View source) {
         this.target = target;
 
         View view;
@@ -77,7 +77,7 @@ public class SongsViewHolder2_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        SongsViewHolder2 target = this.target;
+        SongPairViewHolder target = this.target;
         // Calling unbind a second time throws, because the first call clears target.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
