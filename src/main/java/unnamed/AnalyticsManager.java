@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class AnalyticsManager implements EventTracker {
 
-    private AnalyticsTracker2 reporter;
+    private FirebaseAnalyticsTracker reporter;
 
     private AnalyticsManager() {
 
@@ -24,7 +24,7 @@ public class AnalyticsManager implements EventTracker {
      */
     public void init(Application application) {
         Analytics.INSTANCE.init(application);
-        reporter = new AnalyticsTracker2(application);
+        reporter = new FirebaseAnalyticsTracker(application);
     }
 
     @Override

@@ -11,13 +11,13 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * AnalyticsTracker2 - Firebase Analytics 추적기
+ * FirebaseAnalyticsTracker - Firebase Analytics 추적기
  */
-public class AnalyticsTracker2 {
+public class FirebaseAnalyticsTracker {
 
     private FirebaseAnalytics firebaseAnalytics;
 
-    public AnalyticsTracker2(Context context) {
+    public FirebaseAnalyticsTracker(Context context) {
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         FirebaseApp.initializeApp(context);
     }
