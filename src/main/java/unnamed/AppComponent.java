@@ -8,7 +8,7 @@ import com.google.android.gms.analytics.Tracker;
 /**
  * The application's dependency-injection component as the screens see it: the analytics tracker
  * and the member injection of the classes that look the component up themselves. It is both the
- * component under ComponentLocator.SERVICE_NAME (AppComponentImpl, through AppComponent2) and the
+ * component under ComponentLocator.SERVICE_NAME (AppComponentImpl, through StreamAppComponent) and the
  * one WebApp hands out as "WEB_APP_COMPONENT" (AppComponentBuilder).
  */
 public interface AppComponent {

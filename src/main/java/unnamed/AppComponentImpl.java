@@ -43,7 +43,7 @@ import com.squareup.picasso.Picasso;
  * Wires every provider and members injector once at construction; each inject method only forwards
  * to a field prepared in initialize.
  */
-public final class AppComponentImpl implements AppComponent2 {
+public final class AppComponentImpl implements StreamAppComponent {
   private static final boolean ASSERTIONS_OFF;
   static {
     ASSERTIONS_OFF = true;
@@ -538,7 +538,7 @@ public final class AppComponentImpl implements AppComponent2 {
     /**
      * The checks run in a fixed order, so with neither module set the message names ContextModule.
      */
-    public AppComponent2 build() {  
+    public StreamAppComponent build() {  
       if (contextModule == null) {
         throw new IllegalStateException(ContextModule.class.getCanonicalName() + " must be set");
       }

@@ -30,7 +30,7 @@ public class BannerViewHolder extends BaseListView<Song> {
 
     public BannerViewHolder(View host) {
         super(host);
-        ((AppComponent2) ComponentLocator.getComponent(host.getContext().getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.getComponent(host.getContext().getApplicationContext())).inject(this);
         queue = new SearchHistoryViewHolder(host.getContext(), this);
         refresh();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Finds the app's components through Context.getSystemService: StreamApplication answers
- * SERVICE_NAME with its AppComponent2 and "DAO_SESSION" with its DaoSession, WebApp answers
+ * SERVICE_NAME with its StreamAppComponent and "DAO_SESSION" with its DaoSession, WebApp answers
  * "WEB_APP_COMPONENT", and AppServiceContext passes SERVICE_NAME on to the application. The
  * callers name the two lookups in several ways; each name below is one of them.
  */

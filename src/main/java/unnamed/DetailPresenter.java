@@ -20,7 +20,7 @@ public class DetailPresenter extends BaseListPresenter<DetailView, Song> impleme
         // passed.
         super(view.getContext(), view.getContext() instanceof IntentHandler ? (IntentHandler) view.getActivity() : null, view);
 
-        AppComponent2 appComponent = (AppComponent2) ComponentLocator.getComponent(view.getContext());
+        StreamAppComponent appComponent = (StreamAppComponent) ComponentLocator.getComponent(view.getContext());
         // Injection must precede register, since register uses songRepository.
         appComponent.inject(this);
         register();

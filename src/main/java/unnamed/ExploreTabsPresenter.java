@@ -27,7 +27,7 @@ public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.Vie
   public ExploreTabsPresenter (Context context, IntentHandler intentHandler,
                                PlaylistContract.View view) {
     super(context, intentHandler, view);
-    ((AppComponent2) ComponentLocator.get(context.getApplicationContext())).inject(this);
+    ((StreamAppComponent) ComponentLocator.get(context.getApplicationContext())).inject(this);
   }
 
   @Override protected Observable<? extends Page<ListItem2>> fetchPage(String next, int pageSize) {

@@ -51,7 +51,7 @@ public class FeedbackDialog extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((AppComponent2) ComponentLocator.get(context)).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(context)).inject(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class GenreImageAdapter extends TrackListAdapter {
         super(context, items, clickListener);
         // A second inflater, used for this adapter's own item layout.
         this.inflater2 = LayoutInflater.from(context);
-        ((AppComponent2) ComponentLocator.get(context)).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(context)).inject(this);
 
     }
 

@@ -14,7 +14,7 @@ public class GenresPresenter extends BaseListPresenter<GenresContract.GenresCont
         // The intent handler is set only when the context implements IntentHandler, otherwise it
         // is null.
         super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);
-        ((AppComponent2) ComponentLocator.get(context.getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(context.getApplicationContext())).inject(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class GenresSearchPresenter extends BaseListPresenter<GenresSearchFragmen
     public GenresSearchPresenter(Context context, GenresSearchFragment screen) {
         // Passes a null intent handler unless the context implements IntentHandler.
         super(context, context instanceof IntentHandler ? (IntentHandler) context : null, screen);
-        ((AppComponent2) ComponentLocator.get(context.getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(context.getApplicationContext())).inject(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class HistoryPresenter extends BaseListPresenter<HistoryContract.View2, L
     public HistoryPresenter(Context context, HistoryContract.View2 fragmentView) {
         super(context, context instanceof IntentHandler?(IntentHandler) context:null, fragmentView);
         this.context = context;
-        ((AppComponent2) ComponentLocator.get(context.getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(context.getApplicationContext())).inject(this);
     }
 
     @Override

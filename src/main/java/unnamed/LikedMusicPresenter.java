@@ -29,7 +29,7 @@ public class LikedMusicPresenter extends BaseListPresenter<TracksContract.Tracks
 
     public LikedMusicPresenter(Context appContext, TracksContract.TracksContractView view) {
         super(appContext, appContext instanceof IntentHandler ? (IntentHandler) appContext : null, view);
-        ((AppComponent2) ComponentLocator.get(appContext.getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(appContext.getApplicationContext())).inject(this);
         this.context = appContext;
     }
 

@@ -319,7 +319,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
         this.queue = queue;
         this.listener = listener;
         this.playerConfig = config;
-        AppComponent2 component = (AppComponent2) ComponentLocator.from(context.getApplicationContext());
+        StreamAppComponent component = (StreamAppComponent) ComponentLocator.from(context.getApplicationContext());
         component.inject(this);
         try {
             Constructor<?> chooseYourDestiny = ComponentRegistry.get("webview_playback").getConstructor(Context.class);

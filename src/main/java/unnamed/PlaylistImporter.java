@@ -74,7 +74,7 @@ public class PlaylistImporter implements ImportCallback {
         this.accessToken = accessToken;
         setUpClient(context);
 
-        ((AppComponent2) ComponentLocator.getComponent(context.getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.getComponent(context.getApplicationContext())).inject(this);
         if (listener != null) {
             listeners.add(listener);
         }

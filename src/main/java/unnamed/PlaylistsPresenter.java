@@ -20,7 +20,7 @@ public class PlaylistsPresenter extends BaseListPresenter<PlaylistsView, IPlayli
         // Keeps the context; nothing shown here reads it.
         this.context = context;
 
-        ((AppComponent2) ComponentLocator.get(context.getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(context.getApplicationContext())).inject(this);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SearchHistoryFragment extends Fragment implements SearchContract2.V
         // The presenter is made before injection, and it reaches its own data source through the
         // application component.
         presenter = new SearchSuggestPresenter<>(this, getActivity());
-        ((AppComponent2) ComponentLocator.locate(getContext().getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.locate(getContext().getApplicationContext())).inject(this);
         historyRecyclerView = (RecyclerView) view.findViewById(com.alpha.stream.R.id.search_history_recyclerview);
     }
 

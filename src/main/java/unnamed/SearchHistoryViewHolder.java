@@ -20,7 +20,7 @@ public class SearchHistoryViewHolder implements SongLoadListener {
 
     public SearchHistoryViewHolder(Context context, BannerViewHolder view) {
         this.view = view;
-        ((AppComponent2) ComponentLocator.getComponent(context.getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.getComponent(context.getApplicationContext())).inject(this);
         songRepository.registerObserver(this);
     }
 

@@ -39,7 +39,7 @@ public class SettingsFragment2 extends PreferenceFragment implements
     @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        ((AppComponent2) ComponentLocator.locate(activity.getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.locate(activity.getApplicationContext())).inject(this);
 		addPreferencesFromResource(R.xml.settings);
 		progressDialog = new ProgressDialog(getActivity());
 		findPreference("CLEAR_SEARCH_HISTORY").setOnPreferenceClickListener(this);

@@ -20,7 +20,7 @@ public class SinglePlayPresenter extends BaseListPresenter<SinglePlayView, Song>
     public SinglePlayPresenter(Context context, SinglePlayView view) {
         // Handler is the context itself, only when it implements IntentHandler.
         super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);
-        AppComponent2 appComponent = (AppComponent2) ComponentLocator.getComponent(view.getContext());
+        StreamAppComponent appComponent = (StreamAppComponent) ComponentLocator.getComponent(view.getContext());
         // Injection must precede register, which uses songRepository.
         appComponent.inject(this);
         register();

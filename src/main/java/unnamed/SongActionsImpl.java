@@ -21,7 +21,7 @@ public class SongActionsImpl implements SongActions {
     LocalDao localDao;
 
     public SongActionsImpl(Context context){
-        ((AppComponent2)ComponentLocator.getComponent(context)).inject(this);
+        ((StreamAppComponent)ComponentLocator.getComponent(context)).inject(this);
     }
 
     /**

@@ -19,7 +19,7 @@ public class SongsPresenter extends BaseListPresenter<SongsContract.SongsContrac
         // Kept on the presenter, though this class never reads it.
         this.context = context;
 
-        ((AppComponent2) ComponentLocator.get(context.getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(context.getApplicationContext())).inject(this);
     }
 
     @Override

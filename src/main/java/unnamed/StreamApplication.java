@@ -53,7 +53,7 @@ public class StreamApplication extends Application implements Thread.UncaughtExc
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private static Context appContext;
     private DaoSession daoSession;
-    private AppComponent2 appComponent;
+    private StreamAppComponent appComponent;
     private DatabaseInitializer startupManager;
     private final Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
         // Makes the launch event fire only for the first activity created in this process.
@@ -228,7 +228,7 @@ public class StreamApplication extends Application implements Thread.UncaughtExc
         LaunchLogger.logLaunch();
     }
 
-    protected AppComponent2 createAppComponent() {
+    protected StreamAppComponent createAppComponent() {
         return AppComponentImpl.builder()
                 .contextModule(new ContextModule(this))
                 .appModule(new AppModule(this))

@@ -21,7 +21,7 @@ public class TopChartPresenter extends BaseListPresenter<TopChartContract.View2,
 
     public TopChartPresenter(TopChartContract.View2 view) {
         super(view.getContext(), view.getContext() instanceof IntentHandler ? (IntentHandler) view.getContext() : null, view);
-        ((AppComponent2) ComponentLocator.get(view.getContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(view.getContext())).inject(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class TrackListAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        ((AppComponent2) ComponentLocator.get(context)).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(context)).inject(this);
         // Assigned after injection; onBindViewHolder hands it to each holder.
         this.clickListener = clickListener;
     }

@@ -30,7 +30,7 @@ import com.alpha.stream.ui.float_playback.FloatPlaybackWindow;
 import java.util.List;
 
 import unnamed.AnalyticsManager;
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.AppState;
 import unnamed.ComponentLocator;
 import unnamed.EventParams;
@@ -114,7 +114,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
     public void onCreate() {
         super.onCreate();
         PlaybackTrace.logServiceCreate();
-        AppComponent2 app = (AppComponent2) ComponentLocator.getComponent(getApplicationContext());
+        StreamAppComponent app = (StreamAppComponent) ComponentLocator.getComponent(getApplicationContext());
         app.inject(this);
         // The queue is injected by the line above, so registering before injection would
         // dereference null.

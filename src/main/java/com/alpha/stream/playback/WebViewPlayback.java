@@ -17,7 +17,7 @@ import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayerView;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.ComponentLocator;
@@ -63,7 +63,7 @@ public class WebViewPlayback implements Player {
 
     public WebViewPlayback(Context context) {
         this.context = context;
-        AppComponent2 app = (AppComponent2) ComponentLocator.getComponent(context.getApplicationContext());
+        StreamAppComponent app = (StreamAppComponent) ComponentLocator.getComponent(context.getApplicationContext());
         app.inject(this);
         // Milestone flags are persisted so each milestone is logged at most once across launches.
         has10SecondsFlag = Preferences.getBoolean("PLAYBACK_10SECONDS_FLAG", false);

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.ComponentLocator;
 import unnamed.FeedbackDialog;
 import unnamed.Preferences;
@@ -162,7 +162,7 @@ public class AppShellJobsTest {
             while (c.moveToNext()) channels.add(c.getString(0));
             assertTrue(channels.toString(), channels.contains("like_playlist") && channels.contains("history_playlist"));
         }
-        Tracker tracker = ((AppComponent2) ComponentLocator.get(app)).getAnalyticsTracker();
+        Tracker tracker = ((StreamAppComponent) ComponentLocator.get(app)).getAnalyticsTracker();
         boolean launched = false;
         for (Map<String, String> hit : tracker.getSentHits()) launched |= hit.toString().contains("launch");
         assertTrue(tracker.getSentHits().toString(), launched);

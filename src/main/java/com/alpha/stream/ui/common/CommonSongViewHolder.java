@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.alpha.common.widget.ColoringImageButton;
 import com.alpha.stream.data.I.Song;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import unnamed.DragHandleViewHolder;
@@ -45,7 +45,7 @@ public class CommonSongViewHolder extends BaseItemViewHolder<Song>
   public CommonSongViewHolder(View itemView) {
     super(itemView);
     ButterKnife.bind(this, itemView);
-    ((AppComponent2) ComponentLocator.get(itemView.getContext())).inject(this);
+    ((StreamAppComponent) ComponentLocator.get(itemView.getContext())).inject(this);
   }
 
   @Override

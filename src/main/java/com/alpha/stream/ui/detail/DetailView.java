@@ -47,7 +47,7 @@ import java.util.Map;
 import rx.schedulers.Schedulers;
 
 import unnamed.AnalyticsManager;
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.AppState;
 import unnamed.BaseItemViewHolder;
 import unnamed.BaseListFragment;
@@ -136,8 +136,8 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
         super.onActivityCreated(savedInstanceState);
         FragmentActivity activity = getActivity2();
 
-        AppComponent2 appComponent =
-                (AppComponent2) ComponentLocator.locate(activity.getApplicationContext());
+        StreamAppComponent appComponent =
+                (StreamAppComponent) ComponentLocator.locate(activity.getApplicationContext());
         appComponent.inject(this);
 
         // Built here and not in onCreateView because getView() and the injected songPresenter only

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AnalyticsManager;
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BaseFragment;
 import unnamed.ComponentLocator;
 import rx.subscriptions.CompositeSubscription;
@@ -100,7 +100,7 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         final FragmentActivity activity = getActivity2();
-        AppComponent2 component = (AppComponent2) ComponentLocator.getComponent(activity.getApplicationContext());
+        StreamAppComponent component = (StreamAppComponent) ComponentLocator.getComponent(activity.getApplicationContext());
         // Injection fills presenter and dataSource, which the controller and PhonographPresenter
         // receive below, so it has to come first.
         component.inject(this);

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import android.support.v7.app.AlertDialog;
 import unnamed.AnalyticsManager;
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.AppState;
 import unnamed.BaseFragment;
 import unnamed.ComponentLocator;
@@ -112,7 +112,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = this.getActivity2();
         ButterKnife.bind(this, view);
-        AppComponent2 component = (AppComponent2) ComponentLocator.get(activity.getApplicationContext());
+        StreamAppComponent component = (StreamAppComponent) ComponentLocator.get(activity.getApplicationContext());
         component.inject(this);
         this.playbackController = new PlaybackControllerViewImpl<>(this, view, "LockScreen", -1);
         this.gestureHelper = new PhonographPresenter<>(view, this.screenSaverListener);

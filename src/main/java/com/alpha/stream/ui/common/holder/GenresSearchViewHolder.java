@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.alpha.stream.data.I.IPlaylist;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import com.squareup.picasso.Picasso;
@@ -36,7 +36,7 @@ public class GenresSearchViewHolder extends BaseItemViewHolder<IPlaylist> {
     public GenresSearchViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ((AppComponent2) ComponentLocator.getComponent(itemView.getContext().getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.getComponent(itemView.getContext().getApplicationContext())).inject(this);
     }
 
     @Override

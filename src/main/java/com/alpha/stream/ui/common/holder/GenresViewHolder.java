@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.alpha.stream.R;
 import com.alpha.stream.data.genres.IGenres;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import com.squareup.picasso.Picasso;
@@ -37,7 +37,7 @@ public class GenresViewHolder extends BaseItemViewHolder<IGenres> {
     public GenresViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ((AppComponent2) ComponentLocator.getComponent(itemView.getContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.getComponent(itemView.getContext())).inject(this);
     }
 
     @OnClick

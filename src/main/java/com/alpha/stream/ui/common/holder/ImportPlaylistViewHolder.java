@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alpha.stream.data.item.ImportPlayListItem;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 
@@ -40,7 +40,7 @@ public class ImportPlaylistViewHolder extends BaseItemViewHolder<ImportPlayListI
         super(itemView);
 
         ButterKnife.bind(this, itemView);
-        ((AppComponent2) ComponentLocator.getComponent(itemView.getContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.getComponent(itemView.getContext())).inject(this);
     }
 
     @Override

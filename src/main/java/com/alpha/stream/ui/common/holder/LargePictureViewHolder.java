@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.alpha.stream.R;
 import com.alpha.stream.data.item.LargePictureSong;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import com.squareup.picasso.Picasso;
@@ -36,7 +36,7 @@ public class LargePictureViewHolder extends BaseItemViewHolder<LargePictureSong>
     public LargePictureViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ((AppComponent2) ComponentLocator.getComponent(itemView.getContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.getComponent(itemView.getContext())).inject(this);
     }
 
     @Override

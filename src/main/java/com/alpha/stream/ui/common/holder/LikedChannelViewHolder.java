@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alpha.stream.data.genres.Genres;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import com.squareup.picasso.Picasso;
@@ -44,7 +44,7 @@ public class LikedChannelViewHolder extends BaseItemViewHolder<Genres> {
         super(itemView);
 
         ButterKnife.bind(this, itemView);
-        ((AppComponent2) ComponentLocator.getComponent(itemView.getContext().getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.getComponent(itemView.getContext().getApplicationContext())).inject(this);
     }
 
     @Override

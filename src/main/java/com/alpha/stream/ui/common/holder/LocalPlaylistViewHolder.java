@@ -15,7 +15,7 @@ import com.alpha.stream.R;
 import com.alpha.stream.data.item.LocalPlaylist;
 import com.alpha.stream.ui.common.FloatPlayImageView;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import unnamed.DrawableProvider;
@@ -51,7 +51,7 @@ public class LocalPlaylistViewHolder extends BaseItemViewHolder<LocalPlaylist> {
         super(itemView);
 
         ButterKnife.bind(this, itemView);
-        ((AppComponent2) ComponentLocator.getComponent(itemView.getContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.getComponent(itemView.getContext())).inject(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import rx.functions.Action1;
 import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
@@ -44,7 +44,7 @@ public class LocalTrackHolder extends BaseItemViewHolder<IPlaylist> {
 
     public LocalTrackHolder(View itemView) {
         super(itemView);
-        ((AppComponent2) ComponentLocator.get(itemView.getContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(itemView.getContext())).inject(this);
         ButterKnife.bind(this, itemView);
     }
 

@@ -18,7 +18,7 @@ import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import rx.functions.Action1;
@@ -51,7 +51,7 @@ public class NewMusicGenresViewHolder extends BaseItemViewHolder<GenresList<IPla
 
     public NewMusicGenresViewHolder(View itemView) {
         super(itemView);
-        ((AppComponent2) ComponentLocator.get(itemView.getContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(itemView.getContext())).inject(this);
         ButterKnife.bind(this, itemView);
     }
 

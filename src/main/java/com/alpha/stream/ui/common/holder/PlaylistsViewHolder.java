@@ -14,7 +14,7 @@ import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.item.LocalSong;
 import com.alpha.stream.ui.common.FloatPlayImageView;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import com.squareup.picasso.Picasso;
@@ -43,7 +43,7 @@ public class PlaylistsViewHolder extends BaseItemViewHolder<IPlaylist> {
   public PlaylistsViewHolder(View itemView) {
     super(itemView);
     ButterKnife.bind(this, itemView);
-    ((AppComponent2) ComponentLocator.get(itemView.getContext())).inject(this);
+    ((StreamAppComponent) ComponentLocator.get(itemView.getContext())).inject(this);
   }
 
   @OnClick

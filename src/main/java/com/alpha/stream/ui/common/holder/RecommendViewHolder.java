@@ -14,7 +14,7 @@ import com.alpha.stream.R;
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import com.squareup.picasso.Picasso;
@@ -35,7 +35,7 @@ public class RecommendViewHolder extends BaseItemViewHolder<IPlaylist> {
   public RecommendViewHolder(View itemView) {
     super(itemView);
     ButterKnife.bind(this, itemView);
-    ((AppComponent2) ComponentLocator.get(itemView.getContext())).inject(this);
+    ((StreamAppComponent) ComponentLocator.get(itemView.getContext())).inject(this);
   }
 
   @OnClick

@@ -13,7 +13,7 @@ import com.alpha.stream.R;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.item.ListItem;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import com.squareup.picasso.Picasso;
@@ -44,7 +44,7 @@ public class SongPairViewHolder extends BaseItemViewHolder<ListItem<Song>> {
     public SongPairViewHolder(View itemView) {
         super(itemView);
         // Injection fills imageLoader, and it has to run before bind loads any image.
-        final AppComponent2 appComponent = (AppComponent2) ComponentLocator.locate(itemView.getContext());
+        final StreamAppComponent appComponent = (StreamAppComponent) ComponentLocator.locate(itemView.getContext());
         appComponent.inject(this);
         ButterKnife.bind(this, itemView);
     }

@@ -73,7 +73,7 @@ import unnamed.Preferences;
 import unnamed.ResourceUtil;
 import unnamed.TimeFormatter;
 import unnamed.StreamApplication;
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.LocalDao;
 import unnamed.MediaUris;
 import unnamed.PlaybackControllerWrapper;
@@ -226,7 +226,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
         View rootView = LayoutInflater.from(getContext()).inflate(2131492931, this);
         unbinder = ButterKnife.bind(this, rootView);
 
-        ((AppComponent2) ComponentLocator.getComponent(getContext().getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.getComponent(getContext().getApplicationContext())).inject(this);
 
         playbackController = new PlaybackControllerViewImpl<>(this, rootView, "Detail", -1);
         presenter = new PlaybackPresenter<>(getContext(), playbackController);

@@ -33,7 +33,7 @@ import com.alpha.stream.R;
 import java.util.Map;
 
 import unnamed.AnalyticsManager;
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.AppState;
 import unnamed.AppUtils;
 import unnamed.ComponentLocator;
@@ -141,7 +141,7 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
         View view = LayoutInflater.from(getContext()).inflate(2131492935, this);
         unbinder = ButterKnife.bind(this, view);
 
-        ((AppComponent2) ComponentLocator.get(getContext().getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(getContext().getApplicationContext())).inject(this);
 
         playbackController = new PlaybackControllerViewImpl<>(this, view, "LockScreen", 2131099684);
         playbackSession = new PlaybackPresenter<>(getContext(), playbackController);

@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BaseFragment;
 import unnamed.ComponentLocator;
 import unnamed.ComponentRegistry;
@@ -69,7 +69,7 @@ public class ExploreTabsFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((AppComponent2) ComponentLocator.get(context.getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(context.getApplicationContext())).inject(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import com.alpha.stream.R;
 import com.alpha.stream.data.db.entity.SearchKeyEntity;
 
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BackPressHandler;
 import unnamed.BaseFragment;
 import unnamed.ComponentLocator;
@@ -43,7 +43,7 @@ public class AutoSearchFragment extends BaseFragment implements BackPressHandler
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((AppComponent2) ComponentLocator.get(context.getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.get(context.getApplicationContext())).inject(this);
     }
 
     @Override

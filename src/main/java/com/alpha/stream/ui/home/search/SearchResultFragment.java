@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.alpha.stream.R;
 
 import com.google.android.gms.analytics.Tracker;
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BaseFragment;
 import unnamed.ComponentLocator;
 import unnamed.ItemData;
@@ -49,7 +49,7 @@ public class SearchResultFragment extends BaseFragment {
         // Injection runs in onAttach so the injected fields are set before any view callback can
         // reach them.
         super.onAttach(context);
-        ((AppComponent2) ComponentLocator.getComponent(context.getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.getComponent(context.getApplicationContext())).inject(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.google.android.gms.analytics.Tracker;
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.BackPressHandler;
 import unnamed.BaseFragment;
 import unnamed.ComponentLocator;
@@ -72,7 +72,7 @@ public class SearchSuggestionFragment extends BaseFragment implements BackPressH
         // The listener is attached before the presenter exists; clearSuggestions checks for null
         // so early text changes are ignored rather than crashing.
         setupSearchView();
-        ((AppComponent2) ComponentLocator.getComponent(getContext().getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.getComponent(getContext().getApplicationContext())).inject(this);
         suggestionPresenter = new SearchSuggestPresenter<>(this, getActivity());
         SkinManager.getInstance().apply(view);
     }

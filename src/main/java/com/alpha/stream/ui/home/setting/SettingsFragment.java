@@ -19,7 +19,7 @@ import java.util.Map;
 
 import unnamed.AnalyticsManager;
 import com.google.android.gms.analytics.Tracker;
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import unnamed.AppUtils;
 import unnamed.ComponentLocator;
 import unnamed.ComponentRegistry;
@@ -120,7 +120,7 @@ public class SettingsFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (FragmentActivity) context;
-        ((AppComponent2) ComponentLocator.getComponent(activity.getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.getComponent(activity.getApplicationContext())).inject(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 import unnamed.PlaylistFetcher;
@@ -47,7 +47,7 @@ public class TopChartAndLocalViewHolder extends BaseItemViewHolder<TopChartAndLo
     public TopChartAndLocalViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ((AppComponent2) ComponentLocator.locate(itemView.getContext().getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.locate(itemView.getContext().getApplicationContext())).inject(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
-import unnamed.AppComponent2;
+import unnamed.StreamAppComponent;
 import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 
@@ -28,7 +28,7 @@ public class TopChartViewHolder extends BaseItemViewHolder<TopChartPlaylist> {
     public TopChartViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ((AppComponent2) ComponentLocator.locate(itemView.getContext().getApplicationContext())).inject(this);
+        ((StreamAppComponent) ComponentLocator.locate(itemView.getContext().getApplicationContext())).inject(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.alpha.stream.ui.lock_screen.LockScreenFragment;
  * DI component with one inject method for each type that receives field injection. Any new
  * injected class needs a method here.
  */
-public interface AppComponent2 extends DataSourceComponent {
+public interface StreamAppComponent extends DataSourceComponent {
 
     void inject(PlaybackService playbackService);
 
