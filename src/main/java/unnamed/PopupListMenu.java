@@ -39,7 +39,7 @@ public abstract class PopupListMenu<T extends ListItemModel> {
 
     private CompositeSubscription disposables = new CompositeSubscription();
 
-    private BaseListAdapter2<T, SongMenuAdapter.MenuViewHolder> adapter;
+    private BaseClickableListAdapter<T, SongMenuAdapter.MenuViewHolder> adapter;
 
     private int offsetX = 0;
     private int offsetY = 0;
@@ -62,7 +62,7 @@ public abstract class PopupListMenu<T extends ListItemModel> {
         adapter = createAdapter();
         list.setAdapter(adapter);
         list.setLayoutManager(createLayoutManager());
-        adapter.setItemClickListener(new BaseListAdapter2.ItemClickListener() {
+        adapter.setItemClickListener(new BaseClickableListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, Object song, ListItemModel item) {
                 // The popup is dismissed before the listener runs, so a listener that opens
@@ -91,7 +91,7 @@ public abstract class PopupListMenu<T extends ListItemModel> {
         return new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
     }
 
-    protected BaseListAdapter2<T, SongMenuAdapter.MenuViewHolder> createAdapter() {
+    protected BaseClickableListAdapter<T, SongMenuAdapter.MenuViewHolder> createAdapter() {
         return new SongMenuAdapter<>(getItems());
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Popup menu list where each row's view type is its title resource, so equal titles share a type.
  */
-public class SongMenuAdapter<T extends ListItemModel> extends BaseListAdapter2 {
+public class SongMenuAdapter<T extends ListItemModel> extends BaseClickableListAdapter {
 
     public SongMenuAdapter(List items) {
         super(items);

@@ -9,7 +9,7 @@ import java.util.List;
  * T是数据类型，VH是ViewHolder类型
  */
 
-public abstract class BaseListAdapter2<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class BaseClickableListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     /**
      * Items can be replaced at any time through setItems; a null list makes getItemCount throw.
      */
@@ -17,7 +17,7 @@ public abstract class BaseListAdapter2<T, VH extends RecyclerView.ViewHolder> ex
 
     private ItemClickListener itemClickListener;
 
-    public BaseListAdapter2(List<T> items) {
+    public BaseClickableListAdapter(List<T> items) {
         this.items = items;
     }
 
