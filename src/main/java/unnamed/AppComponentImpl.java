@@ -59,7 +59,7 @@ public final class AppComponentImpl implements StreamAppComponent {
   private Provider<Picasso> imageLoaderProvider;
   private Provider<LocalDao> localDaoProvider;
   private Provider<DrawableProvider> drawableProvider;
-  private Provider<DataSource2> dataSourceProvider;
+  private Provider<MusicDataSource> dataSourceProvider;
   private Provider<PlaybackQueue2> playbackQueueProvider;
   private Provider<EventTracker> eventTrackerProvider;
   private Provider<MediaRepository> mediaRepositoryProvider;

@@ -47,7 +47,7 @@ public class AppModule {
     /**
      * Provides the data repository
      */
-    DataSource2 createRepository(OkHttpClient httpClient, Tracker analytics) {
+    MusicDataSource createRepository(OkHttpClient httpClient, Tracker analytics) {
         // Wraps the remote repository so that searches are reported to analytics.
         return new SearchDelegate(createRemoteRepository(httpClient), analytics);
     }
@@ -70,7 +70,7 @@ public class AppModule {
     /**
      * Provides repository that includes caching behaviours.
      */
-    PlaybackQueue2 createCachedRepository(DataSource2 remoteRepository, LocalDao localDataSource, SongSource cache) {
+    PlaybackQueue2 createCachedRepository(MusicDataSource remoteRepository, LocalDao localDataSource, SongSource cache) {
         // The same cache instance is shared by the resolver and the queue.
         return new PlaybackQueue2(new MediaIdResolver(remoteRepository, localDataSource, cache), cache);
     }
@@ -78,7 +78,7 @@ public class AppModule {
     /**
      * Builds the remote repository
      */
-    protected DataSource2 createRemoteRepository(OkHttpClient httpClient) {
+    protected MusicDataSource createRemoteRepository(OkHttpClient httpClient) {
         Retrofit restClient = new Retrofit.Builder()
                 .client(httpClient)
                 .baseUrl(ServerSetting.url("https://api.example/v1/"))

@@ -11,10 +11,10 @@ import rx.Observable;
  * Tries its sources in constructor order and returns the first non-null observable; if every
  * source returns null, the result is an error observable.
  */
-public class CompositeDataSource implements DataSource2 {
-    private List<DataSource2> dataSources;
+public class CompositeDataSource implements MusicDataSource {
+    private List<MusicDataSource> dataSources;
 
-    public CompositeDataSource(DataSource2... dataSources) {
+    public CompositeDataSource(MusicDataSource... dataSources) {
         // The fixed-size list is backed by the varargs array, so order stays as given and an empty
         // argument list makes every call fail with "data source not found".
         this.dataSources = Arrays.asList(dataSources);
@@ -22,7 +22,7 @@ public class CompositeDataSource implements DataSource2 {
 
     @Override
     public Observable<Page<Song>> fetchPage(String url, int page) {
-        for (DataSource2 dataSource : dataSources) {
+        for (MusicDataSource dataSource : dataSources) {
             // A source that returns null is skipped; a non-null observable is returned even if it
             // later emits an error, with no fallback to later sources.
             Observable<Page<Song>> observable = dataSource.fetchPage(url, page);
@@ -37,7 +37,7 @@ public class CompositeDataSource implements DataSource2 {
 
     @Override
     public Observable<Page<Song>> fetchSongs(String id, String title, int page) {
-        for (DataSource2 dataSource : dataSources) {
+        for (MusicDataSource dataSource : dataSources) {
             Observable<Page<Song>> observable = dataSource.fetchSongs(id, title, page);
             if (observable != null) {
                 return observable;
@@ -48,7 +48,7 @@ public class CompositeDataSource implements DataSource2 {
 
     @Override
     public Observable<Page<Song>> searchSongs(String id, String name, int page) {
-        for (DataSource2 dataSource : dataSources) {
+        for (MusicDataSource dataSource : dataSources) {
             Observable<Page<Song>> observable = dataSource.searchSongs(id, name, page);
             if (observable != null) {
                 return observable;
@@ -59,7 +59,7 @@ public class CompositeDataSource implements DataSource2 {
 
     @Override
     public Observable<Page<IPlaylist>> searchPlaylists(String id, String name, int page) {
-        for (DataSource2 dataSource : dataSources) {
+        for (MusicDataSource dataSource : dataSources) {
             Observable<Page<IPlaylist>> observable = dataSource.searchPlaylists(id, name, page);
             if (observable != null) {
                 return observable;
@@ -70,7 +70,7 @@ public class CompositeDataSource implements DataSource2 {
 
     @Override
     public Observable<Page<ListItem2>> fetchItems(String id, String name, int page) {
-        for (DataSource2 dataSource : dataSources) {
+        for (MusicDataSource dataSource : dataSources) {
             Observable<Page<ListItem2>> observable = dataSource.fetchItems(id, name, page);
             if (observable != null) {
                 return observable;
@@ -81,7 +81,7 @@ public class CompositeDataSource implements DataSource2 {
 
     @Override
     public Observable<Page<Song>> getPlaylistSongs(String id, String name, int page) {
-        for (DataSource2 dataSource : dataSources) {
+        for (MusicDataSource dataSource : dataSources) {
             Observable<Page<Song>> observable = dataSource.getPlaylistSongs(id, name, page);
             if (observable != null) {
                 return observable;
@@ -92,7 +92,7 @@ public class CompositeDataSource implements DataSource2 {
 
     @Override
     public Observable<Page<Song>> fetchAlbumSongs(String id, String name, int page) {
-        for (DataSource2 dataSource : dataSources) {
+        for (MusicDataSource dataSource : dataSources) {
             Observable<Page<Song>> observable = dataSource.fetchAlbumSongs(id, name, page);
             if (observable != null) {
                 return observable;
@@ -103,7 +103,7 @@ public class CompositeDataSource implements DataSource2 {
 
     @Override
     public Observable<Page<ListItem2>> fetchChannelItems(String id, String name, int page) {
-        for (DataSource2 dataSource : dataSources) {
+        for (MusicDataSource dataSource : dataSources) {
             Observable<Page<ListItem2>> observable = dataSource.fetchChannelItems(id, name, page);
             if (observable != null) {
                 return observable;
@@ -115,7 +115,7 @@ public class CompositeDataSource implements DataSource2 {
 
     @Override
     public Observable<Page<ListItem2>> fetchGenreItems(String id, String name, int page) {
-        for (DataSource2 dataSource : dataSources) {
+        for (MusicDataSource dataSource : dataSources) {
             Observable<Page<ListItem2>> observable = dataSource.fetchGenreItems(id, name, page);
             if (observable != null) {
                 return observable;
@@ -126,7 +126,7 @@ public class CompositeDataSource implements DataSource2 {
 
     @Override
     public Observable<Page<Song>> fetchTopSongs(String id, String name, int page) {
-        for (DataSource2 dataSource : dataSources) {
+        for (MusicDataSource dataSource : dataSources) {
             Observable<Page<Song>> observable = dataSource.fetchTopSongs(id, name, page);
             if (observable != null) {
                 return observable;

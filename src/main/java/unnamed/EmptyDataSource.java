@@ -8,7 +8,7 @@ import rx.Observable;
  * Returns null from every method, which CompositeDataSource treats as "not handled here" and moves
  * on to the next source.
  */
-public class EmptyDataSource implements DataSource2 {
+public class EmptyDataSource implements MusicDataSource {
     /**
      * Protected, so it is used only through subclasses that override the calls they serve.
      */

@@ -8,14 +8,14 @@ import dagger.MembersInjector;
  */
 public final class ExplorePresenterMembersInjector implements
     MembersInjector<ExploreTabsPresenter> {
-  private final Provider<DataSource2> repositoryProvider;
+  private final Provider<MusicDataSource> repositoryProvider;
 
-  public ExplorePresenterMembersInjector(Provider<DataSource2> repositoryProvider) {
+  public ExplorePresenterMembersInjector(Provider<MusicDataSource> repositoryProvider) {
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static MembersInjector<ExploreTabsPresenter> create(Provider<DataSource2> repositoryProvider) {
+  public static MembersInjector<ExploreTabsPresenter> create(Provider<MusicDataSource> repositoryProvider) {
     return new ExplorePresenterMembersInjector(repositoryProvider);
   }
 

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  */
 public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.View, ListItem2>
         implements PlaylistContract.Presenter, PlaylistContract.View2 {
-  DataSource2 repository;
+  MusicDataSource repository;
 
   public ExploreTabsPresenter (Context context, IntentHandler intentHandler,
                                PlaylistContract.View view) {

@@ -7,7 +7,7 @@ import rx.Observable;
  * Pages through genre search results for the query last set by onResult.
  */
 public class GenresPresenter extends BaseListPresenter<GenresContract.GenresContractView, ListItem2> implements GenresContract.GenresContractPresenter {
-    DataSource2 repository;
+    MusicDataSource repository;
     private String query;
 
     public GenresPresenter(Context context, GenresContract.GenresContractView view) {

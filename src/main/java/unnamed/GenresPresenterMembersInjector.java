@@ -8,21 +8,21 @@ import dagger.MembersInjector;
  */
 public final class GenresPresenterMembersInjector implements MembersInjector<GenresPresenter> {
     private static final boolean assertionsOff;
-    private final Provider<DataSource2> provider;
+    private final Provider<MusicDataSource> provider;
 
     static {
         // Always true, so the null assertion never fires.
         assertionsOff = true;
     }
 
-    public GenresPresenterMembersInjector(Provider<DataSource2> repositoryProvider) {
+    public GenresPresenterMembersInjector(Provider<MusicDataSource> repositoryProvider) {
         if (!(assertionsOff || repositoryProvider != null)) {
             throw new AssertionError();
         }
         this.provider = repositoryProvider;
     }
 
-    public static MembersInjector<GenresPresenter> create(Provider<DataSource2> repositoryProvider) {
+    public static MembersInjector<GenresPresenter> create(Provider<MusicDataSource> repositoryProvider) {
         return new GenresPresenterMembersInjector(repositoryProvider);
     }
 

@@ -8,7 +8,7 @@ import rx.Observable;
  * Pages through the playlists of the section ("artists" or "activities") set by onResult.
  */
 public class GenresSearchPresenter extends BaseListPresenter<GenresSearchFragment, IPlaylist> implements SearchContractPresenter {
-    DataSource2 repository;
+    MusicDataSource repository;
     private String query;
 
     public GenresSearchPresenter(Context context, GenresSearchFragment screen) {

@@ -8,21 +8,21 @@ import dagger.MembersInjector;
  */
 public final class GenresSearchPresenterMembersInjector implements MembersInjector<GenresSearchPresenter> {
     private static final boolean assertionsOff;
-    private final Provider<DataSource2> provider;
+    private final Provider<MusicDataSource> provider;
 
     static {
         // Always true, so a null provider is accepted without error.
         assertionsOff = true;
     }
 
-    public GenresSearchPresenterMembersInjector(Provider<DataSource2> repositoryProvider) {
+    public GenresSearchPresenterMembersInjector(Provider<MusicDataSource> repositoryProvider) {
         if (!(assertionsOff || repositoryProvider != null)) {
             throw new AssertionError();
         }
         this.provider = repositoryProvider;
     }
 
-    public static MembersInjector<GenresSearchPresenter> create(Provider<DataSource2> repositoryProvider) {
+    public static MembersInjector<GenresSearchPresenter> create(Provider<MusicDataSource> repositoryProvider) {
         return new GenresSearchPresenterMembersInjector(repositoryProvider);
     }
 

@@ -17,11 +17,11 @@ import rx.Observable;
  * scheme.
  */
 public class MediaIdResolver {
-    private final DataSource2 remoteSource;
+    private final MusicDataSource remoteSource;
     private final SongSource videoSource;
     private final LocalDao localSource;
 
-    public MediaIdResolver(DataSource2 remoteSource, LocalDao localSource, SongSource videoSource) {
+    public MediaIdResolver(MusicDataSource remoteSource, LocalDao localSource, SongSource videoSource) {
         this.remoteSource = remoteSource;
         this.videoSource = videoSource;
         this.localSource = localSource;

@@ -13,7 +13,7 @@ import rx.Observable;
 /**
  * OnlineMusicSource - 온라인 음악 소스 구현
  */
-public class OnlineMusicSource implements DataSource2 {
+public class OnlineMusicSource implements MusicDataSource {
 
     private final OkHttpClient client;
 

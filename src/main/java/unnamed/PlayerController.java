@@ -7,7 +7,7 @@ import android.view.View;
  * Passes intents on to handler; the lifecycle callbacks do nothing.
  */
 public class PlayerController implements PlayerCallbacks2 {
-    DataSource2 player;
+    MusicDataSource player;
 
     private IntentHandler handler;
 

@@ -4,18 +4,18 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Injects the DataSource2 into PlayerController.player.
+ * Injects the MusicDataSource into PlayerController.player.
  */
 public final class PlayerController_MembersInjector implements MembersInjector<PlayerController> {
-	private final Provider<DataSource2> playerProvider;
+	private final Provider<MusicDataSource> playerProvider;
 
-	public PlayerController_MembersInjector(Provider<DataSource2> playerProvider) {
+	public PlayerController_MembersInjector(Provider<MusicDataSource> playerProvider) {
 		// The assert only runs when assertions are enabled.
 		assert playerProvider != null;
 		this.playerProvider = playerProvider;
 	}
 
-	public static MembersInjector<PlayerController> create(Provider<DataSource2> playerProvider) {
+	public static MembersInjector<PlayerController> create(Provider<MusicDataSource> playerProvider) {
 		return new PlayerController_MembersInjector(playerProvider);
 	}
 

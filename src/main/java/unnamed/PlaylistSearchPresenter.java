@@ -9,7 +9,7 @@ import rx.Observable;
 public class PlaylistSearchPresenter extends BaseListPresenter<ControlContract.ControlPresenter,IPlaylist>
     implements SearchResultFragmentContract {
 
-  DataSource2 service;
+  MusicDataSource service;
   private String query;
 
   /**

@@ -8,15 +8,15 @@ import dagger.MembersInjector;
  */
 public final class PlaylistSearchPresenter_MembersInjector
     implements MembersInjector<PlaylistSearchPresenter> {
-  private final Provider<DataSource2> serviceProvider;
+  private final Provider<MusicDataSource> serviceProvider;
 
-  public PlaylistSearchPresenter_MembersInjector(Provider<DataSource2> serviceProvider) {
+  public PlaylistSearchPresenter_MembersInjector(Provider<MusicDataSource> serviceProvider) {
     assert serviceProvider != null;
     this.serviceProvider = serviceProvider;
   }
 
   public static MembersInjector<PlaylistSearchPresenter> create(
-      Provider<DataSource2> serviceProvider) {
+      Provider<MusicDataSource> serviceProvider) {
     return new PlaylistSearchPresenter_MembersInjector(serviceProvider);
   }
 

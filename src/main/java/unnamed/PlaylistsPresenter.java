@@ -10,7 +10,7 @@ import rx.Observable;
  * Pages through the playlists of the channel or section named by onResult for PlaylistsView.
  */
 public class PlaylistsPresenter extends BaseListPresenter<PlaylistsView, IPlaylist> implements PlaylistsContract.PlaylistsContractPresenter {
-    DataSource2 repository;
+    MusicDataSource repository;
 
     private String query;
     private Context context;

@@ -8,21 +8,21 @@ import dagger.MembersInjector;
  */
 public final class PlaylistsPresenterMembersInjector implements MembersInjector<PlaylistsPresenter> {
     private static final boolean assertionsOff;
-    private final Provider<DataSource2> provider;
+    private final Provider<MusicDataSource> provider;
 
     static {
         // Always true, so the null check on the provider never throws.
         assertionsOff = true;
     }
 
-    public PlaylistsPresenterMembersInjector(Provider<DataSource2> repositoryProvider) {
+    public PlaylistsPresenterMembersInjector(Provider<MusicDataSource> repositoryProvider) {
         if (!(assertionsOff || repositoryProvider != null)) {
             throw new AssertionError();
         }
         this.provider = repositoryProvider;
     }
 
-    public static MembersInjector<PlaylistsPresenter> create(Provider<DataSource2> repositoryProvider) {
+    public static MembersInjector<PlaylistsPresenter> create(Provider<MusicDataSource> repositoryProvider) {
         return new PlaylistsPresenterMembersInjector(repositoryProvider);
     }
 

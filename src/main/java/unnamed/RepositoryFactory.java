@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Factory that provides the data repository from {@link AppModule}
  */
-public final class RepositoryFactory implements Factory<DataSource2> {
+public final class RepositoryFactory implements Factory<MusicDataSource> {
 
     private final AppModule module;
     private final Provider<OkHttpClient> httpClientProvider;
@@ -32,14 +32,14 @@ public final class RepositoryFactory implements Factory<DataSource2> {
     }
 
     @Override
-    public DataSource2 get() {
+    public MusicDataSource get() {
         return provideRepository();
     }
 
     /**
      * Provides the data repository
      */
-    public DataSource2 provideRepository() {
+    public MusicDataSource provideRepository() {
         // Resolves both providers on each call, so each call builds a new repository unless the
         // module caches one.
         return Preconditions.checkNotNull(
@@ -51,7 +51,7 @@ public final class RepositoryFactory implements Factory<DataSource2> {
     /**
      * Static factory that gives the same result as the constructor.
      */
-    public static Factory<DataSource2> create(
+    public static Factory<MusicDataSource> create(
             AppModule module,
             Provider<OkHttpClient> httpClientProvider,
             Provider<Tracker> trackerProvider) {

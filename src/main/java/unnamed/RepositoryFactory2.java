@@ -15,7 +15,7 @@ public final class RepositoryFactory2 implements Factory<PlaybackQueue2> {
   }
   
   private final AppModule module;
-  private final Provider<DataSource2> dataSourceProvider;
+  private final Provider<MusicDataSource> dataSourceProvider;
   private final Provider<LocalDao> localDaoProvider;
   private final Provider<SongSource> songSourceProvider;
 
@@ -24,7 +24,7 @@ public final class RepositoryFactory2 implements Factory<PlaybackQueue2> {
    * fails only later, inside get().
    */
   public RepositoryFactory2(
-      AppModule module, Provider<DataSource2> dataSourceProvider, Provider<LocalDao> localDaoProvider, Provider<SongSource> songSourceProvider) {
+      AppModule module, Provider<MusicDataSource> dataSourceProvider, Provider<LocalDao> localDaoProvider, Provider<SongSource> songSourceProvider) {
     assert ASSERTIONS_OFF || module != null;
     this.module = module;
     assert ASSERTIONS_OFF || dataSourceProvider != null;
@@ -45,7 +45,7 @@ public final class RepositoryFactory2 implements Factory<PlaybackQueue2> {
   }
 
   public static Factory<PlaybackQueue2> create(
-      AppModule module, Provider<DataSource2> dataSourceProvider, Provider<LocalDao> localDaoProvider, Provider<SongSource> songSourceProvider) {  
+      AppModule module, Provider<MusicDataSource> dataSourceProvider, Provider<LocalDao> localDaoProvider, Provider<SongSource> songSourceProvider) {  
     return new RepositoryFactory2(module, dataSourceProvider, localDaoProvider, songSourceProvider);
   }
 }

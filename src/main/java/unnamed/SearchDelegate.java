@@ -11,15 +11,15 @@ import rx.functions.Action1;
 import rx.Observable;
 
 /**
- * Wraps another DataSource2, adding search analytics and error or success logging; calls not
+ * Wraps another MusicDataSource, adding search analytics and error or success logging; calls not
  * listed below are passed through unchanged.
  */
-public class SearchDelegate implements DataSource2 {
+public class SearchDelegate implements MusicDataSource {
 
-    private final DataSource2 source;
+    private final MusicDataSource source;
     private final Tracker tracker;
 
-    public SearchDelegate(final DataSource2 source, final Tracker tracker) {
+    public SearchDelegate(final MusicDataSource source, final Tracker tracker) {
 
         this.source = source;
         this.tracker = tracker;

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  */
 public final class SearchResultInjector implements MembersInjector<TopChartPresenter> {
 
-	private final Provider<DataSource2> searchRepository;
+	private final Provider<MusicDataSource> searchRepository;
 	private final Provider<LocalDao> historyRepository;
 
 	/**
@@ -16,7 +16,7 @@ public final class SearchResultInjector implements MembersInjector<TopChartPrese
 	 */
 	private static final boolean assertionsOff = true;
 
-	public SearchResultInjector(Provider<DataSource2> searchRepository, Provider<LocalDao> historyRepository) {
+	public SearchResultInjector(Provider<MusicDataSource> searchRepository, Provider<LocalDao> historyRepository) {
 		if (!assertionsOff && (searchRepository == null)) {
 			throw new AssertionError();
 		}
@@ -27,7 +27,7 @@ public final class SearchResultInjector implements MembersInjector<TopChartPrese
 		this.historyRepository = historyRepository;
 	}
 
-	public static MembersInjector<TopChartPresenter> create(Provider<DataSource2> searchRepository, Provider<LocalDao> historyRepository) {
+	public static MembersInjector<TopChartPresenter> create(Provider<MusicDataSource> searchRepository, Provider<LocalDao> historyRepository) {
 		return new SearchResultInjector(searchRepository, historyRepository);
 	}
 

@@ -9,7 +9,7 @@ public class SearchResultPresenter
     extends BaseListPresenter<SearchResultContract.SearchResultScreen, ListItem2>
     implements SearchResultContract.SearchResultView {
 
-  protected DataSource2 service;
+  protected MusicDataSource service;
   LocalDao dao;
 
   protected String query;

@@ -8,11 +8,11 @@ import dagger.MembersInjector;
  */
 public final class SearchResultPresenter_MembersInjector
     implements MembersInjector<SearchResultPresenter> {
-  private final Provider<DataSource2> serviceProvider;
+  private final Provider<MusicDataSource> serviceProvider;
 
   private final Provider<LocalDao> daoProvider;
 
-  public SearchResultPresenter_MembersInjector(Provider<DataSource2> serviceProvider,
+  public SearchResultPresenter_MembersInjector(Provider<MusicDataSource> serviceProvider,
       Provider<LocalDao> daoProvider) {
     // Each provider is checked only when assertions are on; the null target check below always
     // runs.
@@ -22,7 +22,7 @@ public final class SearchResultPresenter_MembersInjector
     this.daoProvider = daoProvider;
   }
 
-  public static MembersInjector<SearchResultPresenter> create(Provider<DataSource2> serviceProvider,
+  public static MembersInjector<SearchResultPresenter> create(Provider<MusicDataSource> serviceProvider,
       Provider<LocalDao> daoProvider) {
     return new SearchResultPresenter_MembersInjector(serviceProvider, daoProvider);
   }

@@ -9,7 +9,7 @@ import rx.Observable;
  * Pages through the songs of the playlist whose id is set by onResult.
  */
 public class SongsPresenter extends BaseListPresenter<SongsContract.SongsContractView, Song> implements SongsContract.SongsContractPresenter {
-    DataSource2 repository;
+    MusicDataSource repository;
 
     private String query;
     private Context context;

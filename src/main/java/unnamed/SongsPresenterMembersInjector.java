@@ -8,21 +8,21 @@ import dagger.MembersInjector;
  */
 public final class SongsPresenterMembersInjector implements MembersInjector<SongsPresenter> {
     private static final boolean assertionsOff;
-    private final Provider<DataSource2> provider;
+    private final Provider<MusicDataSource> provider;
 
     static {
         // Always true, so the constructor never rejects a null provider.
         assertionsOff = true;
     }
 
-    public SongsPresenterMembersInjector(Provider<DataSource2> repositoryProvider) {
+    public SongsPresenterMembersInjector(Provider<MusicDataSource> repositoryProvider) {
         if (!(assertionsOff || repositoryProvider != null)) {
             throw new AssertionError();
         }
         this.provider = repositoryProvider;
     }
 
-    public static MembersInjector<SongsPresenter> create(Provider<DataSource2> repositoryProvider) {
+    public static MembersInjector<SongsPresenter> create(Provider<MusicDataSource> repositoryProvider) {
         return new SongsPresenterMembersInjector(repositoryProvider);
     }
 

@@ -16,7 +16,7 @@ import rx.Observable;
  */
 public class TopChartPresenter extends BaseListPresenter<TopChartContract.View2,Song> implements TopChartContract.Presenter {
 
-    DataSource2 dataSource;
+    MusicDataSource dataSource;
     LocalDao localDao;
 
     public TopChartPresenter(TopChartContract.View2 view) {

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowSettings;
 import okhttp3.OkHttpClient;
 import rx.Observable;
 import unnamed.CompositeDataSource;
-import unnamed.DataSource2;
+import unnamed.MusicDataSource;
 import unnamed.DurationParser;
 import unnamed.EmptyDataSource;
 import unnamed.GenresListFragment;
@@ -251,14 +251,14 @@ public class ExploreJobsTest {
     @Test
     public void compositeFirstNonNullSourceWins() {
         Observable<Page<Song>> failing = Observable.error(new Exception("first"));
-        DataSource2 silent = new EmptyDataSource() {};
-        DataSource2 answering = new EmptyDataSource() {
+        MusicDataSource silent = new EmptyDataSource() {};
+        MusicDataSource answering = new EmptyDataSource() {
             @Override
             public Observable<Page<Song>> fetchTopSongs(String id, String title, int page) {
                 return failing;
             }
         };
-        DataSource2 later = new EmptyDataSource() {
+        MusicDataSource later = new EmptyDataSource() {
             @Override
             public Observable<Page<Song>> fetchTopSongs(String id, String title, int page) {
                 return Observable.just(new Page<Song>(new ArrayList<Song>(), null, null));

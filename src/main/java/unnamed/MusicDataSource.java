@@ -8,7 +8,7 @@ import rx.Observable;
  * Paged fetch contract; an implementation may return null to mean it does not handle the request,
  * which CompositeDataSource relies on.
  */
-public interface DataSource2 {
+public interface MusicDataSource {
     /**
      * The second argument is named offset here while implementations call it page; it is forwarded
      * as is.
