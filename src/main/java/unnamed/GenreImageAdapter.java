@@ -74,7 +74,7 @@ public class GenreImageAdapter extends TrackListAdapter {
         } else if (TextUtils.equals(imageString, "audio_books")) {
             res = R.drawable.ic_genre_audiobooks;
         }
-        ImageLoader2.loadImageResource(this.imageLoader, imageView, res);
+        ImageLoadUtil.loadImageResource(this.imageLoader, imageView, res);
     }
 
 }

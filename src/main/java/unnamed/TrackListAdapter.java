@@ -48,7 +48,7 @@ public class TrackListAdapter extends RecyclerView.Adapter {
         trackHolder.textView.setText(((IPlaylist) this.items.get(i)).getId());
         // Rows with no thumbnail URL skip the image load.
         if (!TextUtils.isEmpty(((IPlaylist) this.items.get(i)).getThumbnailUrl())) {
-            ImageLoader2.loadImage(this.imageLoader, trackHolder.imageView, ((IPlaylist) this.items.get(i)).getThumbnailUrl());
+            ImageLoadUtil.loadImage(this.imageLoader, trackHolder.imageView, ((IPlaylist) this.items.get(i)).getThumbnailUrl());
         }
         trackHolder.setClickHandler(this.clickListener);
         trackHolder.setPlaylist((IPlaylist) this.items.get(i));

@@ -19,7 +19,7 @@ import unnamed.ComponentLocator;
 import unnamed.DragHandleViewHolder;
 import unnamed.DrawableProvider;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 import unnamed.TimeFormatter;
 
 /**
@@ -66,7 +66,7 @@ public class CommonSongViewHolder extends BaseItemViewHolder<Song>
     viewCountView.setText(context.getString(2131755153,
         TimeFormatter.formatCompactCount(song.getSize())));
 
-    ImageLoader2.loadImage(imageLoader, thumbnailView, song.getArtist());
+    ImageLoadUtil.loadImage(imageLoader, thumbnailView, song.getArtist());
     durationView.setText(TimeFormatter.formatDuration(song.getDuration()));
 
     // favoriteAvailable is never set, so this branch is never taken and the icon stays hidden.

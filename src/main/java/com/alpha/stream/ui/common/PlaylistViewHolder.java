@@ -13,7 +13,7 @@ import com.alpha.stream.data.I.IPlaylist;
 import unnamed.BaseItemViewHolder;
 import unnamed.DrawableProvider;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 
 /**
  * Row holder for a playlist: it shows the id and title, and hides the favorite, more and duration
@@ -44,7 +44,7 @@ public class PlaylistViewHolder extends BaseItemViewHolder<IPlaylist> {
     titleView.setText(item.getId());
     channelTitleView.setText(item.getTitle());
 
-    ImageLoader2.loadImage(imageLoader, thumbnailView, item.getThumbnailUrl());
+    ImageLoadUtil.loadImage(imageLoader, thumbnailView, item.getThumbnailUrl());
     favoriteView.setVisibility(View.GONE);
     favoriteView.setEnabled(false);
     moreView.setVisibility(View.GONE);

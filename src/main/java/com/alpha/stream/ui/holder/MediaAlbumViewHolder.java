@@ -18,7 +18,7 @@ import unnamed.AppComponent;
 import com.media.datasource.MediaAlbum;
 import com.squareup.picasso.Picasso;
 import unnamed.ComponentLocator;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 import unnamed.BaseItemViewHolder;
 import unnamed.AlbumArtUtils;
 
@@ -53,7 +53,7 @@ public class MediaAlbumViewHolder extends BaseItemViewHolder<MediaAlbum> {
     artist.setText(model.getArtist());
     // getArtwork() is dereferenced directly, so an album without artwork fails in bind.
     Uri pictureUri = AlbumArtUtils.toUri(model.getArtwork().url);
-    ImageLoader2.loadImageResized(imageLoader, album, pictureUri, 2131623961);
+    ImageLoadUtil.loadImageResized(imageLoader, album, pictureUri, 2131623961);
   }
 
   @OnClick(2131296307) public void onClick(View view) {

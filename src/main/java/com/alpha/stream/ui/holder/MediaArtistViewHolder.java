@@ -20,7 +20,7 @@ import unnamed.AppComponent;
 import com.media.datasource.MediaArtist;
 import com.squareup.picasso.Picasso;
 import unnamed.ComponentLocator;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 import unnamed.BaseItemViewHolder;
 import unnamed.AlbumArtUtils;
 
@@ -75,7 +75,7 @@ public class MediaArtistViewHolder extends BaseItemViewHolder<MediaArtist> {
     }
     Uri pictureUri = AlbumArtUtils.toUri(((MediaAlbum) model.getAlbums().get(0)).getArtwork().url);
 
-    ImageLoader2.loadImageResized(imageLoader, album, pictureUri, 2131623961);
+    ImageLoadUtil.loadImageResized(imageLoader, album, pictureUri, 2131623961);
   }
 
   @OnClick(2131296307) public void onClick(View view) {

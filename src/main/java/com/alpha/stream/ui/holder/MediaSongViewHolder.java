@@ -18,7 +18,7 @@ import unnamed.AppComponent;
 import com.media.datasource.MediaSong;
 import com.squareup.picasso.Picasso;
 import unnamed.ComponentLocator;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 import unnamed.BaseItemViewHolder;
 import unnamed.AlbumArtUtils;
 
@@ -53,7 +53,7 @@ public class MediaSongViewHolder extends BaseItemViewHolder<MediaSong> {
     // The cover URL is read straight from the song, unlike the album row, which reads it from an
     // artwork object.
     Uri pictureUri = AlbumArtUtils.toUri(model.getCoverUrl());
-    ImageLoader2.loadImageResized(imageLoader, album, pictureUri, 2131623961);
+    ImageLoadUtil.loadImageResized(imageLoader, album, pictureUri, 2131623961);
   }
 
   /**

@@ -16,7 +16,7 @@ import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 
 /**
  * Holder for one playlist tile in genre search results; clicks on the play view launch a
@@ -45,7 +45,7 @@ public class GenresSearchViewHolder extends BaseItemViewHolder<IPlaylist> {
         this.playlist = item;
         // The title shows the playlist id rather than a display name.
         titleView.setText(playlist.getId());
-        ImageLoader2.loadImage(imageLoader, thumbnailView, item.getThumbnailUrl());
+        ImageLoadUtil.loadImage(imageLoader, thumbnailView, item.getThumbnailUrl());
     }
 
     @OnClick

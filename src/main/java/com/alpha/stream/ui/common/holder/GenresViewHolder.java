@@ -17,7 +17,7 @@ import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 
 /**
  * Holder for a genre tile that loads a higher-resolution thumbnail and strips the "- Topic" suffix
@@ -68,7 +68,7 @@ public class GenresViewHolder extends BaseItemViewHolder<IGenres> {
                 } else {
                     hqdefault = url;
                 }
-                ImageLoader2.loadImage(imageLoader, thumbnailView, hqdefault);
+                ImageLoadUtil.loadImage(imageLoader, thumbnailView, hqdefault);
 
                 String title = item.getTitle();
                 // Example: "Jazz - Topic" becomes "Jazz " with the trailing space kept.

@@ -16,7 +16,7 @@ import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 
 /**
  * Holder for a large-picture song row, with separate play and more actions.
@@ -47,7 +47,7 @@ public class LargePictureViewHolder extends BaseItemViewHolder<LargePictureSong>
         titleView.setText(song.getId());
         channelTitleView.setText(song.getTitle());
         // The image source is taken from getArtist and loaded as a string.
-        ImageLoader2.loadImageFromString(imageLoader, thumbnailView, item.getArtist());
+        ImageLoadUtil.loadImageFromString(imageLoader, thumbnailView, item.getArtist());
     }
 
     @OnClick

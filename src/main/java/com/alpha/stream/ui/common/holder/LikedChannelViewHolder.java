@@ -18,7 +18,7 @@ import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 
 /**
  * Holder for the liked and history playlist entries; the click's playback source comes from the
@@ -57,7 +57,7 @@ public class LikedChannelViewHolder extends BaseItemViewHolder<Genres> {
 
         // An empty thumbnail becomes the URI "unknown", so the loader always gets a non-null Uri.
         // The last argument is a resource id passed through to the loader.
-        ImageLoader2.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(item.getThumbnail()) ? "unknown" : item.getThumbnail()), 2131624023);
+        ImageLoadUtil.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(item.getThumbnail()) ? "unknown" : item.getThumbnail()), 2131624023);
         more.setVisibility(View.GONE);
     }
 

@@ -20,7 +20,7 @@ import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import unnamed.DrawableProvider;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 
 /**
  * Holder for a local playlist. A create time of exactly 1 marks a special entry: it has a fixed
@@ -64,14 +64,14 @@ public class LocalPlaylistViewHolder extends BaseItemViewHolder<LocalPlaylist> {
         // playlist.
         if (this.playlist.getCreateTime() == 1) {
             type.setImageResource(2131624024);
-            ImageLoader2.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()), 2131624023);
+            ImageLoadUtil.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()), 2131624023);
             // Disabling the click on type keeps the play-all action from firing for the special
             // entry.
             this.type.setClickable(false);
         } else {
             // Both branches load the thumbnail the same way, mapping an empty thumbnail to
             // "unknown".
-            ImageLoader2.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()), 2131624023);
+            ImageLoadUtil.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()), 2131624023);
             // Here the type view shows a centred play icon instead of a fixed resource.
             this.type.setShowPlayIcon(true);
             this.type.setClickable(true);

@@ -23,7 +23,7 @@ import unnamed.ComponentLocator;
 import unnamed.StreamAppComponent;
 import rx.functions.Action1;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 import unnamed.PlaylistFetcher;
 import unnamed.Preferences;
 import rx.android.schedulers.AndroidSchedulers;
@@ -55,9 +55,9 @@ public class LocalTrackHolder extends BaseItemViewHolder<IPlaylist> {
         // A cached thumbnail URL in preferences wins over the playlist's own URL; the playlist URL
         // is used only while nothing is cached.
         if (TextUtils.isEmpty(Preferences.getString("local_image_url", ""))) {
-            ImageLoader2.loadImage(imageLoader, thumbnail, this.playlist.getThumbnailUrl());
+            ImageLoadUtil.loadImage(imageLoader, thumbnail, this.playlist.getThumbnailUrl());
         } else {
-            ImageLoader2.loadImage(imageLoader, thumbnail, Preferences.getString("local_image_url", ""));
+            ImageLoadUtil.loadImage(imageLoader, thumbnail, Preferences.getString("local_image_url", ""));
         }
         // The playlist id is shown as the title.
         title.setText(playlist.getId());
@@ -79,7 +79,7 @@ public class LocalTrackHolder extends BaseItemViewHolder<IPlaylist> {
                             LocalTrackPlaylist mPlaylist = (LocalTrackPlaylist) LocalTrackHolder.this.playlist;
                             mPlaylist.setThumbnail(newImageUrl);
                             Preferences.putString("local_image_url", newImageUrl);
-                            ImageLoader2.loadImage(imageLoader, thumbnail, newImageUrl);
+                            ImageLoadUtil.loadImage(imageLoader, thumbnail, newImageUrl);
                         }
                     }
 

@@ -23,7 +23,7 @@ import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import rx.functions.Action1;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 import unnamed.PlaylistFetcher;
 import unnamed.Preferences;
 import rx.android.schedulers.AndroidSchedulers;
@@ -67,8 +67,8 @@ public class NewMusicGenresViewHolder extends BaseItemViewHolder<GenresList<IPla
         popularPlaylist = genresList.getItems().get(1);
         // The cached thumbnails load first and are replaced below when the playlists carry their
         // own.
-        ImageLoader2.loadImage(imageLoader, thumbnailView, Preferences.getString("new_week_thumbnail_url", ""));
-        ImageLoader2.loadImage(imageLoader, thumbnailView2, Preferences.getString("popular_thumbnail_url", ""));
+        ImageLoadUtil.loadImage(imageLoader, thumbnailView, Preferences.getString("new_week_thumbnail_url", ""));
+        ImageLoadUtil.loadImage(imageLoader, thumbnailView2, Preferences.getString("popular_thumbnail_url", ""));
         // The cached thumbnails are refreshed only while both playlists still carry these exact
         // thumbnail markers; any other URL is shown directly instead.
         if (newWeekPlaylist.getThumbnailUrl().contains("l3uG4T8pJfw") && popularPlaylist.getThumbnailUrl().contains("OPf0YbXqDm0")) {
@@ -79,8 +79,8 @@ public class NewMusicGenresViewHolder extends BaseItemViewHolder<GenresList<IPla
                 fetchThumbnails();
             }
         } else {
-            ImageLoader2.loadImage(imageLoader, thumbnailView, newWeekPlaylist.getThumbnailUrl());
-            ImageLoader2.loadImage(imageLoader, thumbnailView2, popularPlaylist.getThumbnailUrl());
+            ImageLoadUtil.loadImage(imageLoader, thumbnailView, newWeekPlaylist.getThumbnailUrl());
+            ImageLoadUtil.loadImage(imageLoader, thumbnailView2, popularPlaylist.getThumbnailUrl());
         }
         titleView.setText(newWeekPlaylist.getId());
         titleView2.setText(popularPlaylist.getId());
@@ -101,8 +101,8 @@ public class NewMusicGenresViewHolder extends BaseItemViewHolder<GenresList<IPla
                         String popularThumbnailUrl = result.getItems().get(1).getSnippet().getThumbnails().getMedium().getUrl();
                         Preferences.putString("new_week_thumbnail_url", newWeekThumbnailUrl);
                         Preferences.putString("popular_thumbnail_url", popularThumbnailUrl);
-                        ImageLoader2.loadImage(imageLoader, thumbnailView, newWeekThumbnailUrl);
-                        ImageLoader2.loadImage(imageLoader, thumbnailView2, popularThumbnailUrl);
+                        ImageLoadUtil.loadImage(imageLoader, thumbnailView, newWeekThumbnailUrl);
+                        ImageLoadUtil.loadImage(imageLoader, thumbnailView2, popularThumbnailUrl);
                         ((TopTrackPlaylist) newWeekPlaylist).setThumbnail(newWeekThumbnailUrl);
                         ((TopTrackPlaylist) popularPlaylist).setThumbnail(popularThumbnailUrl);
                     }

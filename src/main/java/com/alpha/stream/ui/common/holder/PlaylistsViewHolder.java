@@ -18,7 +18,7 @@ import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 
 /**
  * A playlist card with a play-all button and a more button. The playback source defaults to
@@ -88,7 +88,7 @@ public class PlaylistsViewHolder extends BaseItemViewHolder<IPlaylist> {
     try {
       // A null playlist leaves the previous contents on screen.
       if (playlist != null) {
-        ImageLoader2.loadImage(imageLoader, thumbnailView, playlist.getThumbnailUrl());
+        ImageLoadUtil.loadImage(imageLoader, thumbnailView, playlist.getThumbnailUrl());
         titleView.setText(playlist.getId());
         // The count is set only when positive, so a recycled row may keep the previous count.
         if (playlist.getType2() > 0) {

@@ -18,7 +18,7 @@ import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 
 /**
  * A recommended-playlist card whose click action depends on the playlist's category.
@@ -71,7 +71,7 @@ public class RecommendViewHolder extends BaseItemViewHolder<IPlaylist> {
         if (!TextUtils.isEmpty(url) && url.contains("/default")) {
           url = url.replace("/default", "/hqdefault");
         }
-        ImageLoader2.loadImage(imageLoader, thumbnailView, url);
+        ImageLoadUtil.loadImage(imageLoader, thumbnailView, url);
         titleView.setText(playlist.getId());
       }
     } catch (Exception e) {

@@ -17,7 +17,7 @@ import unnamed.StreamAppComponent;
 import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 
 /**
  * Shows two songs side by side from one list item. The left controls act on the first song and the
@@ -61,8 +61,8 @@ public class SongPairViewHolder extends BaseItemViewHolder<ListItem<Song>> {
             secondSong = (Song) item.getItems().get(1);
         }
 
-        ImageLoader2.loadImage(imageLoader, thumbnailView, firstSong.getArtist());
-        ImageLoader2.loadImage(imageLoader, thumbnailView2, secondSong.getArtist());
+        ImageLoadUtil.loadImage(imageLoader, thumbnailView, firstSong.getArtist());
+        ImageLoadUtil.loadImage(imageLoader, thumbnailView2, secondSong.getArtist());
         titleView.setText(firstSong.getId());
         titleView2.setText(secondSong.getId());
         channelTitleView.setText(firstSong.getTitle());

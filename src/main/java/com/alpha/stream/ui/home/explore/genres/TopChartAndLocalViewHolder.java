@@ -23,7 +23,7 @@ import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import unnamed.StreamAppComponent;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 import unnamed.PlaylistFetcher;
 import unnamed.Preferences;
 import rx.functions.Action1;
@@ -56,14 +56,14 @@ public class TopChartAndLocalViewHolder extends BaseItemViewHolder<TopChartAndLo
         playlist = topChartAndLocalPlaylist.getLocalTrackPlaylist();
         topChartTitle.setText(topChartAndLocalPlaylist.getTopChartPlaylist().getTitle());
         localTitle.setText(topChartAndLocalPlaylist.getLocalTrackPlaylist().getTitle());
-        ImageLoader2.loadImage(imageLoader, topChartImage, topChartAndLocalPlaylist.getTopChartPlaylist().getThumbnailUrl());
-        ImageLoader2.loadImage(imageLoader, localImage, topChartAndLocalPlaylist.getLocalTrackPlaylist().getThumbnailUrl());
+        ImageLoadUtil.loadImage(imageLoader, topChartImage, topChartAndLocalPlaylist.getTopChartPlaylist().getThumbnailUrl());
+        ImageLoadUtil.loadImage(imageLoader, localImage, topChartAndLocalPlaylist.getLocalTrackPlaylist().getThumbnailUrl());
         // A thumbnail URL saved by an earlier fetch takes priority over the playlist's own
         // thumbnail; the unconditional load above is then overridden.
         if (TextUtils.isEmpty(Preferences.getString("local_image_url", ""))) {
-            ImageLoader2.loadImage(imageLoader, localImage, topChartAndLocalPlaylist.getLocalTrackPlaylist().getThumbnailUrl());
+            ImageLoadUtil.loadImage(imageLoader, localImage, topChartAndLocalPlaylist.getLocalTrackPlaylist().getThumbnailUrl());
         } else {
-            ImageLoader2.loadImage(imageLoader, localImage, Preferences.getString("local_image_url", ""));
+            ImageLoadUtil.loadImage(imageLoader, localImage, Preferences.getString("local_image_url", ""));
         }
         // Refresh the local playlist thumbnail at most once per configured number of hours.
         if (System.currentTimeMillis() - Preferences.getLong("top_track_music_update_time", 0L) > Preferences.getInt("update_playlist_info_time", 16) * 60 * 60 * 1000) {
@@ -89,7 +89,7 @@ public class TopChartAndLocalViewHolder extends BaseItemViewHolder<TopChartAndLo
                                 if (!TextUtils.equals(url, Preferences.getString("local_image_url", ""))) {
                                     ((LocalTrackPlaylist) TopChartAndLocalViewHolder.this.playlist).setThumbnail(url);
                                     Preferences.putString("local_image_url", url);
-                                    ImageLoader2.loadImage(imageLoader, localImage, url);
+                                    ImageLoadUtil.loadImage(imageLoader, localImage, url);
                                 }
                             }
                         }

@@ -14,7 +14,7 @@ import unnamed.BaseItemViewHolder;
 import unnamed.ComponentLocator;
 import unnamed.StreamAppComponent;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoadUtil;
 
 /**
  * Single top-chart card; a click sends the same action as the combined row's top-chart card.
@@ -35,7 +35,7 @@ public class TopChartViewHolder extends BaseItemViewHolder<TopChartPlaylist> {
     public void bind(TopChartPlaylist topChartPlaylist) {
         super.bind(topChartPlaylist);
         title.setText(topChartPlaylist.getId());
-        ImageLoader2.loadImage(imageLoader, thumbnail, topChartPlaylist.getThumbnailUrl());
+        ImageLoadUtil.loadImage(imageLoader, thumbnail, topChartPlaylist.getThumbnailUrl());
     }
 
     @OnClick public void onClick(View view) {

@@ -11,7 +11,7 @@ import com.squareup.picasso.Picasso;
  * Each helper returns without loading when the source is empty, so the target view keeps its
  * current image.
  */
-public abstract class ImageLoader2 {
+public abstract class ImageLoadUtil {
 
     public static void loadImage(Picasso imageLoaderNew, ImageView imageView, String source){
 
