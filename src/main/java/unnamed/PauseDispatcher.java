@@ -4,5 +4,5 @@ package unnamed;
  * Sends a forced pause or resume request to a handler.
  */
 public interface PauseDispatcher {
-    void dispatchPause(boolean pause, IntentHandler2 handler);
+    void dispatchPause(boolean pause, PlaybackIntentHandler handler);
 }

@@ -70,7 +70,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
 
     private PlaybackStateListener playerEventHandler;
 
-    private IntentHandler2 playerConfig;
+    private PlaybackIntentHandler playerConfig;
     private String playSource;
 
     private Context context;
@@ -314,7 +314,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
      * playerEventHandler may stay null and later calls would fail.
      */
     public PlaybackManager(Context context, PlaybackQueue2 queue, PlaybackListener listener,
-                           IntentHandler2 config) {
+                           PlaybackIntentHandler config) {
         this.context = context;
         this.queue = queue;
         this.listener = listener;

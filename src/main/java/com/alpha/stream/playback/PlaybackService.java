@@ -37,7 +37,7 @@ import unnamed.EventParams;
 import unnamed.EventTracker;
 import unnamed.FloatWindow;
 import unnamed.GlobalState;
-import unnamed.IntentHandler2;
+import unnamed.PlaybackIntentHandler;
 import unnamed.LockScreenAlert;
 import unnamed.PlaybackControllerWrapper;
 import unnamed.MediaUris;
@@ -60,7 +60,7 @@ import unnamed.ViewAttacher;
  * Media browser service that owns the media session, the foreground notification and the floating
  * playback window, and exposes the current song to bound clients through a remote stub.
  */
-public class PlaybackService extends MediaBrowserServiceCompat implements FloatWindow.OnDismissListener, IntentHandler2,
+public class PlaybackService extends MediaBrowserServiceCompat implements FloatWindow.OnDismissListener, PlaybackIntentHandler,
         PlaybackManager.PlaybackListener, SongLoadListener {
 
     /**

@@ -5,6 +5,6 @@ import android.content.Intent;
 /**
  * Returns whether the intent was handled.
  */
-public interface IntentHandler2 {
+public interface PlaybackIntentHandler {
     boolean handleIntent(Intent intent);
 }
