@@ -33,7 +33,7 @@ import retrofit2.Retrofit;
  * Turns shared or viewed video links into a lookup by video id and hands the resulting song to
  * playback.
  */
-public class YoutubeLinkHandler implements IntentHandler3 {
+public class YoutubeLinkHandler implements IncomingIntentHandler {
 
     private Context context;
     private VideoApi youtubeApi;

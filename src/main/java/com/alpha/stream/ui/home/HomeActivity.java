@@ -74,7 +74,7 @@ import unnamed.GlobalState;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import unnamed.IntentHandler;
-import unnamed.IntentHandler3;
+import unnamed.IncomingIntentHandler;
 import unnamed.ItemData;
 import unnamed.ItemEventListener;
 import com.google.gson.JsonElement;
@@ -154,7 +154,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
     private Handler mainHandler;
     boolean launchedFlag = false;
     private long lastSearchAdTime;
-    private IntentHandler3 intentRouter;
+    private IncomingIntentHandler intentRouter;
     private boolean permissionDialogShown;
 
     public HomeActivity() {

@@ -5,6 +5,6 @@ import android.content.Intent;
 /**
  * Intent handler that takes the intent alone and returns nothing.
  */
-public interface IntentHandler3 {
+public interface IncomingIntentHandler {
   void handleIntent(Intent intent);
 }
