@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-public abstract class BaseItemViewHolder<T extends ListItem2> extends BaseViewHolder<T> implements IntentHandler {
+public abstract class BaseItemViewHolder<T extends TypedListItem> extends BaseViewHolder<T> implements IntentHandler {
     private IntentHandler listener;
 
     public BaseItemViewHolder(View itemView) {

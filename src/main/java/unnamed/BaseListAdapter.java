@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * RecyclerView adapter over a private copy of the list it is given.
  */
-public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder, T extends ListItem2>
+public abstract class BaseListAdapter<VH extends RecyclerView.ViewHolder, T extends TypedListItem>
         extends RecyclerView.Adapter<VH> {
 
     private List<T> items;

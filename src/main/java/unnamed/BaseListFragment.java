@@ -22,7 +22,7 @@ import java.util.Map;
  * 列表的Fragment
  */
 
-public abstract class BaseListFragment<P extends ControlContract.ControlView, T extends ListItem2>
+public abstract class BaseListFragment<P extends ControlContract.ControlView, T extends TypedListItem>
         extends ListFragment<T>
         implements IntentHandler, ControlContract.ControlPresenter<P, T> {
     private List<T> items;

@@ -15,7 +15,7 @@ import rx.Subscription;
  * 列表视图的Presenter
  */
 
-public abstract class BaseListPresenter<V extends ControlContract.ControlPresenter, T extends ListItem2> extends BasePresenter<V> implements ControlContract.ControlView {
+public abstract class BaseListPresenter<V extends ControlContract.ControlPresenter, T extends TypedListItem> extends BasePresenter<V> implements ControlContract.ControlView {
     private String nextPageToken;
 
     private IntentHandler listener;

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Base holder; bind does nothing unless a subclass overrides it.
  */
-public abstract class BaseViewHolder<T extends ListItem2> extends RecyclerView.ViewHolder {
+public abstract class BaseViewHolder<T extends TypedListItem> extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView) {
         super(itemView);
     }

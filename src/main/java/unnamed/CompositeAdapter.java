@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Joins the item list and a load-more footer; the footer is always child adapter 1.
  */
-public class CompositeAdapter<T extends ListItem2> extends PositionMappingAdapter<BaseViewHolder<T>> implements LoadMoreCallback<T> {
+public class CompositeAdapter<T extends TypedListItem> extends PositionMappingAdapter<BaseViewHolder<T>> implements LoadMoreCallback<T> {
 
     private final MixedListAdapter<T> itemAdapter;
     private final LoadMoreAdapter footerAdapter;

@@ -69,9 +69,9 @@ public class CompositeDataSource implements MusicDataSource {
     }
 
     @Override
-    public Observable<Page<ListItem2>> fetchItems(String id, String name, int page) {
+    public Observable<Page<TypedListItem>> fetchItems(String id, String name, int page) {
         for (MusicDataSource dataSource : dataSources) {
-            Observable<Page<ListItem2>> observable = dataSource.fetchItems(id, name, page);
+            Observable<Page<TypedListItem>> observable = dataSource.fetchItems(id, name, page);
             if (observable != null) {
                 return observable;
             }
@@ -102,9 +102,9 @@ public class CompositeDataSource implements MusicDataSource {
     }
 
     @Override
-    public Observable<Page<ListItem2>> fetchChannelItems(String id, String name, int page) {
+    public Observable<Page<TypedListItem>> fetchChannelItems(String id, String name, int page) {
         for (MusicDataSource dataSource : dataSources) {
-            Observable<Page<ListItem2>> observable = dataSource.fetchChannelItems(id, name, page);
+            Observable<Page<TypedListItem>> observable = dataSource.fetchChannelItems(id, name, page);
             if (observable != null) {
                 return observable;
             }
@@ -114,9 +114,9 @@ public class CompositeDataSource implements MusicDataSource {
     }
 
     @Override
-    public Observable<Page<ListItem2>> fetchGenreItems(String id, String name, int page) {
+    public Observable<Page<TypedListItem>> fetchGenreItems(String id, String name, int page) {
         for (MusicDataSource dataSource : dataSources) {
-            Observable<Page<ListItem2>> observable = dataSource.fetchGenreItems(id, name, page);
+            Observable<Page<TypedListItem>> observable = dataSource.fetchGenreItems(id, name, page);
             if (observable != null) {
                 return observable;
             }

@@ -11,7 +11,7 @@ public interface ControlContract {
     /**
      * Presenter that also receives paged results.
      */
-    interface ControlPresenter<P extends ControlView, T extends ListItem2> extends Viewable<P>, LoadMoreCallback<T> {
+    interface ControlPresenter<P extends ControlView, T extends TypedListItem> extends Viewable<P>, LoadMoreCallback<T> {
     }
 
 }

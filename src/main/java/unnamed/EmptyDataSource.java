@@ -36,7 +36,7 @@ public class EmptyDataSource implements MusicDataSource {
     }
 
     @Override
-    public Observable<Page<ListItem2>> fetchItems(String url, String type, int page) {
+    public Observable<Page<TypedListItem>> fetchItems(String url, String type, int page) {
         return null;
     }
 
@@ -51,12 +51,12 @@ public class EmptyDataSource implements MusicDataSource {
     }
 
     @Override
-    public Observable<Page<ListItem2>> fetchChannelItems(String id, String title, int page) {
+    public Observable<Page<TypedListItem>> fetchChannelItems(String id, String title, int page) {
         return null;
     }
 
     @Override
-    public Observable<Page<ListItem2>> fetchGenreItems(String id, String title, int page) {
+    public Observable<Page<TypedListItem>> fetchGenreItems(String id, String title, int page) {
         return null;
     }
 

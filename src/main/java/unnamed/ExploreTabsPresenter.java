@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 /**
  * Builds the explore page from a fixed Top Charts entry followed by three repository sections.
  */
-public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.View, ListItem2>
+public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.View, TypedListItem>
         implements PlaylistContract.Presenter, PlaylistContract.View2 {
   MusicDataSource repository;
 
@@ -30,12 +30,12 @@ public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.Vie
     ((StreamAppComponent) ComponentLocator.get(context.getApplicationContext())).inject(this);
   }
 
-  @Override protected Observable<? extends Page<ListItem2>> fetchPage(String next, int pageSize) {
-    Observable<Page<ListItem2>> top = topChartsPlaylist();
-    Observable<Page<ListItem2>> artists = loadSection("artists", "Artists", next, pageSize);
-    Observable<Page<ListItem2>> activities =
+  @Override protected Observable<? extends Page<TypedListItem>> fetchPage(String next, int pageSize) {
+    Observable<Page<TypedListItem>> top = topChartsPlaylist();
+    Observable<Page<TypedListItem>> artists = loadSection("artists", "Artists", next, pageSize);
+    Observable<Page<TypedListItem>> activities =
         loadSection("activities", "Activities", next, pageSize);
-    Observable<Page<ListItem2>> charts = loadSection("charts", "Charts", next, pageSize);
+    Observable<Page<TypedListItem>> charts = loadSection("charts", "Charts", next, pageSize);
     // Sections are merged in array order: top, artists, activities, charts.
     return Observable.zip(new Observable[] {top, artists, activities, charts},
         new FuncN() {
@@ -45,12 +45,12 @@ public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.Vie
           }
 
           // Joins the items of all non-empty section pages into one page
-          public Page<ListItem2> merge(Object... pages) {
-            List<ListItem2> items = new LinkedList<>();
+          public Page<TypedListItem> merge(Object... pages) {
+            List<TypedListItem> items = new LinkedList<>();
             // Null or empty pages add nothing, and the merged page has no label or next token.
             if (pages != null) {
               for (Object result : pages) {
-                Page<ListItem2> page = (Page<ListItem2>) result;
+                Page<TypedListItem> page = (Page<TypedListItem>) result;
                 if (page != null) {
                   if (page.getItems() != null && !page.getItems().isEmpty()) {
                     items.addAll(page.getItems());
@@ -59,7 +59,7 @@ public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.Vie
               }
               return new Page<>(items, null, null);
             } else {
-              return new Page<>(new ArrayList<ListItem2>(), null, null);
+              return new Page<>(new ArrayList<TypedListItem>(), null, null);
             }
           }
         });
@@ -69,7 +69,7 @@ public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.Vie
     return Observable.fromCallable(new Callable() {
       @Override
       public Object call() {
-        List<ListItem2> items = new ArrayList<ListItem2>();
+        List<TypedListItem> items = new ArrayList<TypedListItem>();
         TopChartPlaylist topCharts = new TopChartPlaylist();
         topCharts.setTitle("Top Charts");
         // The thumbnail comes from preferences, with a fixed URL as the default.
@@ -79,16 +79,16 @@ public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.Vie
         topCharts.setThumbnail(thumbnail);
         items.add(topCharts);
 
-        return new Page<ListItem2>(items, null, null);
+        return new Page<TypedListItem>(items, null, null);
       }
     });
   }
 
-  private Observable<Page<ListItem2>> loadSection(final String sectionId, final String sectionTitle, String pageToken, int pageSize) {
-    return repository.fetchChannelItems(sectionId, pageToken, pageSize).map(new Func1<Page<ListItem2>, Page<ListItem2>>() {
-      @Override public Page<ListItem2> call(Page<ListItem2> playlistPage) {
-        List<ListItem2> playLists = (List<ListItem2>) playlistPage.getItems();
-        List<ListItem2> shortList = new LinkedList();
+  private Observable<Page<TypedListItem>> loadSection(final String sectionId, final String sectionTitle, String pageToken, int pageSize) {
+    return repository.fetchChannelItems(sectionId, pageToken, pageSize).map(new Func1<Page<TypedListItem>, Page<TypedListItem>>() {
+      @Override public Page<TypedListItem> call(Page<TypedListItem> playlistPage) {
+        List<TypedListItem> playLists = (List<TypedListItem>) playlistPage.getItems();
+        List<TypedListItem> shortList = new LinkedList();
           // Sections are cut to 6 items, or 9 for artists.
           int section_items_size = 6;
           if(TextUtils.equals(sectionId, "artists")){
@@ -129,7 +129,7 @@ public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.Vie
           playLists.add(1, titleMoreItem);
         }
 
-        return new Page<ListItem2>(playLists, playlistPage.getLabel(), playlistPage.getNextToken());
+        return new Page<TypedListItem>(playLists, playlistPage.getLabel(), playlistPage.getNextToken());
       }
     });
   }

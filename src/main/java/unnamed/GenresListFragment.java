@@ -43,7 +43,7 @@ import java.util.List;
 public class GenresListFragment extends BaseListFragment implements PlaylistContract.View{
 
     private PlaylistContract.View2 presenter;
-    private List<ListItem2> items2;
+    private List<TypedListItem> items2;
     @Override
     protected ControlContract.ControlView createPresenter(Bundle savedState) {
         return initPresenter(savedState);
@@ -79,9 +79,9 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
             public int getSpanSize(int i) {
                 // items2 stays null until the first onDataLoaded, so layout before that point
                 // falls through to a span of 1.
-                List<ListItem2> list2 = getType();
+                List<TypedListItem> list2 = getType();
                 if (list2 != null && i < list2.size()) {
-                    ListItem2 item = list2.get(i);
+                    TypedListItem item = list2.get(i);
                     final int type = item.getType();
                     // Genre tiles and playlist tiles take one column each, so three of them share
                     // a row.
@@ -186,7 +186,7 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
         super.onLoaded(items, hasMore, refresh);
     }
 
-    private List<ListItem2> getType() {
+    private List<TypedListItem> getType() {
         return items2;
     }
 
@@ -219,7 +219,7 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
 
 
         @Override
-        public BaseViewHolder<ListItem2> createItemViewHolder(ViewGroup parent, int type) {
+        public BaseViewHolder<TypedListItem> createItemViewHolder(ViewGroup parent, int type) {
             // Every branch either assigns a holder or returns early, so holder is never null when
             // bind runs.
             BaseItemViewHolder holder = null;

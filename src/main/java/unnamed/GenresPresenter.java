@@ -6,7 +6,7 @@ import rx.Observable;
 /**
  * Pages through genre search results for the query last set by onResult.
  */
-public class GenresPresenter extends BaseListPresenter<GenresContract.GenresContractView, ListItem2> implements GenresContract.GenresContractPresenter {
+public class GenresPresenter extends BaseListPresenter<GenresContract.GenresContractView, TypedListItem> implements GenresContract.GenresContractPresenter {
     MusicDataSource repository;
     private String query;
 
@@ -18,7 +18,7 @@ public class GenresPresenter extends BaseListPresenter<GenresContract.GenresCont
     }
 
     @Override
-    protected Observable<? extends Page<ListItem2>> fetchPage(String token, int count) {
+    protected Observable<? extends Page<TypedListItem>> fetchPage(String token, int count) {
         // Always asks for 2 results per page and ignores count; query is null until onResult runs.
         return this.repository.fetchGenreItems(this.query, token, 2);
     }

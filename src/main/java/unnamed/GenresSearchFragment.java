@@ -66,7 +66,7 @@ public class GenresSearchFragment extends BaseListItemFragment implements Search
 
 
         @Override
-        public BaseViewHolder<ListItem2> createItemViewHolder(ViewGroup parent, int type) {
+        public BaseViewHolder<TypedListItem> createItemViewHolder(ViewGroup parent, int type) {
             BaseItemViewHolder holder = null;
             // Playlist items use GenresSearchViewHolder with the small genre tile layout.
             if (type == IPlaylist.LIST_ITEM_PLAYLIST) {

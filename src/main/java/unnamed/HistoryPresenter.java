@@ -13,7 +13,7 @@ import rx.Observable;
 /**
  * Presenter for one local playlist's songs; id 1 is shown split into recency groups.
  */
-public class HistoryPresenter extends BaseListPresenter<HistoryContract.View2, ListItem2> implements HistoryContract.Presenter{
+public class HistoryPresenter extends BaseListPresenter<HistoryContract.View2, TypedListItem> implements HistoryContract.Presenter{
     /**
      * -1 until onResult supplies a parsed id.
      */
@@ -28,10 +28,10 @@ public class HistoryPresenter extends BaseListPresenter<HistoryContract.View2, L
     }
 
     @Override
-    protected Observable<? extends Page<ListItem2>> fetchPage(final String nextToken, final int page) {
-        return Observable.fromCallable(new Callable<Page<ListItem2>>() {
+    protected Observable<? extends Page<TypedListItem>> fetchPage(final String nextToken, final int page) {
+        return Observable.fromCallable(new Callable<Page<TypedListItem>>() {
             @Override
-            public Page<ListItem2> call() throws Exception {
+            public Page<TypedListItem> call() throws Exception {
                 LinkedList list = new LinkedList<>();
 
                 // Songs are grouped by age of last edit: under 24 hours, under 48, under 7 days,
@@ -78,7 +78,7 @@ public class HistoryPresenter extends BaseListPresenter<HistoryContract.View2, L
                     // Other playlists are listed as stored, without titles.
                     list = SongConverter.toSongs(entities);
                 }
-                return new Page<ListItem2>(list,null,null);
+                return new Page<TypedListItem>(list,null,null);
             }
         });
     }

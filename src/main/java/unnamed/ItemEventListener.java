@@ -7,6 +7,6 @@ import android.view.View;
  * Receives an item action with the view, its source, the menu entry, the item and extra data.
  */
 public interface ItemEventListener extends DestroyableView {
-    <T extends ListItem2> void onItemAction(View actionRes, Object from, ListItemModel what, T view,
+    <T extends TypedListItem> void onItemAction(View actionRes, Object from, ListItemModel what, T view,
                                      Bundle payload);
 }

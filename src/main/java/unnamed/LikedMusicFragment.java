@@ -176,7 +176,7 @@ public class LikedMusicFragment extends BaseListFragment implements TracksContra
          * parent adapter.
          */
         @Override
-        public BaseViewHolder<ListItem2> createItemViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder<TypedListItem> createItemViewHolder(ViewGroup parent, int viewType) {
             BaseItemViewHolder viewHolder = null;
             if (viewType == ILocalPlaylist.LIST_ITEM_PLAYLIST) {
                 viewHolder = new LocalPlaylistViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.viewholder_local_playlist, parent, false));

@@ -21,7 +21,7 @@ import rx.Observable;
  * Presenter for the liked-music page: builds one page from local storage with the liked-songs
  * header, song grid, playlist section and an import entry on top.
  */
-public class LikedMusicPresenter extends BaseListPresenter<TracksContract.TracksContractView, ListItem2>
+public class LikedMusicPresenter extends BaseListPresenter<TracksContract.TracksContractView, TypedListItem>
         implements TracksContract.TracksContractPresenter {
     LocalDao repository;
     private Context context;
@@ -34,10 +34,10 @@ public class LikedMusicPresenter extends BaseListPresenter<TracksContract.Tracks
     }
 
     @Override
-    protected Observable<? extends Page<ListItem2>> fetchPage(final String nextToken, final int page) {
-        return Observable.fromCallable(new Callable<Page<ListItem2>>() {
+    protected Observable<? extends Page<TypedListItem>> fetchPage(final String nextToken, final int page) {
+        return Observable.fromCallable(new Callable<Page<TypedListItem>>() {
             @Override
-            public Page<ListItem2> call() throws Exception {
+            public Page<TypedListItem> call() throws Exception {
                 // This call's result is discarded; only the count for playlist 1 is used below.
                 repository.getSongCount(0);
                 long likeCount = repository.getSongCount(1);
@@ -65,7 +65,7 @@ public class LikedMusicPresenter extends BaseListPresenter<TracksContract.Tracks
                 if (!list.isEmpty()) {
                     // The header carries the first song; when the front entry is a pair group, its
                     // first member is used instead.
-                    ListItem2 song = list.getFirst() instanceof ListItem ? (ListItem2) ((ListItem) list.getFirst()).getItems().get(0) : (ListItem2) list.getFirst();
+                    TypedListItem song = list.getFirst() instanceof ListItem ? (TypedListItem) ((ListItem) list.getFirst()).getItems().get(0) : (TypedListItem) list.getFirst();
                         TitleMoreItem playlistTitle = new LikeSongTitleMoreItem();
                         playlistTitle.setTitle(context.getResources().getString(R.string.liked_songs));
                         Bundle extras = new Bundle();
@@ -135,7 +135,7 @@ public class LikedMusicPresenter extends BaseListPresenter<TracksContract.Tracks
                 // The import entry is always first, even on an otherwise empty page; the page has
                 // no next token, so there is no paging.
                 list.add(0,new ImportPlayListItem(StreamApplication.getAppContext().getResources().getString(R.string.import_playlist_from_yt)));
-                return new Page<ListItem2>(list,null,null);
+                return new Page<TypedListItem>(list,null,null);
             }
         });
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * Footer adapter that shows one loading row, or one retry row, or nothing. The error state takes
  * priority over the loading state.
  */
-public class LoadMoreAdapter<T extends ListItem2> extends RecyclerView.Adapter implements LoadMoreCallback {
+public class LoadMoreAdapter<T extends TypedListItem> extends RecyclerView.Adapter implements LoadMoreCallback {
     private boolean loading;
     private boolean error;
     private IntentHandler listener;
@@ -117,13 +117,13 @@ public class LoadMoreAdapter<T extends ListItem2> extends RecyclerView.Adapter i
     public void bindViewHolder(BaseViewHolder viewHolder, int position) {
     }
 
-    static class LoadingViewHolder<T extends ListItem2> extends BaseViewHolder<T> {
+    static class LoadingViewHolder<T extends TypedListItem> extends BaseViewHolder<T> {
         LoadingViewHolder(View item) {
             super(item);
         }
     }
 
-    static class RetryViewHolder<T extends ListItem2> extends BaseItemViewHolder<T> {
+    static class RetryViewHolder<T extends TypedListItem> extends BaseItemViewHolder<T> {
         RetryViewHolder(final View item) {
             super(item);
             item.setOnClickListener(new View.OnClickListener() {

@@ -25,7 +25,7 @@ import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
  * c:拥有多种BaseViewHolder
  */
 
-public class MixedListAdapter<T extends ListItem2> extends BaseListAdapter implements IntentHandler {
+public class MixedListAdapter<T extends TypedListItem> extends BaseListAdapter implements IntentHandler {
 
     private IntentHandler listener;
 

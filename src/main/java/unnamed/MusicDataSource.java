@@ -17,10 +17,10 @@ public interface MusicDataSource {
     Observable<Page<Song>> fetchSongs(String playlistId, String downloadUrl, int offset);
     Observable<Page<Song>> searchSongs(String id, String name, int page);
     Observable<Page<IPlaylist>> searchPlaylists(String id, String name, int page);
-    Observable<Page<ListItem2>> fetchItems(String id, String name, int page);
+    Observable<Page<TypedListItem>> fetchItems(String id, String name, int page);
     Observable<Page<Song>> getPlaylistSongs(String id, String name, int page);
     Observable<Page<Song>> fetchAlbumSongs(String id, String name, int page);
-    Observable<Page<ListItem2>> fetchChannelItems(String id, String name, int page);
-    Observable<Page<ListItem2>> fetchGenreItems(String id, String name, int page);
+    Observable<Page<TypedListItem>> fetchChannelItems(String id, String name, int page);
+    Observable<Page<TypedListItem>> fetchGenreItems(String id, String name, int page);
     Observable<Page<Song>> fetchTopSongs(String id, String name, int page);
 }

@@ -50,14 +50,14 @@ public class OnlineMusicSource implements MusicDataSource {
     }
 
     @Override
-    public Observable<Page<ListItem2>> fetchItems(final String query, final String source, final int page) {
+    public Observable<Page<TypedListItem>> fetchItems(final String query, final String source, final int page) {
         return Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
                 return loadResult();
             }
 
-            public Page<ListItem2> loadResult() throws Exception {
+            public Page<TypedListItem> loadResult() throws Exception {
                 // Album search uses an empty search type, the same request searchSongs builds;
                 // only the parser differs.
                 Request request = SearchPage.buildSearchRequest("", query, source, page);
@@ -76,13 +76,13 @@ public class OnlineMusicSource implements MusicDataSource {
     }
 
     @Override
-    public Observable<Page<ListItem2>> fetchGenreItems(String query, String source, int page) {
+    public Observable<Page<TypedListItem>> fetchGenreItems(String query, String source, int page) {
         // Returns null rather than an Observable2, so callers must check before subscribing.
         return null;
     }
 
     @Override
-    public Observable<Page<ListItem2>> fetchChannelItems(String query, String source, int page) {
+    public Observable<Page<TypedListItem>> fetchChannelItems(String query, String source, int page) {
         return null;
     }
 

@@ -26,14 +26,14 @@ public class PagedTrackPresenter extends SearchResultPresenter {
     }
 
     @Override
-    protected Observable<Page<ListItem2>> fetchPage(String nextToken, int remaining) {
+    protected Observable<Page<TypedListItem>> fetchPage(String nextToken, int remaining) {
         // Only the default mode loads playlists and re-wraps them; any other mode value uses the
         // alternate search.
         if (this.mode == MODE_DEFAULT) {
             // Re-wrap the playlist page as a page of generic list items.
-            return this.service.searchPlaylists(this.query, nextToken, remaining).map(new Func1<Page<IPlaylist>, Page<ListItem2>>() {
+            return this.service.searchPlaylists(this.query, nextToken, remaining).map(new Func1<Page<IPlaylist>, Page<TypedListItem>>() {
                 @Override
-                public Page<ListItem2> call(Page<IPlaylist> page) {
+                public Page<TypedListItem> call(Page<IPlaylist> page) {
                     // Keeps the label and next token, so paging carries on from the same point.
                     return new Page<>(page.getItems(), page.getLabel(), page.getNextToken());
                 }

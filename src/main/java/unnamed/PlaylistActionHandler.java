@@ -286,7 +286,7 @@ public class PlaylistActionHandler implements ItemEventListener {
      * id does nothing. Ids not listed below are ignored after being logged.
      */
     @Override
-    public <T extends ListItem2> void onItemAction(final View view, Object id, ListItemModel listItemModel, final T item, Bundle extra) {
+    public <T extends TypedListItem> void onItemAction(final View view, Object id, ListItemModel listItemModel, final T item, Bundle extra) {
         if (id == null) return;
 
         reportViewEvent(extra, (Integer) id);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Presenter and view contract for lists of ListItem2.
+ * Presenter and view contract for lists of TypedListItem.
  */
 interface PlaylistContract {
 

@@ -9,7 +9,7 @@ public interface SearchContract {
         void onResult(String items);
     }
 
-    interface SearchPresenter<P extends ControlContract.ControlView, T extends ListItem2> extends ControlContract.ControlPresenter {
+    interface SearchPresenter<P extends ControlContract.ControlView, T extends TypedListItem> extends ControlContract.ControlPresenter {
     }
 
 }

@@ -77,7 +77,7 @@ public class SearchDelegate implements MusicDataSource {
     }
 
     @Override
-    public Observable<Page<ListItem2>> fetchItems(final String query, final String pageToken, final int pageSize) {
+    public Observable<Page<TypedListItem>> fetchItems(final String query, final String pageToken, final int pageSize) {
         if (pageToken == null && !TextUtils.isEmpty(query)) {
             tracker.send(new HitBuilders.EventBuilder()
                     .setCategory("search")
@@ -140,12 +140,12 @@ public class SearchDelegate implements MusicDataSource {
     }
 
     @Override
-    public Observable<Page<ListItem2>> fetchChannelItems(String channelId, String nextToken, int pageSize) {
+    public Observable<Page<TypedListItem>> fetchChannelItems(String channelId, String nextToken, int pageSize) {
         return source.fetchChannelItems(channelId, nextToken, pageSize);
     }
 
     @Override
-    public Observable<Page<ListItem2>> fetchGenreItems(String channelId, String nextToken, int pageSize) {
+    public Observable<Page<TypedListItem>> fetchGenreItems(String channelId, String nextToken, int pageSize) {
         return source.fetchGenreItems(channelId, nextToken, pageSize);
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SearchHistoryFragment extends Fragment implements SearchContract2.View2 {
 
-    private SearchHistoryAdapter<ListItem2> historyAdapter;
+    private SearchHistoryAdapter<TypedListItem> historyAdapter;
     private RecyclerView historyRecyclerView;
     private SearchSuggestPresenter<SearchHistoryFragment> presenter;
 
@@ -60,7 +60,7 @@ public class SearchHistoryFragment extends Fragment implements SearchContract2.V
         // One column, vertical, not reversed, so the grid acts as a list.
         final GridLayoutManager manager = new GridLayoutManager(getContext(), 1, 1, false);
         historyRecyclerView.setLayoutManager(manager);
-        List<ListItem2> values;
+        List<TypedListItem> values;
         // The clear entry is added only when there is history; an empty or null list gives an
         // empty adapter.
         if (data != null && !data.isEmpty()) {

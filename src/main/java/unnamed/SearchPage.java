@@ -48,7 +48,7 @@ public abstract class SearchPage {
                 .build();
     }
 
-    public static Page<ListItem2> parseSearchResults(Reader reader, String continuation) {
+    public static Page<TypedListItem> parseSearchResults(Reader reader, String continuation) {
         return parseSearchPage(reader, continuation, true);
     }
 
@@ -56,7 +56,7 @@ public abstract class SearchPage {
      * With listPlaylists false only videos are collected, so the unchecked casts at the callers
      * hold.
      */
-    private static <T extends ListItem2> Page<T> parseSearchPage(Reader reader, String continuation, boolean listPlaylists) {
+    private static <T extends TypedListItem> Page<T> parseSearchPage(Reader reader, String continuation, boolean listPlaylists) {
         JsonObject jsonObject = JsonParser.fromJson(reader,JsonObject.class);
 
         JsonObject videoList = null;

@@ -6,7 +6,7 @@ import rx.Observable;
  * Paged search over mixed list items for the stored query.
  */
 public class SearchResultPresenter
-    extends BaseListPresenter<SearchResultContract.SearchResultScreen, ListItem2>
+    extends BaseListPresenter<SearchResultContract.SearchResultScreen, TypedListItem>
     implements SearchResultContract.SearchResultView {
 
   protected MusicDataSource service;
@@ -31,7 +31,7 @@ public class SearchResultPresenter
   /**
    * Reads query at fetch time, so setQuery must be called before the first load.
    */
-  @Override protected Observable<Page<ListItem2>> fetchPage(String pageToken, int source) {
+  @Override protected Observable<Page<TypedListItem>> fetchPage(String pageToken, int source) {
     return service.fetchItems(query, pageToken, source);
   }
 }

@@ -58,8 +58,8 @@ public class SongConverter {
     /**
      * Returns null, not an empty list, when the input is null or empty.
      */
-    public static LinkedList<ListItem2> toSongs (List<SongEntity> songEntryList) {
-        LinkedList<ListItem2> listTrackItems = null;
+    public static LinkedList<TypedListItem> toSongs (List<SongEntity> songEntryList) {
+        LinkedList<TypedListItem> listTrackItems = null;
         if (songEntryList != null && songEntryList.size()>0){
             listTrackItems = new LinkedList<>();
             for (SongEntity entry: songEntryList){

@@ -61,7 +61,7 @@ public class SongFragment extends BaseListFragment implements SongContract.View2
 
                 //remove unusable item
                 for (int i = 0; i < songs.size(); i++) {
-                    ListItem2 item = songs.get(i);
+                    TypedListItem item = songs.get(i);
                     if (item.getType() == FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG || item.getType() == CommonBottomItem.LIST_COMMON_BOTTOM_ITEM) {
                         songs.remove(i);
                         // Stepping back after a removal rechecks the item that moved into index i;

@@ -13,12 +13,12 @@ public class SongSearchResultPresenter extends SearchResultPresenter {
     super(view);
   }
 
-  @Override protected Observable<Page<ListItem2>> fetchPage(String pageToken, int source) {
+  @Override protected Observable<Page<TypedListItem>> fetchPage(String pageToken, int source) {
     return service.searchSongs(query, pageToken, source)
-        .map(new Func1<Page<Song>, Page<ListItem2>>() {
-          @Override public Page<ListItem2> call(Page<Song> page) {
+        .map(new Func1<Page<Song>, Page<TypedListItem>>() {
+          @Override public Page<TypedListItem> call(Page<Song> page) {
             // Keeps items, label and next token, so paging continues the song search.
-            return new Page<ListItem2>(page.getItems(), page.getLabel(), page.getNextToken());
+            return new Page<TypedListItem>(page.getItems(), page.getLabel(), page.getNextToken());
           }
         });
   }

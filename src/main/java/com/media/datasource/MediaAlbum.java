@@ -2,13 +2,13 @@ package com.media.datasource;
 
 import java.io.Serializable;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
 /**
  * An album on the device, read from MediaStore. It travels in intents as a Serializable (the
  * "play_album" extra).
  */
-public class MediaAlbum implements ListItem2 {
+public class MediaAlbum implements TypedListItem {
 
     public static final int VIEW_TYPE = MediaAlbum.class.hashCode();
 

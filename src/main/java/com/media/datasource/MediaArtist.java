@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
 /**
  * An artist on the device, read from MediaStore, with the counts MediaStore keeps and the artist's
  * albums. The artist screen hands it to the album screen as a Parcelable ("artist").
  */
-public class MediaArtist implements ListItem2, Parcelable {
+public class MediaArtist implements TypedListItem, Parcelable {
 
     public static final int VIEW_TYPE = MediaArtist.class.hashCode();
 

@@ -3,14 +3,14 @@ package com.media.datasource;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
 /**
  * A song on the device, read from MediaStore. It is also the item of the local player's playlist,
  * which plays getUrl(); the song screen sends it as a Parcelable and the playlist screen as a
  * Serializable.
  */
-public class MediaSong implements ListItem2, Parcelable {
+public class MediaSong implements TypedListItem, Parcelable {
 
     public static final int VIEW_TYPE = MediaSong.class.hashCode();
 

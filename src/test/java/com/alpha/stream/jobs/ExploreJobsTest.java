@@ -61,7 +61,7 @@ import unnamed.DurationParser;
 import unnamed.EmptyDataSource;
 import unnamed.GenresListFragment;
 import unnamed.GenresSearchFragment;
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 import unnamed.OnlineMusicSource;
 import unnamed.Page;
 import unnamed.PlaybackManager;
@@ -219,7 +219,7 @@ public class ExploreJobsTest {
     @Test
     public void genresRawResourcesParse() {
         GenresDataSource raw = new GenresDataSource(RuntimeEnvironment.getApplication());
-        List<? extends ListItem2> genres = raw.fetchGenreItems("genres", null, 0).toBlocking().first().getItems();
+        List<? extends TypedListItem> genres = raw.fetchGenreItems("genres", null, 0).toBlocking().first().getItems();
         assertEquals(5, genres.size());
         assertEquals("Pop Music - Topic", ((Genres) genres.get(0)).getTitle());
         assertEquals("UCJnpk0_iif6nXVLkx_jaNlS", ((Genres) genres.get(0)).getId());

@@ -1,8 +1,8 @@
 package com.alpha.stream.data.I;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
-public interface ILocalPlaylist extends ListItem2 {
+public interface ILocalPlaylist extends TypedListItem {
     /**
      * The view-type id comes from the interface's hash code, so it differs from other item types
      * only as far as those hash codes differ.

@@ -1,8 +1,8 @@
 package com.alpha.stream.data.I;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
-public interface IPlaylist extends ListItem2 {
+public interface IPlaylist extends TypedListItem {
     /**
      * View-type id taken from this interface's hash code, the same scheme as the other list item
      * interfaces.

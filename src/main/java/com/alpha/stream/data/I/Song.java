@@ -1,8 +1,8 @@
 package com.alpha.stream.data.I;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
-public interface Song extends ListItem2 {
+public interface Song extends TypedListItem {
     /**
      * View-type id for song rows, derived from the interface's hash code.
      */

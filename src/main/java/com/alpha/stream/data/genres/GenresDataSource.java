@@ -26,7 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import rx.Observable;
 import rx.functions.Action1;
 import unnamed.ComponentLocator;
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 import unnamed.Page;
 import unnamed.JsonParser;
 import unnamed.EmptyDataSource;
@@ -58,10 +58,10 @@ public class GenresDataSource extends EmptyDataSource {
      * page, never null.
      */
     @Override
-    public Observable<Page<ListItem2>> fetchGenreItems(final String s, final String s1, int page) {
-        return Observable.fromCallable(new Callable<Page<ListItem2>>() {
+    public Observable<Page<TypedListItem>> fetchGenreItems(final String s, final String s1, int page) {
+        return Observable.fromCallable(new Callable<Page<TypedListItem>>() {
             @Override
-            public Page<ListItem2> call() throws Exception {
+            public Page<TypedListItem> call() throws Exception {
                 // Raw List so both Genres and IPlaylist lists fit one Page type.
                 List items = null;
                 switch (s) {
@@ -110,7 +110,7 @@ public class GenresDataSource extends EmptyDataSource {
      * and popular, reads the local store.
      */
     @Override
-    public Observable<Page<ListItem2>> fetchChannelItems(final String s, String s1, int pageSize) {
+    public Observable<Page<TypedListItem>> fetchChannelItems(final String s, String s1, int pageSize) {
 
         switch (s) {
             case "activities":
@@ -120,9 +120,9 @@ public class GenresDataSource extends EmptyDataSource {
             case "toptracks":
                 return fetchGenreItems(s, s1, pageSize);
             default:
-                return Observable.fromCallable(new Callable<Page<ListItem2>>() {
+                return Observable.fromCallable(new Callable<Page<TypedListItem>>() {
                     @Override
-                    public Page<ListItem2> call() throws Exception {
+                    public Page<TypedListItem> call() throws Exception {
                         List<Playlist> songPlaylist = new ArrayList<>();
                         // The store is built on every call from the shared session;
                         // ComponentLocator must hold a DaoSession under this key.
@@ -161,8 +161,8 @@ public class GenresDataSource extends EmptyDataSource {
                                 });
 
                         // Double cast via List<?> is needed because List<IPlaylist> cannot be cast
-                        // to List<ListItem2> directly.
-                        return new Page<>((List<ListItem2>) (List<?>) toYoutubePlaylists(songPlaylist), null, null);
+                        // to List<TypedListItem> directly.
+                        return new Page<>((List<TypedListItem>) (List<?>) toYoutubePlaylists(songPlaylist), null, null);
                     }
                 });
         }

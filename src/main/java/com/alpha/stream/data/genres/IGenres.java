@@ -1,11 +1,11 @@
 package com.alpha.stream.data.genres;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
 /**
  * Common view of a genre item, so plain and large variants fill the same list.
  */
-public interface IGenres extends ListItem2 {
+public interface IGenres extends TypedListItem {
     String getTitle();
     String getThumbnail();
     String getId();

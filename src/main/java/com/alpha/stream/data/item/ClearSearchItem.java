@@ -1,11 +1,11 @@
 package com.alpha.stream.data.item;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
 /**
  * Row type marking the clear-search action.
  */
-public class ClearSearchItem implements ListItem2 {
+public class ClearSearchItem implements TypedListItem {
 
     public static int LIST_SEARCH_CLEAR_ITEM = ClearSearchItem.class.hashCode();
 

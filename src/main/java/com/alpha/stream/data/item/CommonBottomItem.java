@@ -1,11 +1,11 @@
 package com.alpha.stream.data.item;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
 /**
  * Row type for the shared bottom item of a list.
  */
-public class CommonBottomItem implements ListItem2 {
+public class CommonBottomItem implements TypedListItem {
     public static int LIST_COMMON_BOTTOM_ITEM = CommonBottomItem.class.hashCode();
 
     @Override

@@ -1,11 +1,11 @@
 package com.alpha.stream.data.item;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
 /**
  * Divider row; it has no state, so instances are interchangeable.
  */
-public class DivideLineItem implements ListItem2 {
+public class DivideLineItem implements TypedListItem {
     public static int LIST_DIVIDE_LINE_ITEM = DivideLineItem.class.hashCode();
 
     public DivideLineItem() {

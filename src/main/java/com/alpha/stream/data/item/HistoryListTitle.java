@@ -1,11 +1,11 @@
 package com.alpha.stream.data.item;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
 /**
  * Header row; the time field is kept but has no getter.
  */
-public class HistoryListTitle implements ListItem2 {
+public class HistoryListTitle implements TypedListItem {
 
     public static int HISTORY_LIST_TITLE = HistoryListTitle.class.hashCode();
 

@@ -1,11 +1,11 @@
 package com.alpha.stream.data.item;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
 /**
  * Import row; the thumbnail is never set here and stays null.
  */
-public class ImportPlayListItem implements ListItem2 {
+public class ImportPlayListItem implements TypedListItem {
     public static int LIST_ITEM_IMPORT_PLAYLIST = ImportPlayListItem.class.hashCode();
 
     private String title;

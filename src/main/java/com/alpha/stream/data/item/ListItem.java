@@ -5,12 +5,12 @@ import com.alpha.stream.data.I.LocalDataSong;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
 /**
  * Groups child items as one row; the song getters return null, 0 or false.
  */
-public class ListItem<T> implements LocalDataSong, ListItem2 {
+public class ListItem<T> implements LocalDataSong, TypedListItem {
     public static int LIST_ITEMS = ListItem.class.hashCode();
 
     private List<T> items = new LinkedList<>();

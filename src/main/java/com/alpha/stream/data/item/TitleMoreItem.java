@@ -2,12 +2,12 @@ package com.alpha.stream.data.item;
 
 import android.os.Bundle;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
 /**
  * Section title with optional action id and extras.
  */
-public class TitleMoreItem implements ListItem2 {
+public class TitleMoreItem implements TypedListItem {
 
     public static int LIST_TITLE_MORE_ITEM = TitleMoreItem.class.hashCode();
 

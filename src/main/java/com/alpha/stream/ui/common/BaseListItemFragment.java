@@ -14,7 +14,7 @@ import com.facebook.ads.R;
 import unnamed.BaseListFragment;
 import unnamed.ColorStateResult;
 import unnamed.ControlContract;
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 import unnamed.SearchContract;
 import unnamed.SkinManager;
 import unnamed.SkinResources;
@@ -25,7 +25,7 @@ import unnamed.ToolbarSkinApplier;
  * Base for list screens opened for a single playlist; the name and id come from the fragment
  * arguments.
  */
-public abstract class BaseListItemFragment<P extends SearchContract.SearchView2, T extends ListItem2>
+public abstract class BaseListItemFragment<P extends SearchContract.SearchView2, T extends TypedListItem>
     extends BaseListFragment
     implements SearchContract.SearchPresenter<P, T> {
 

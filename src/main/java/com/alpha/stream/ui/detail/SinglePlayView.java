@@ -38,7 +38,7 @@ import unnamed.EventTracker;
 import com.squareup.picasso.Picasso;
 import unnamed.ItemData;
 import unnamed.BackPressHandler;
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 import unnamed.LocalDao;
 import unnamed.MediaUris;
 import unnamed.PhonographPresenter;

@@ -1,8 +1,8 @@
 package com.alpha.stream.data.db.entity;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
-public class SearchKeyEntity implements ListItem2 {
+public class SearchKeyEntity implements TypedListItem {
 
 
     /**

@@ -12,13 +12,13 @@ import com.alpha.stream.data.item.ClearSearchItem;
 
 import java.util.List;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
 /**
  * Rows of saved search keywords (SearchKeyEntity) followed by one clear-all row (ClearSearchItem).
  * A keyword row reports a tap, a refine and a delete; the clear row reports clear-all.
  */
-public class SearchHistoryAdapter<T extends ListItem2> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SearchHistoryAdapter<T extends TypedListItem> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<T> items;
     private final Listener listener;

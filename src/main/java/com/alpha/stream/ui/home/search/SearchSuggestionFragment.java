@@ -31,7 +31,7 @@ import unnamed.BaseFragment;
 import unnamed.ComponentLocator;
 import unnamed.ItemData;
 import unnamed.KeywordAdapter;
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 import unnamed.LocalDao;
 import unnamed.RefineSearchLogger;
 import unnamed.SearchContract2;
@@ -58,7 +58,7 @@ public class SearchSuggestionFragment extends BaseFragment implements BackPressH
     RecyclerView recyclerView;
     private SearchSuggestPresenter<SearchSuggestionFragment> suggestionPresenter;
     private KeywordAdapter suggestionAdapter;
-    private SearchHistoryAdapter<ListItem2> historyAdapter;
+    private SearchHistoryAdapter<TypedListItem> historyAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -187,7 +187,7 @@ public class SearchSuggestionFragment extends BaseFragment implements BackPressH
     public void showHistory(List<SearchKeyEntity> historyList) {
         // A one-column grid, giving a plain vertical list.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false));
-        List<ListItem2> items;
+        List<TypedListItem> items;
         if (historyList != null && !historyList.isEmpty()) {
             items = new ArrayList<>(historyList);
             // A clear-all row is added only when there is history, so an empty history shows no
@@ -197,7 +197,7 @@ public class SearchSuggestionFragment extends BaseFragment implements BackPressH
             items = new ArrayList<>();
         }
         if (historyAdapter == null) {
-            historyAdapter = new SearchHistoryAdapter<ListItem2>(items, new SearchHistoryAdapter.Listener() {
+            historyAdapter = new SearchHistoryAdapter<TypedListItem>(items, new SearchHistoryAdapter.Listener() {
                 @Override
                 public void onItemClicked(String keyword) {
                     search(keyword);

@@ -21,7 +21,7 @@ import com.media.datasource.MediaAlbum;
 import unnamed.AlbumContract;
 import unnamed.AlbumPresenter;
 import com.media.datasource.MediaArtist;
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 import unnamed.BaseItemViewHolder;
 import unnamed.BaseViewHolder;
 import unnamed.CompositeAdapter;
@@ -127,7 +127,7 @@ public class ArtistAlbumView extends BaseListItemFragment implements AlbumContra
         }
 
         @Override
-        public BaseViewHolder<ListItem2> createItemViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder<TypedListItem> createItemViewHolder(ViewGroup parent, int viewType) {
             // Only the album view type gets its own holder; every other type falls back to the
             // base adapter.
             if (viewType == MediaAlbum.VIEW_TYPE) {

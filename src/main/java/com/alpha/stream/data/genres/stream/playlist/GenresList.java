@@ -3,13 +3,13 @@ package com.alpha.stream.data.genres.stream.playlist;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
 /**
  * List row whose type code is derived from its class, so each subclass overrides getType with its
  * own code.
  */
-public class GenresList<T> implements ListItem2 {
+public class GenresList<T> implements TypedListItem {
 
     /**
      * Class hash codes differ per class, but the value can change between runs, so never store it.

@@ -2,12 +2,12 @@ package com.alpha.stream.ui.home.explore.genres;
 
 import com.alpha.stream.data.genres.LocalTrackPlaylist;
 
-import unnamed.ListItem2;
+import unnamed.TypedListItem;
 
 /**
  * Pairs a top chart and a local playlist so both render as one row under a single view type.
  */
-public class TopChartAndLocalPlaylist implements ListItem2 {
+public class TopChartAndLocalPlaylist implements TypedListItem {
 
     /**
      * The view type is the class's identity hash code, so it is stable only within one process run

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * List element type; getType picks which view type the item uses.
  */
-public interface ListItem2 extends Serializable {
+public interface TypedListItem extends Serializable {
     int getType();
 
 }
