@@ -122,7 +122,7 @@ public final class AppComponentImpl implements StreamAppComponent {
   private MembersInjector<AlbumPresenter> albumPresenterInjector;
   private MembersInjector<ArtistPresenter> artistPresenterInjector;
   private MembersInjector<ArtistAlbumPresenter> artistAlbumPresenterInjector;
-  private MembersInjector<PlaybackManager2> playbackManager2Injector;
+  private MembersInjector<LocalPlaybackManager> playbackManager2Injector;
 
   /**
    * Reached only through Builder.build, which has already rejected a missing module.
@@ -520,7 +520,7 @@ public final class AppComponentImpl implements StreamAppComponent {
   }
 
   @Override
-  public void inject(PlaybackManager2 playbackManager2) {
+  public void inject(LocalPlaybackManager playbackManager2) {
     playbackManager2Injector.injectMembers(playbackManager2);
   }
 

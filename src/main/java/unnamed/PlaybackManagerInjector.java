@@ -5,10 +5,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets PlaybackManager2.songSource from the provider, taking a fresh provider.get() on each
+ * Sets LocalPlaybackManager.songSource from the provider, taking a fresh provider.get() on each
  * injection. A null instance throws.
  */
-public final class PlaybackManagerInjector implements MembersInjector<PlaybackManager2> {
+public final class PlaybackManagerInjector implements MembersInjector<LocalPlaybackManager> {
   private final Provider<SongSource2> provider;
 
   public PlaybackManagerInjector(Provider<SongSource2> provider) {
@@ -16,11 +16,11 @@ public final class PlaybackManagerInjector implements MembersInjector<PlaybackMa
     this.provider = provider;
   }
 
-  public static MembersInjector<PlaybackManager2> create(Provider<SongSource2> provider) {    return new PlaybackManagerInjector(provider);
+  public static MembersInjector<LocalPlaybackManager> create(Provider<SongSource2> provider) {    return new PlaybackManagerInjector(provider);
   }
 
   @Override
-  public void injectMembers(PlaybackManager2 instance) {
+  public void injectMembers(LocalPlaybackManager instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Play modes stored under "play_back_pattern" for local music. The values are the ones
- * PlaybackManager2 steps by: NONE = MODE_ORDER, LOOP = MODE_SINGLE, SHUFFLE = MODE_RANDOM.
+ * LocalPlaybackManager steps by: NONE = MODE_ORDER, LOOP = MODE_SINGLE, SHUFFLE = MODE_RANDOM.
  */
 public final class PlaybackPattern {
     public static final int NONE = 0;

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 import rx.Observable;
 
 /**
- * Reads back the local player's last playlist, as PlaybackManager2 saved it.
+ * Reads back the local player's last playlist, as LocalPlaybackManager saved it.
  */
 public class SongSource2 {
     private final Context context;

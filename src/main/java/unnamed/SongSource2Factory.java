@@ -3,7 +3,7 @@ package unnamed;
 import dagger.internal.Factory;
 
 /**
- * Provides the store of the local-music queue that PlaybackManager2 restores from
+ * Provides the store of the local-music queue that LocalPlaybackManager restores from
  * {@link AppModule}.
  */
 public final class SongSource2Factory implements Factory<SongSource2> {

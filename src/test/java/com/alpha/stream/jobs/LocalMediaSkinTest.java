@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.media.datasource.MediaSong;
 import unnamed.MediaArtistFragment;
-import unnamed.PlaybackManager2;
+import unnamed.LocalPlaybackManager;
 import unnamed.Preferences;
 import unnamed.SongFragment;
 import unnamed.SkinManager;
@@ -154,7 +154,7 @@ public class LocalMediaSkinTest {
 
     /** The title of the song whose uri the MediaPlayer plays, or null. */
     static String playingTitle(MusicService service) {
-        PlaybackManager2 manager = ReflectionHelpers.getField(service, "playbackManager");
+        LocalPlaybackManager manager = ReflectionHelpers.getField(service, "playbackManager");
         MediaPlayer player = ReflectionHelpers.getField(ReflectionHelpers.getField(manager, "player"), "player");
         MediaSong song = manager.getCurrentSong();
         boolean playing = player.isPlaying() && shadowOf(player).getDataSource().equals(DataSource.toDataSource(song.getUrl()));

@@ -254,7 +254,7 @@ public class PlaybackJobsTest {
         click(screen.findViewById(R.id.next));
         waitFor(() -> "Evening Rain".equals(title.getText().toString()));
 
-        // Modes: shuffle, then loop (two taps), stored where MusicService's PlaybackManager2 reads them.
+        // Modes: shuffle, then loop (two taps), stored where MusicService's LocalPlaybackManager reads them.
         click(screen.findViewById(R.id.shuffle_pattern));
         assertEquals(PlaybackPattern.SHUFFLE, Preferences.getInt("play_back_pattern", -1));
         click(screen.findViewById(R.id.loop_pattern));

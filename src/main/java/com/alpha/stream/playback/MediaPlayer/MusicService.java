@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
 import unnamed.MediaRepositoryImpl;
 import unnamed.NotificationUtil;
 import unnamed.Page;
-import unnamed.PlaybackManager2;
+import unnamed.LocalPlaybackManager;
 
 /**
  * Background player of the device's own music. The local-music tabs start it with a list
@@ -38,12 +38,12 @@ import unnamed.PlaybackManager2;
  * media browser: its session carries the song, the state and, once a second while playing, the
  * position and duration in milliseconds.
  */
-public class MusicService extends MediaBrowserServiceCompat implements PlaybackManager2.PlaybackListener {
+public class MusicService extends MediaBrowserServiceCompat implements LocalPlaybackManager.PlaybackListener {
 
     private static final int NOTIFICATION_ID = 18;
 
     private MediaSessionCompat mediaSession;
-    private PlaybackManager2 playbackManager;
+    private LocalPlaybackManager playbackManager;
     private AudioManager audioManager;
     private final Handler handler = new Handler();
     private Subscription albumSubscription;
@@ -69,7 +69,7 @@ public class MusicService extends MediaBrowserServiceCompat implements PlaybackM
         mediaSession = new MediaSessionCompat(this, "MusicService");
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
                 | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
-        playbackManager = new PlaybackManager2(this, this);
+        playbackManager = new LocalPlaybackManager(this, this);
         mediaSession.setCallback(playbackManager.getMediaSessionCallback());
         setSessionToken(mediaSession.getSessionToken());
     }

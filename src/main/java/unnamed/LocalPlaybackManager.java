@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
  * The mode is re-read from "play_back_pattern" on every move, so a change saved elsewhere applies
  * from the next track.
  */
-public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
+public class LocalPlaybackManager implements PlayerCallbacks.PlayerCallback {
     SongSource2 songSource;
     private MediaPlayerWrapper player;
     private PlaybackListener listener;
@@ -41,7 +41,7 @@ public class PlaybackManager2 implements PlayerCallbacks.PlayerCallback {
     public static int MODE_SINGLE = 1;
     public static int MODE_RANDOM = 2;
 
-    public PlaybackManager2(Context context, PlaybackListener listener) {
+    public LocalPlaybackManager(Context context, PlaybackListener listener) {
         this.playbackMode = Preferences.getInt("play_back_pattern", 0);
         this.listener = listener;
         this.context = context;
