@@ -60,7 +60,7 @@ public final class AppComponentImpl implements StreamAppComponent {
   private Provider<LocalDao> localDaoProvider;
   private Provider<DrawableProvider> drawableProvider;
   private Provider<MusicDataSource> dataSourceProvider;
-  private Provider<PlaybackQueue2> playbackQueueProvider;
+  private Provider<PlaybackQueueManager> playbackQueueProvider;
   private Provider<EventTracker> eventTrackerProvider;
   private Provider<MediaRepository> mediaRepositoryProvider;
   private Provider<SongSource2> songSource2Provider;

@@ -70,9 +70,9 @@ public class AppModule {
     /**
      * Provides repository that includes caching behaviours.
      */
-    PlaybackQueue2 createCachedRepository(MusicDataSource remoteRepository, LocalDao localDataSource, SongSource cache) {
+    PlaybackQueueManager createCachedRepository(MusicDataSource remoteRepository, LocalDao localDataSource, SongSource cache) {
         // The same cache instance is shared by the resolver and the queue.
-        return new PlaybackQueue2(new MediaIdResolver(remoteRepository, localDataSource, cache), cache);
+        return new PlaybackQueueManager(new MediaIdResolver(remoteRepository, localDataSource, cache), cache);
     }
 
     /**

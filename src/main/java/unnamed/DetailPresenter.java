@@ -11,7 +11,7 @@ import rx.Observable;
  */
 public class DetailPresenter extends BaseListPresenter<DetailView, Song> implements SongLoadListener, DetailContract.Presenter {
 
-    PlaybackQueue2 songRepository;
+    PlaybackQueueManager songRepository;
 
     private boolean registered;
 

@@ -7,14 +7,14 @@ import dagger.MembersInjector;
  * Sets DetailPresenter's songRepository from its provider.
  */
 public final class DetailPresenterInjector implements MembersInjector<DetailPresenter> {
-    private final Provider<PlaybackQueue2> songRepositoryProvider;
+    private final Provider<PlaybackQueueManager> songRepositoryProvider;
 
-    public DetailPresenterInjector(Provider<PlaybackQueue2> songRepositoryProvider) {
+    public DetailPresenterInjector(Provider<PlaybackQueueManager> songRepositoryProvider) {
         assert songRepositoryProvider != null;
         this.songRepositoryProvider = songRepositoryProvider;
     }
 
-    public static MembersInjector<DetailPresenter> create(Provider<PlaybackQueue2> songRepositoryProvider) {
+    public static MembersInjector<DetailPresenter> create(Provider<PlaybackQueueManager> songRepositoryProvider) {
         return new DetailPresenterInjector(songRepositoryProvider);
     }
 

@@ -57,7 +57,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
         void onPlaybackEnded();
     }
 
-    private final PlaybackQueue2 queue;
+    private final PlaybackQueueManager queue;
     private final PlaybackListener listener;
     private final MediaCallback mediaCallback = new MediaCallback();
     private Player player;
@@ -313,7 +313,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
      * wrapped for analytics. If any step throws, the exception is only printed, so player and
      * playerEventHandler may stay null and later calls would fail.
      */
-    public PlaybackManager(Context context, PlaybackQueue2 queue, PlaybackListener listener,
+    public PlaybackManager(Context context, PlaybackQueueManager queue, PlaybackListener listener,
                            PlaybackIntentHandler config) {
         this.context = context;
         this.queue = queue;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 public final class PlaybackServiceMembersInjector implements MembersInjector<PlaybackService> {
   private static final boolean $assertionsDisabled;
   private final Provider<SongSource> dataProvider;
-  private final Provider<PlaybackQueue2> queueProvider;
+  private final Provider<PlaybackQueueManager> queueProvider;
 
   static {
     // Always true, so the AssertionError checks below never fire and null providers are accepted.
@@ -18,7 +18,7 @@ public final class PlaybackServiceMembersInjector implements MembersInjector<Pla
   }
 
 
-  public PlaybackServiceMembersInjector(final Provider<PlaybackQueue2> queueProvider, final Provider<SongSource> dataProvider) {
+  public PlaybackServiceMembersInjector(final Provider<PlaybackQueueManager> queueProvider, final Provider<SongSource> dataProvider) {
     super();
     if (!$assertionsDisabled && queueProvider == null) {
       throw new AssertionError();
@@ -31,7 +31,7 @@ public final class PlaybackServiceMembersInjector implements MembersInjector<Pla
   }
 
 
-  public static MembersInjector<PlaybackService> create(final Provider<PlaybackQueue2> queueProvider, final Provider<SongSource> dataProvider) {
+  public static MembersInjector<PlaybackService> create(final Provider<PlaybackQueueManager> queueProvider, final Provider<SongSource> dataProvider) {
     return new PlaybackServiceMembersInjector(queueProvider, dataProvider);
   }
 

@@ -5,10 +5,10 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds the PlaybackQueue2 from the remote data source, the local dao and the song source; the
+ * Builds the PlaybackQueueManager from the remote data source, the local dao and the song source; the
  * module call receives them in that order.
  */
-public final class RepositoryFactory2 implements Factory<PlaybackQueue2> {
+public final class RepositoryFactory2 implements Factory<PlaybackQueueManager> {
   private static final boolean ASSERTIONS_OFF;
   static {
     ASSERTIONS_OFF = true;
@@ -39,12 +39,12 @@ public final class RepositoryFactory2 implements Factory<PlaybackQueue2> {
    * Each provider is resolved once per call, so dependency lookup happens before the module method
    * runs; a null from the module throws a NullPointerException carrying the message below.
    */
-  @Override public PlaybackQueue2 get() {  
+  @Override public PlaybackQueueManager get() {  
     return Preconditions.checkNotNull(
       module.createCachedRepository(dataSourceProvider.get(), localDaoProvider.get(), songSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PlaybackQueue2> create(
+  public static Factory<PlaybackQueueManager> create(
       AppModule module, Provider<MusicDataSource> dataSourceProvider, Provider<LocalDao> localDaoProvider, Provider<SongSource> songSourceProvider) {  
     return new RepositoryFactory2(module, dataSourceProvider, localDaoProvider, songSourceProvider);
   }

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class SearchHistoryViewHolder implements SongLoadListener {
 
-    PlaybackQueue2 songRepository;
+    PlaybackQueueManager songRepository;
 
     private final BannerViewHolder view;
 

@@ -7,13 +7,13 @@ import dagger.MembersInjector;
  * Sets SearchHistoryViewHolder's songRepository from its provider.
  */
 public final class SearchHistoryViewHolderInjector implements MembersInjector<SearchHistoryViewHolder> {
-    private final Provider<PlaybackQueue2> songRepositoryProvider;
+    private final Provider<PlaybackQueueManager> songRepositoryProvider;
 
-    public SearchHistoryViewHolderInjector(Provider<PlaybackQueue2> songRepositoryProvider) {
+    public SearchHistoryViewHolderInjector(Provider<PlaybackQueueManager> songRepositoryProvider) {
         this.songRepositoryProvider = songRepositoryProvider;
     }
 
-    public static MembersInjector<SearchHistoryViewHolder> create(Provider<PlaybackQueue2> songRepositoryProvider) {
+    public static MembersInjector<SearchHistoryViewHolder> create(Provider<PlaybackQueueManager> songRepositoryProvider) {
         return new SearchHistoryViewHolderInjector(songRepositoryProvider);
     }
 

@@ -13,7 +13,7 @@ import rx.Observable;
  */
 public class SinglePlayPresenter extends BaseListPresenter<SinglePlayView, Song> implements SongLoadListener, SinglePlayContract.Presenter {
 
-    PlaybackQueue2 songRepository;
+    PlaybackQueueManager songRepository;
 
     private boolean registered;
 

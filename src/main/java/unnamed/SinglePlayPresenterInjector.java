@@ -7,14 +7,14 @@ import dagger.MembersInjector;
  * Sets SinglePlayPresenter's songRepository from its provider.
  */
 public final class SinglePlayPresenterInjector implements MembersInjector<SinglePlayPresenter> {
-    private final Provider<PlaybackQueue2> songRepositoryProvider;
+    private final Provider<PlaybackQueueManager> songRepositoryProvider;
 
-    public SinglePlayPresenterInjector(Provider<PlaybackQueue2> songRepositoryProvider) {
+    public SinglePlayPresenterInjector(Provider<PlaybackQueueManager> songRepositoryProvider) {
         assert songRepositoryProvider != null;
         this.songRepositoryProvider = songRepositoryProvider;
     }
 
-    public static MembersInjector<SinglePlayPresenter> create(Provider<PlaybackQueue2> songRepositoryProvider) {
+    public static MembersInjector<SinglePlayPresenter> create(Provider<PlaybackQueueManager> songRepositoryProvider) {
         return new SinglePlayPresenterInjector(songRepositoryProvider);
     }
 

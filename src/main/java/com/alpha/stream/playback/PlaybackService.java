@@ -44,7 +44,7 @@ import unnamed.MediaUris;
 import unnamed.NotificationUtil;
 import unnamed.PlaybackCommands;
 import unnamed.PlaybackManager;
-import unnamed.PlaybackQueue2;
+import unnamed.PlaybackQueueManager;
 import unnamed.PlaybackTrace;
 import unnamed.Preferences;
 import unnamed.QueueInterface;
@@ -81,7 +81,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
     }
 
     public SongSource playbackHistory;
-    public PlaybackQueue2 playQueue;
+    public PlaybackQueueManager playQueue;
 
     private MediaSessionCompat mediaSession;
     private PlaybackManager playbackController;

@@ -81,7 +81,7 @@ import unnamed.MediaIdResolver;
 import unnamed.MediaUris;
 import unnamed.Page;
 import unnamed.PlaybackPattern;
-import unnamed.PlaybackQueue2;
+import unnamed.PlaybackQueueManager;
 import unnamed.Preferences;
 import unnamed.StreamApplication;
 
@@ -378,7 +378,7 @@ public class PlaybackJobsTest {
     @Test
     public void queueSteps_wrapPastTheEndRepeatOneAndShuffleReachEverySong() throws Exception {
         play("NightOwl002", "Neon Rain", "The Night Owls");
-        PlaybackQueue2 queue = service.playQueue;
+        PlaybackQueueManager queue = service.playQueue;
         // Queue every related page first (the last song asks for more), so nothing more is fetched.
         for (int size : new int[] {11, 13}) {
             queue.setPlaybackPosition(queue.getPlaylist().size() - 1);

@@ -20,7 +20,7 @@ import rx.functions.Func1;
 /**
  * Delegates loading of the next and previous song to the current PlaybackQueue.
  */
-public class PlaybackQueue2 extends Observable<SongLoadListener> implements
+public class PlaybackQueueManager extends Observable<SongLoadListener> implements
         SongLoadListener {
 
     /**
@@ -34,7 +34,7 @@ public class PlaybackQueue2 extends Observable<SongLoadListener> implements
     private String localListId;
 
 
-    public PlaybackQueue2(MediaIdResolver songRepository,
+    public PlaybackQueueManager(MediaIdResolver songRepository,
                           SongSource playbackSettings) {
         this.songRepository = songRepository;
         this.playbackSettings = playbackSettings;
