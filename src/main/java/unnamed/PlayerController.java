@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Passes intents on to handler; the lifecycle callbacks do nothing.
  */
-public class PlayerController implements PlayerCallbacks2 {
+public class PlayerController implements PlayerControlView {
     MusicDataSource player;
 
     private IntentHandler handler;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker interface with no members of its own.
  */
-public interface PlayerCallbacks2 extends ControlContract.ControlView {
+public interface PlayerControlView extends ControlContract.ControlView {
 
 }
