@@ -155,7 +155,7 @@ public final class AppComponentImpl implements StreamAppComponent {
       this.dataSourceProvider = ScopedProvider.create(RepositoryFactory.create(builder.appModule, httpClientProvider, analyticsProvider));
       // Needs dataSourceProvider, localDaoProvider and songSourceProvider, so it must follow all
       // three.
-      this.playbackQueueProvider = ScopedProvider.create(RepositoryFactory2.create(builder.appModule, dataSourceProvider, localDaoProvider, songSourceProvider));
+      this.playbackQueueProvider = ScopedProvider.create(PlaybackQueueManagerFactory.create(builder.appModule, dataSourceProvider, localDaoProvider, songSourceProvider));
       this.eventTrackerProvider = ScopedProvider.create(InjectorGraphFactory.create(builder.appModule));
       // From here on only members injectors are built; each captures the scoped providers, so they
       // all share single instances.

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * Builds the PlaybackQueueManager from the remote data source, the local dao and the song source; the
  * module call receives them in that order.
  */
-public final class RepositoryFactory2 implements Factory<PlaybackQueueManager> {
+public final class PlaybackQueueManagerFactory implements Factory<PlaybackQueueManager> {
   private static final boolean ASSERTIONS_OFF;
   static {
     ASSERTIONS_OFF = true;
@@ -23,7 +23,7 @@ public final class RepositoryFactory2 implements Factory<PlaybackQueueManager> {
    * All four arguments are stored as given; with ASSERTIONS_OFF fixed at true a null provider
    * fails only later, inside get().
    */
-  public RepositoryFactory2(
+  public PlaybackQueueManagerFactory(
       AppModule module, Provider<MusicDataSource> dataSourceProvider, Provider<LocalDao> localDaoProvider, Provider<SongSource> songSourceProvider) {
     assert ASSERTIONS_OFF || module != null;
     this.module = module;
@@ -46,6 +46,6 @@ public final class RepositoryFactory2 implements Factory<PlaybackQueueManager> {
 
   public static Factory<PlaybackQueueManager> create(
       AppModule module, Provider<MusicDataSource> dataSourceProvider, Provider<LocalDao> localDaoProvider, Provider<SongSource> songSourceProvider) {  
-    return new RepositoryFactory2(module, dataSourceProvider, localDaoProvider, songSourceProvider);
+    return new PlaybackQueueManagerFactory(module, dataSourceProvider, localDaoProvider, songSourceProvider);
   }
 }
