@@ -20,7 +20,7 @@ import java.util.List;
  * Shows stored search history with a clear entry after it, and sends chosen terms to the
  * AutoSearchFragment found by id.
  */
-public class SearchHistoryFragment extends Fragment implements SearchContract2.View2 {
+public class SearchHistoryFragment extends Fragment implements SearchSuggestContract.View2 {
 
     private SearchHistoryAdapter<TypedListItem> historyAdapter;
     private RecyclerView historyRecyclerView;

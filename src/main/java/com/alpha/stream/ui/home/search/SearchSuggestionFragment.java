@@ -34,7 +34,7 @@ import unnamed.KeywordAdapter;
 import unnamed.TypedListItem;
 import unnamed.LocalDao;
 import unnamed.RefineSearchLogger;
-import unnamed.SearchContract2;
+import unnamed.SearchSuggestContract;
 import unnamed.SearchSongLogger;
 import unnamed.SearchSuggestPresenter;
 import unnamed.SkinManager;
@@ -44,7 +44,7 @@ import android.support.v7.app.AppCompatActivity;
  * Search box screen that shows saved history while the box is empty and typed suggestions once
  * text is entered, sharing one RecyclerView between the two adapters.
  */
-public class SearchSuggestionFragment extends BaseFragment implements BackPressHandler, SearchContract2.View2 {
+public class SearchSuggestionFragment extends BaseFragment implements BackPressHandler, SearchSuggestContract.View2 {
 
     public LocalDao searchKeyRepository;
 

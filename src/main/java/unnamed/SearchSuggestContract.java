@@ -4,7 +4,7 @@ import com.alpha.stream.data.db.entity.SearchKeyEntity;
 
 import java.util.List;
 
-public interface SearchContract2 {
+public interface SearchSuggestContract {
 
     /**
      * View side of the search presenter; results are delivered on the main thread.
