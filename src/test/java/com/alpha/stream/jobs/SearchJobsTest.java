@@ -44,7 +44,7 @@ import unnamed.ComponentLocator;
 import unnamed.DataSourceComponent;
 import unnamed.LocalDao;
 import unnamed.Preferences;
-import unnamed.SearchResultFragment2;
+import unnamed.SearchResultListFragment;
 
 /** Jobs 12-15: search and its results, suggestions, search history, hot words; run from HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +94,7 @@ public class SearchJobsTest {
             System.setProperty("stream.server", server);
         }
         assertEquals(5, searchErrors());
-        BetterViewAnimator states = find(SearchResultFragment2.class).getView().findViewById(R.id.view_animator);
+        BetterViewAnimator states = find(SearchResultListFragment.class).getView().findViewById(R.id.view_animator);
         assertEquals(R.id.view_animator_error, states.getDisplayedChildId());
     }
 
@@ -201,7 +201,7 @@ public class SearchJobsTest {
     }
 
     private List<String> results() {
-        SearchResultFragment2 results = find(SearchResultFragment2.class);
+        SearchResultListFragment results = find(SearchResultListFragment.class);
         return results == null || results.getView() == null ? new ArrayList<>() : rows(results.getRecyclerView());
     }
 

@@ -24,7 +24,7 @@ import unnamed.StreamAppComponent;
 import unnamed.BaseFragment;
 import unnamed.ComponentLocator;
 import unnamed.ItemData;
-import unnamed.SearchResultFragment2;
+import unnamed.SearchResultListFragment;
 import unnamed.TabsConfig;
 import android.support.v7.app.AppCompatActivity;
 
@@ -123,7 +123,7 @@ public class SearchResultFragment extends BaseFragment {
         // One tab only; the fragment's own arguments are passed on so the results page sees the
         // same query.
         TabsConfig.TabEntry tabs[] = {
-                new TabsConfig.TabEntry(getContext().getString(2131755294), SearchResultFragment2.class, getArguments()),
+                new TabsConfig.TabEntry(getContext().getString(2131755294), SearchResultListFragment.class, getArguments()),
         };
         TabsConfig tabsConfig = new TabsConfig(getContext(), getChildFragmentManager(), tabs);
         // The pager is linked to the tabs before its adapter is set; the tab titles then come from

@@ -17,11 +17,11 @@ import unnamed.ControlContract;
 import unnamed.PagedTrackPresenter;
 import unnamed.SearchDataCallback;
 import unnamed.SearchResultContract;
-import unnamed.SearchResultFragment2;
+import unnamed.SearchResultListFragment;
 import unnamed.SkinManager;
 import unnamed.ToolbarSkinApplier;
 
-public class PopularView extends SearchResultFragment2 {
+public class PopularView extends SearchResultListFragment {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 

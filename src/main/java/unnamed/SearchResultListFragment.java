@@ -15,7 +15,7 @@ import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
 /**
  * Search result list screen; on a pull-to-refresh error it swaps to a song-only presenter.
  */
-public class SearchResultFragment2 extends BaseListFragment implements
+public class SearchResultListFragment extends BaseListFragment implements
     SearchResultContract.SearchResultScreen {
 
   protected String query;
