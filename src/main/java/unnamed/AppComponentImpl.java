@@ -181,7 +181,7 @@ public final class AppComponentImpl implements StreamAppComponent {
       this.playlistSearchPresenterInjector = PlaylistSearchPresenter_MembersInjector.create(dataSourceProvider);
       this.playbackManagerInjector = PlaybackManagerMembersInjector.create(localDaoProvider);
       this.exploreTabsFragmentInjector = ExploreTabsFragmentMembersInjector.create(analyticsProvider, imageLoaderProvider);
-      this.searchResultFragmentInjector = SearchResultInjector2.create(analyticsProvider);
+      this.searchResultFragmentInjector = SearchResultFragmentInjector.create(analyticsProvider);
       this.songActionsInjector = SongActionsMembersInjector.create(localDaoProvider);
       this.preferencesFragmentInjector = PreferencesFragment_MembersInjector.create(localDaoProvider);
       this.localTrackHolderInjector = LocalTrackViewHolderInjector.create(imageLoaderProvider);

@@ -8,13 +8,13 @@ import dagger.MembersInjector;
 /**
  * Sets the view model factory on a SearchResultFragment from its provider.
  */
-public final class SearchResultInjector2 implements MembersInjector<SearchResultFragment> {
+public final class SearchResultFragmentInjector implements MembersInjector<SearchResultFragment> {
 
 	private final Provider<Tracker> viewModelProvider;
 
 	private static final boolean assertionsOff = true;
 
-	public SearchResultInjector2(Provider<Tracker> viewModelProvider) {
+	public SearchResultFragmentInjector(Provider<Tracker> viewModelProvider) {
 		if (!assertionsOff && (viewModelProvider == null)) {
 			throw new AssertionError();
 		}
@@ -22,7 +22,7 @@ public final class SearchResultInjector2 implements MembersInjector<SearchResult
 	}
 
 	public static MembersInjector<SearchResultFragment> create(Provider<Tracker> viewModelProvider) {
-		return new SearchResultInjector2(viewModelProvider);
+		return new SearchResultFragmentInjector(viewModelProvider);
 	}
 
 	@Override
