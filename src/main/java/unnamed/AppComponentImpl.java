@@ -95,7 +95,7 @@ public final class AppComponentImpl implements StreamAppComponent {
   private MembersInjector<SongsPresenter> songsPresenterInjector;
   private MembersInjector<HistoryPresenter> historyPresenterInjector;
   private MembersInjector<LockScreenView> lockScreenViewInjector;
-  private MembersInjector<SettingsFragment2> settingsFragment2Injector;
+  private MembersInjector<WebSettingsFragment> settingsFragment2Injector;
   private MembersInjector<SearchHistoryFragment> searchHistoryFragmentInjector;
   private MembersInjector<DetailPresenter> detailPresenterInjector;
   private MembersInjector<SearchKeyLoader> searchKeyLoaderInjector;
@@ -385,7 +385,7 @@ public final class AppComponentImpl implements StreamAppComponent {
   }
 
   @Override
-  public void inject(SettingsFragment2 settingsFragment2) {  
+  public void inject(WebSettingsFragment settingsFragment2) {  
     settingsFragment2Injector.injectMembers(settingsFragment2);
   }
 

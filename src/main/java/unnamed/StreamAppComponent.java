@@ -132,5 +132,5 @@ public interface StreamAppComponent extends DataSourceComponent {
 
     void inject(PreferencesFragment preferencesFragment);
 
-    void inject(SettingsFragment2 settingsFragment);
+    void inject(WebSettingsFragment settingsFragment);
 }

@@ -27,7 +27,7 @@ import unnamed.ListItemModel;
 import unnamed.MediaArtistFragment;
 import unnamed.SearchChannelFragment;
 import unnamed.SongFragment;
-import unnamed.SettingsFragment2;
+import unnamed.WebSettingsFragment;
 import org.greenrobot.greendao.database.StandardDatabase;
 import unnamed.StreamApplication;
 import unnamed.TabsConfig;
@@ -59,7 +59,7 @@ public class WebApp extends StreamApplication {
         // 宣布不同模块的类
         ComponentRegistry.registerClass("personal", LikedMusicFragment.class);
         ComponentRegistry.registerClass("login_impl", LoginImpl.class);
-        ComponentRegistry.registerClass("setting", SettingsFragment2.class);
+        ComponentRegistry.registerClass("setting", WebSettingsFragment.class);
         ComponentRegistry.registerClass("player_services", PlaybackService.class);
         ComponentRegistry.registerClass("auto_search_fragment", AutoSearchFragment.class);
         ComponentRegistry.registerClass("explore_tabs_fragment", WebExploreTabsFragment.class);

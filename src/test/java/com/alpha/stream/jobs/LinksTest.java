@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import unnamed.PlayerCommandService;
-import unnamed.SettingsFragment2;
+import unnamed.WebSettingsFragment;
 
 /** Jobs 30 (a shared YouTube link plays), 31 (share), 32 (watch on YouTube) and 41 (web player). */
 @RunWith(RobolectricTestRunner.class)
@@ -134,7 +134,7 @@ public class LinksTest {
         home.handleIntent(new Intent("goto_settings"), null, null);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment settings = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        SettingsFragment2 prefs = (SettingsFragment2) settings.getChildFragmentManager().findFragmentById(R.id.setting_prefs);
+        WebSettingsFragment prefs = (WebSettingsFragment) settings.getChildFragmentManager().findFragmentById(R.id.setting_prefs);
         Preference shareApp = prefs.findPreference("SHARE");
         shareApp.getOnPreferenceClickListener().onPreferenceClick(shareApp);
         assertEquals("Check out Stream, a free music player: https://play.google.com/store/apps/details?id=com.alpha.stream",

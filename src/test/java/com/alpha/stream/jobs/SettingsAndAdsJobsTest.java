@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Preferences;
 import unnamed.PrefsCache;
-import unnamed.SettingsFragment2;
+import unnamed.WebSettingsFragment;
 
 /** Jobs 36-40: the settings screen, Wi-Fi-only streaming, feedback and rating, ads, store links. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,16 +91,16 @@ public class SettingsAndAdsJobsTest {
     }
 
     /** Opens settings from the drawer header's settings icon, as the user does. */
-    private SettingsFragment2 openSettings() {
+    private WebSettingsFragment openSettings() {
         activity.findViewById(R.id.icon).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         SettingsFragment host = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         idle();
-        return (SettingsFragment2) host.getChildFragmentManager().findFragmentById(R.id.setting_prefs);
+        return (WebSettingsFragment) host.getChildFragmentManager().findFragmentById(R.id.setting_prefs);
     }
 
     /** Taps the settings row with the given key. */
-    private static void tap(SettingsFragment2 settings, String key) {
+    private static void tap(WebSettingsFragment settings, String key) {
         ListView list = settings.getListView();
         ListAdapter rows = list.getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {
@@ -129,7 +129,7 @@ public class SettingsAndAdsJobsTest {
         key.put("KEY_NAME", "neon rain");
         key.put("TIME", 1L);
         db.insert("SEARCH_KEY_ENTITY", null, key);
-        SettingsFragment2 settings = openSettings();
+        WebSettingsFragment settings = openSettings();
 
         tap(settings, "ONLY_WIFI");
         assertTrue(Preferences.getBoolean("STREAM_ONLY_WIFI", false));
@@ -147,7 +147,7 @@ public class SettingsAndAdsJobsTest {
 
     @Test
     public void job36_accountRowSignsOutOnlyASignedInUserAndFeedbackRowOpensTheForm() {
-        SettingsFragment2 settings = openSettings();
+        WebSettingsFragment settings = openSettings();
         tap(settings, "GOOGLE_ACCOUNT");
         assertEquals(app.getString(R.string.account_already_logged_out), ShadowToast.getTextOfLatestToast());
 
@@ -267,7 +267,7 @@ public class SettingsAndAdsJobsTest {
 
     @Test
     public void job40_settingsRateOpensTheStoreAndBetaOpensTheTestingPage() {
-        SettingsFragment2 settings = openSettings();
+        WebSettingsFragment settings = openSettings();
         tap(settings, "RATE");
         assertEquals("market://details?id=com.alpha.stream", shadowOf(app).getNextStartedActivity().getDataString());
         tap(settings, "BETA_VERSION");
@@ -280,7 +280,7 @@ public class SettingsAndAdsJobsTest {
 
     @Test
     public void job40_withoutAStoreAppRateFallsBackToTheWebPage() {
-        SettingsFragment2 settings = openSettings();
+        WebSettingsFragment settings = openSettings();
         shadowOf(app).checkActivities(true);
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.alpha.stream"))
                 .addCategory(Intent.CATEGORY_DEFAULT);

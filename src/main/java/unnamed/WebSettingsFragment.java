@@ -25,7 +25,7 @@ import android.support.v7.app.AlertDialog;
 /**
  * Fragment to display settings information
  */
-public class SettingsFragment2 extends PreferenceFragment implements
+public class WebSettingsFragment extends PreferenceFragment implements
 		Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 	private ProgressDialog progressDialog;
 	private FragmentActivity activity;
