@@ -69,7 +69,7 @@ public class MixedListAdapter<T extends TypedListItem> extends BaseListAdapter i
             holder = new FakeSongViewHolder(view);
         } else if (viewType == TitleMoreItem.LIST_TITLE_MORE_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_common_more_view, parent, false);
-            holder = new TitleMoreViewHolder2(view);
+            holder = new TitleOptionalMoreViewHolder(view);
         } else if (viewType == CommonBottomItem.LIST_COMMON_BOTTOM_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_empty_bottom, parent, false);
             holder = new EmptyViewHolder(view);

@@ -12,12 +12,12 @@ import com.alpha.stream.R;
  * Binds a title row whose "more" control is shown only when the item's extras carry CLICK_MORE set
  * to true.
  */
-public class TitleMoreViewHolder2 extends BaseItemViewHolder<TitleMoreItem> {
+public class TitleOptionalMoreViewHolder extends BaseItemViewHolder<TitleMoreItem> {
   private TextView titleView;
   private View moreView;
   private TitleMoreItem item;
   
-  public TitleMoreViewHolder2(View itemView) {
+  public TitleOptionalMoreViewHolder(View itemView) {
     super(itemView);
     titleView = (TextView) itemView.findViewById(R.id.title);
     moreView = itemView.findViewById(R.id.more);
