@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,7 +30,7 @@ public class BadgeRenderer implements BadgePainter {
         circlePaint.setXfermode(porterDuffXfermode);
         circlePaint.setAntiAlias(true);
         bitmapPaint = new Paint();
-        icon = ResourcesCompat.getDrawable(resource, 2131230826, theme);
+        icon = ResourcesCompat.getDrawable(resource, R.drawable.ic_badge, theme);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -56,16 +56,16 @@ public class FeedbackDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final View layout = LayoutInflater.from(getActivity()).inflate(2131492922, null);
-        final EditText inputLayout = (EditText) layout.findViewById(2131296386);
+        final View layout = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_feedback, null);
+        final EditText inputLayout = (EditText) layout.findViewById(R.id.feedback);
         final EditText emailInput = (EditText) layout.findViewById(R.id.email);
-        String hint = ResourceUtil.getFormattedString(getActivity(), 2131755146,
+        String hint = ResourceUtil.getFormattedString(getActivity(), R.string.feedback_hint,
             new int[] {com.alpha.stream.R.string.app_name});
         inputLayout.setHint(hint);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
             .setView(layout)
-            .setTitle(2131755145)
-            .setPositiveButton(2131755323, new DialogInterface.OnClickListener() {
+            .setTitle(R.string.popup_menu_feedback)
+            .setPositiveButton(R.string.submit, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The click can arrive after the fragment is detached, when getContext and
@@ -80,18 +80,18 @@ public class FeedbackDialog extends DialogFragment {
                         paramsAction.put("content", "content : no feedback");
                         paramsAction.put("action", "cancel");
                         analytics.track(paramsAction);
-                        Toast.makeText(getContext(), 2131755328, Toast.LENGTH_SHORT)
+                        Toast.makeText(getContext(), R.string.thanks_for_feedback, Toast.LENGTH_SHORT)
                             .show();
                     } else {
                         // Feedback content is not empty, send it together with the app version
                         String content = inputLayout.getText().toString() + AppUtils.getVersionName
                             (getActivity());
                         sendFeedback(userEmail, content);
-                        Toast.makeText(getContext(), 2131755328, Toast.LENGTH_SHORT)
+                        Toast.makeText(getContext(), R.string.thanks_for_feedback, Toast.LENGTH_SHORT)
                             .show();
                     }
                 }
-            }).setNegativeButton(2131755081, new DialogInterface.OnClickListener() {
+            }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (!isAdded()) return;

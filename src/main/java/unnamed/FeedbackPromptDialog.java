@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,19 +24,19 @@ public class FeedbackPromptDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
-            .setTitle(2131755255)
-            .setMessage(ResourceUtil.getString2(getActivity(), 2131755256))
-            .setNeutralButton(2131755145, new DialogInterface.OnClickListener() {
+            .setTitle(R.string.rate_the_app)
+            .setMessage(ResourceUtil.getString2(getActivity(), R.string.rate_us_message))
+            .setNeutralButton(R.string.popup_menu_feedback, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     FeedbackDialog feedbackDialog = new FeedbackDialog();
                     // The feedback dialog is shown on the same fragment manager, using the button
                     // label as its tag.
-                    feedbackDialog.show(getFragmentManager(), getContext().getResources().getString(2131755145));
+                    feedbackDialog.show(getFragmentManager(), getContext().getResources().getString(R.string.popup_menu_feedback));
 
                 }
             })
-            .setPositiveButton(2131755255, new DialogInterface.OnClickListener() {
+            .setPositiveButton(R.string.rate_the_app, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Uses the attached context, which is null after onDetach.
@@ -43,7 +44,7 @@ public class FeedbackPromptDialog extends DialogFragment {
 
                 }
             })
-            .setNegativeButton(2131755082, null).setCancelable(false);
+            .setNegativeButton(R.string.close, null).setCancelable(false);
 
         final AlertDialog dialog = builder.create();
 

@@ -324,8 +324,8 @@ public class FloatWindowController implements WindowModeCallback {
             wm.addView(anchorView, lp);
             volumeAnchor = anchorView;
 
-            wmParams.width = mContext.getResources().getDimensionPixelSize(2131165365);
-            wmParams.height = mContext.getResources().getDimensionPixelSize(2131165356);
+            wmParams.width = mContext.getResources().getDimensionPixelSize(R.dimen.float_window_width);
+            wmParams.height = mContext.getResources().getDimensionPixelSize(R.dimen.float_window_height);
             wmParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
             wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;

@@ -232,7 +232,7 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
             } else if (type == GenresList.LIST_ITEMS) {
                 holder = new GenresTrackHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.track_layout, parent, false));
             } else if (type == NewList.NEW_LIST_ITEMS) {
-                holder = new NewMusicGenresViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131492952, parent, false));
+                holder = new NewMusicGenresViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.genres_list_view_double, parent, false));
             } else if (type == LocalTrackPlaylist.LOCAL_TRACK_ITEM) {
                 holder = new LocalTrackHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.genres_list_view_large, parent, false));
             } else if (type == PopularList.POPULAR_LIST_TYPE) {
@@ -240,7 +240,7 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
             } else if (type == TopChartPlaylist.TOP_CHART_PLAYLIST) {
                 holder = new TopChartViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.genres_list_view_large, parent, false));
             } else if (type == TopChartAndLocalPlaylist.TOP_AND_LOCAL_PLAYLIST) {
-                holder = new TopChartAndLocalViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131492952, parent, false));
+                holder = new TopChartAndLocalViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.genres_list_view_double, parent, false));
             } else {
                 return super.createItemViewHolder(parent, type);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ public class HistoryTitleViewHolder extends BaseItemViewHolder<HistoryListTitle>
     public HistoryTitleViewHolder(View itemView) {
         super(itemView);
 
-        titleView = (TextView) itemView.findViewById(2131296406);
+        titleView = (TextView) itemView.findViewById(R.id.history_title);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.content.Context;
 
 import com.alpha.stream.data.I.Song;
@@ -42,10 +43,10 @@ public class LikeToggleAdapter extends PopupListMenu<ListItemModel> {
                         boolean isLiked = (boolean) data;
                         // Switch the like entry to match the current like state
                         for (ListItemModel model : items) {
-                            if (model.getTitleRes() == 2131755271 ||
-                                    model.getTitleRes() == 2131755180) {
-                                model.setIconRes(isLiked ? 2131623981 : 2131623980);
-                                model.setTitleRes(isLiked ? 2131755271 : 2131755180);
+                            if (model.getTitleRes() == R.string.popup_menu_remove_like_song ||
+                                    model.getTitleRes() == R.string.popup_menu_like_song) {
+                                model.setIconRes(isLiked ? R.mipmap.ic_liked : R.mipmap.ic_like);
+                                model.setTitleRes(isLiked ? R.string.popup_menu_remove_like_song : R.string.popup_menu_like_song);
                                 break;
                             }
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -74,13 +75,13 @@ public class LoadMoreAdapter<T extends TypedListItem> extends RecyclerView.Adapt
     }
 
     public BaseViewHolder<T> createViewHolderByType(ViewGroup parent, int viewType) {
-        if (viewType == 2131296670) {
+        if (viewType == R.id.view_type_loading) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(2131493016, parent, false);
+                    .inflate(R.layout.list_item_loading, parent, false);
             return new LoadingViewHolder<>(view);
-        } else if (viewType == 2131296669) {
+        } else if (viewType == R.id.view_type_error) {
             View view = LayoutInflater.from(parent.getContext())
-                    .inflate(2131493015, parent, false);
+                    .inflate(R.layout.list_item_retry, parent, false);
             final RetryViewHolder<T> holder = new RetryViewHolder<>(view);
             // The listener is captured when the holder is created. Holders created before
             // setListener keep the old one.
@@ -94,10 +95,10 @@ public class LoadMoreAdapter<T extends TypedListItem> extends RecyclerView.Adapt
     @Override
     public int getItemViewType(int position) {
         if (this.error) {
-            return 2131296669;
+            return R.id.view_type_error;
         }
         if (this.loading) {
-            return 2131296670;
+            return R.id.view_type_loading;
         }
         // Reached only when the count is 0, so no position should be queried then.
         throw new RuntimeException("Invalid position: " + position);

@@ -86,8 +86,8 @@ public class NotificationUtil {
         }
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
 
-        RemoteViews expandedView = new RemoteViews(context.getPackageName(), 2131492986);
-        RemoteViews normalView = new RemoteViews(context.getPackageName(), 2131492985);
+        RemoteViews expandedView = new RemoteViews(context.getPackageName(), R.layout.notification_expanded);
+        RemoteViews normalView = new RemoteViews(context.getPackageName(), R.layout.notification_normal);
         Picasso imageLoader = Picasso.with(context);
         if(mediaMetadata!=null){
             expandedView.setTextViewText(R.id.title, mediaMetadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
@@ -116,27 +116,27 @@ public class NotificationUtil {
         // falls to the second.
         switch (playbackState) {
             case PlaybackStateCompat.STATE_PLAYING:
-                iconRes = 2131624004;
+                iconRes = R.mipmap.ic_notification_pause;
                 break;
             case PlaybackStateCompat.STATE_PAUSED:
             case PlaybackStateCompat.STATE_STOPPED:
             default:
-                iconRes = 2131624011;
+                iconRes = R.mipmap.ic_notification_play;
                 break;
         }
 
 
         normalView.setTextColor(R.id.title,NotificationThemeUtil.isLightTheme(context)?
-                context.getResources().getColor(2131099818):context.getResources().getColor(2131099817));
+                context.getResources().getColor(R.color.notify_text_on_light):context.getResources().getColor(R.color.notify_text_on_dark));
         normalView.setTextColor(R.id.artist,NotificationThemeUtil.isLightTheme(context)?
-                context.getResources().getColor(2131099818):context.getResources().getColor(2131099817));
+                context.getResources().getColor(R.color.notify_text_on_light):context.getResources().getColor(R.color.notify_text_on_dark));
 
 
 
         expandedView.setTextColor(R.id.title,NotificationThemeUtil.isLightTheme(context)?
-                context.getResources().getColor(2131099818):context.getResources().getColor(2131099817));
+                context.getResources().getColor(R.color.notify_text_on_light):context.getResources().getColor(R.color.notify_text_on_dark));
         expandedView.setTextColor(R.id.artist,NotificationThemeUtil.isLightTheme(context)?
-                context.getResources().getColor(2131099818):context.getResources().getColor(2131099817));
+                context.getResources().getColor(R.color.notify_text_on_light):context.getResources().getColor(R.color.notify_text_on_dark));
 
 
         normalView.setImageViewResource(R.id.playpause, iconRes);
@@ -173,22 +173,22 @@ public class NotificationUtil {
             // replaced by the later one.
             expandedView.setImageViewResource(R.id.download,
                     shouldShowPlaybackControls ?
-                            2131624037 :
-                            2131624035);
+                            R.mipmap.ic_notification_controls_on :
+                            R.mipmap.ic_notification_controls_off);
 
             notificationBuilder
                     .setTicker(mediaMetadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE))
-                    .setSmallIcon(2131624040)
+                    .setSmallIcon(R.mipmap.ic_notification_small)
                     .setOngoing(true);
 
 
         }else{
             expandedView.setImageViewResource(R.id.download,
                     shouldShowPlaybackControls ?
-                            2131624037 :
-                            2131624035);
+                            R.mipmap.ic_notification_controls_on :
+                            R.mipmap.ic_notification_controls_off);
             notificationBuilder.setTicker("")
-                    .setSmallIcon(2131624040)
+                    .setSmallIcon(R.mipmap.ic_notification_small)
                     .setOngoing(true);
 
         }
@@ -229,10 +229,10 @@ public class NotificationUtil {
 
         if(shouldShowPlaybackControls){
             expandedView.setImageViewResource(R.id.download,
-                    2131623981);
+                    R.mipmap.ic_liked);
         }else{
             expandedView.setImageViewResource(R.id.download,
-                    2131623980);
+                    R.mipmap.ic_like);
         }
 
 
@@ -264,13 +264,13 @@ public class NotificationUtil {
 
         if(lastNotification!=null){
             if(state.getState()==PlaybackStateCompat.STATE_PLAYING){
-                lastNotification.contentView.setImageViewResource(R.id.playpause,2131624004);
-                lastNotification.bigContentView.setImageViewResource(R.id.playpause,2131624004);
+                lastNotification.contentView.setImageViewResource(R.id.playpause,R.mipmap.ic_notification_pause);
+                lastNotification.bigContentView.setImageViewResource(R.id.playpause,R.mipmap.ic_notification_pause);
 
 
             }else if(state.getState()==PlaybackStateCompat.STATE_PAUSED||state.getState()==PlaybackStateCompat.STATE_ERROR){
-                lastNotification.contentView.setImageViewResource(R.id.playpause,2131624011);
-                lastNotification.bigContentView.setImageViewResource(R.id.playpause,2131624011);
+                lastNotification.contentView.setImageViewResource(R.id.playpause,R.mipmap.ic_notification_play);
+                lastNotification.bigContentView.setImageViewResource(R.id.playpause,R.mipmap.ic_notification_play);
 
             }
             return lastNotification;
@@ -379,15 +379,15 @@ public class NotificationUtil {
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "red_channel_01")
                 .setTicker("")
-                .setSmallIcon(2131624040)
+                .setSmallIcon(R.mipmap.ic_notification_small)
                 .setOngoing(false);
         // Make the transport controls visible on the lockscreen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         }
-        RemoteViews notificationLayout = new RemoteViews(context.getPackageName(), 2131492982);
+        RemoteViews notificationLayout = new RemoteViews(context.getPackageName(), R.layout.notification_static);
         notificationLayout.setTextColor(R.id.title,NotificationThemeUtil.isLightTheme(context)?
-                context.getResources().getColor(2131099818):context.getResources().getColor(2131099817));
+                context.getResources().getColor(R.color.notify_text_on_light):context.getResources().getColor(R.color.notify_text_on_dark));
 
         notificationLayout.setOnClickPendingIntent(R.id.close,
                 PendingIntent.getService(context, 1,

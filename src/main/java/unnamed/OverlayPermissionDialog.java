@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -37,10 +38,10 @@ public class OverlayPermissionDialog extends DialogFragment {
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     AlertDialog.Builder builder =
         new AlertDialog.Builder(activity).setTitle(activity.getResources()
-            .getText(2131755239))
+            .getText(R.string.permission_title))
             .setMessage(Html.fromHtml(activity.getResources()
-                .getString(2131755152)))
-            .setPositiveButton(activity.getResources().getText(2131755296),
+                .getString(R.string.float_window_permission_message)))
+            .setPositiveButton(activity.getResources().getText(R.string.settings_title),
                 new DialogInterface.OnClickListener() {
                   @Override public void onClick(DialogInterface dialog, int which) {
                     PermissionDialogLogger.logClickPermissionDialog(activity);

@@ -100,7 +100,7 @@ public class PreferencesFragment extends PreferenceFragment
 
       case "CLEAR_PLAYBACK_HISTORY":
         // The history is cleared only after the user confirms.
-        new AlertDialog.Builder(activity).setTitle(2131755357)
+        new AlertDialog.Builder(activity).setTitle(R.string.you_sure_to_clear)
             .setNegativeButton(R.string.cancel_btn_text, null)
             .setPositiveButton(R.string.ok_btn_text, new DialogInterface.OnClickListener() {
               @Override public void onClick(DialogInterface dialog, int which) {
@@ -113,7 +113,7 @@ public class PreferencesFragment extends PreferenceFragment
         return true;
 
       case "CLEAR_SEARCH_HISTORY":
-        new AlertDialog.Builder(activity).setTitle(2131755357)
+        new AlertDialog.Builder(activity).setTitle(R.string.you_sure_to_clear)
             .setNegativeButton(R.string.cancel_btn_text, null)
             .setPositiveButton(R.string.ok_btn_text, new DialogInterface.OnClickListener() {
               @Override public void onClick(DialogInterface dialog, int which) {

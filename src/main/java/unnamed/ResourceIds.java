@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.alpha.stream.R;
+
 /**
  * Resource identifiers for this package, grouped by resource type; every value is fixed at build
  * time and must match the compiled resource table, so edit none by hand.
@@ -56,7 +58,7 @@ public final class ResourceIds {
         static {
             // Order is android color, android alpha, then the package's own alpha attribute,
             // matching indices 0, 1 and 2.
-            ColorStateListItem = new int[]{16843173, 16843551, 2130968619};
+            ColorStateListItem = new int[]{16843173, 16843551, R.attr.alpha};
             // Index into ColorStateListItem, not an attribute id; the id at index 2 equals
             // AttrIds.alpha.
             ColorStateListItem_alpha = 2;
@@ -84,8 +86,8 @@ public final class ResourceIds {
             FontFamily_fontProviderQuery = 5;
             // The framework ids come first and ascending, then the package ids; index 9 equals
             // AttrIds.ttcIndex.
-            FontFamilyFont = new int[]{16844082, 16844083, 16844095, 16844143, 16844144, 2130968819, 2130968827, 2130968828, 2130968829, 2130969137};
-            FontFamily = new int[]{2130968821, 2130968822, 2130968823, 2130968824, 2130968825, 2130968826};
+            FontFamilyFont = new int[]{16844082, 16844083, 16844095, 16844143, 16844144, R.attr.font, R.attr.fontStyle, R.attr.fontVariationSettings, R.attr.fontWeight, R.attr.ttcIndex};
+            FontFamily = new int[]{R.attr.fontProviderAuthority, R.attr.fontProviderCerts, R.attr.fontProviderFetchStrategy, R.attr.fontProviderFetchTimeout, R.attr.fontProviderPackage, R.attr.fontProviderQuery};
             // Twelve ids for GradientColor; index constants such as startColor 0 and endY 11 must
             // stay within this length.
             GradientColor = new int[]{16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265, 16843275, 16844048, 16844049, 16844050, 16844051};
@@ -115,98 +117,98 @@ public final class ResourceIds {
          * Paired with IntegerIds.status_bar_notification_info_maxnum, the count shown before the
          * overflow string is used.
          */
-        public static final int status_bar_notification_info_overflow = 2131755321;
+        public static final int status_bar_notification_info_overflow = R.string.status_bar_notification_info_overflow;
     }
 
     public static final class LayoutIds {
-        public static final int notification_action            = 2131492980;
-        public static final int notification_action_tombstone  = 2131492981;
-        public static final int notification_template_custom_big = 2131492991;
-        public static final int notification_template_icon_group = 2131492992;
-        public static final int notification_template_part_chronometer = 2131492996;
-        public static final int notification_template_part_time = 2131492997;
+        public static final int notification_action            = R.layout.notification_action;
+        public static final int notification_action_tombstone  = R.layout.notification_action_tombstone;
+        public static final int notification_template_custom_big = R.layout.notification_template_custom_big;
+        public static final int notification_template_icon_group = R.layout.notification_template_icon_group;
+        public static final int notification_template_part_chronometer = R.layout.notification_template_part_chronometer;
+        public static final int notification_template_part_time = R.layout.notification_template_part_time;
     }
 
     public static final class IntegerIds {
-        public static final int status_bar_notification_info_maxnum = 2131361814;
+        public static final int status_bar_notification_info_maxnum = R.integer.status_bar_notification_info_maxnum;
     }
 
     public static final class IdIds {
-        public static final int action_container  = 2131296273;
-        public static final int action_divider    = 2131296275;
-        public static final int action_image      = 2131296277;
-        public static final int action_text       = 2131296288;
-        public static final int actions           = 2131296289;
-        public static final int async             = 2131296314;
-        public static final int blocking          = 2131296320;
-        public static final int chronometer       = 2131296340;
-        public static final int forever           = 2131296393;
-        public static final int icon              = 2131296413;
-        public static final int icon_group        = 2131296414;
-        public static final int info              = 2131296420;
-        public static final int italic            = 2131296422;
-        public static final int line1             = 2131296441;
-        public static final int line3             = 2131296442;
-        public static final int normal            = 2131296486;
-        public static final int notification_background = 2131296488;
-        public static final int notification_main_column = 2131296489;
-        public static final int notification_main_column_container = 2131296490;
-        public static final int right_icon        = 2131296533;
-        public static final int right_side        = 2131296534;
-        public static final int tag_transition_group = 2131296616;
-        public static final int tag_unhandled_key_event_manager = 2131296617;
-        public static final int tag_unhandled_key_listeners = 2131296618;
-        public static final int text              = 2131296619;
-        public static final int text2             = 2131296620;
-        public static final int time              = 2131296630;
-        public static final int title             = 2131296631;
+        public static final int action_container  = R.id.action_container;
+        public static final int action_divider    = R.id.action_divider;
+        public static final int action_image      = R.id.action_image;
+        public static final int action_text       = R.id.action_text;
+        public static final int actions           = R.id.actions;
+        public static final int async             = R.id.async;
+        public static final int blocking          = R.id.blocking;
+        public static final int chronometer       = R.id.chronometer;
+        public static final int forever           = R.id.forever;
+        public static final int icon              = R.id.icon;
+        public static final int icon_group        = R.id.icon_group;
+        public static final int info              = R.id.info;
+        public static final int italic            = R.id.italic;
+        public static final int line1             = R.id.line1;
+        public static final int line3             = R.id.line3;
+        public static final int normal            = R.id.normal;
+        public static final int notification_background = R.id.notification_background;
+        public static final int notification_main_column = R.id.notification_main_column;
+        public static final int notification_main_column_container = R.id.notification_main_column_container;
+        public static final int right_icon        = R.id.right_icon;
+        public static final int right_side        = R.id.right_side;
+        public static final int tag_transition_group = R.id.tag_transition_group;
+        public static final int tag_unhandled_key_event_manager = R.id.tag_unhandled_key_event_manager;
+        public static final int tag_unhandled_key_listeners = R.id.tag_unhandled_key_listeners;
+        public static final int text              = R.id.text;
+        public static final int text2             = R.id.text2;
+        public static final int time              = R.id.time;
+        public static final int title             = R.id.title;
     }
 
     public static final class DrawableIds {
-        public static final int notification_action_background = 2131230891;
-        public static final int notification_bg     = 2131230892;
-        public static final int notification_bg_low = 2131230893;
-        public static final int notification_bg_low_normal = 2131230894;
-        public static final int notification_bg_low_pressed = 2131230895;
-        public static final int notification_bg_normal = 2131230896;
-        public static final int notification_bg_normal_pressed = 2131230897;
-        public static final int notification_icon_background = 2131230898;
-        public static final int notification_template_icon_bg = 2131230899;
-        public static final int notification_template_icon_low_bg = 2131230900;
-        public static final int notification_tile_bg = 2131230901;
-        public static final int notify_panel_notification_icon_bg = 2131230902;
+        public static final int notification_action_background = R.drawable.notification_action_background;
+        public static final int notification_bg     = R.drawable.notification_bg;
+        public static final int notification_bg_low = R.drawable.notification_bg_low;
+        public static final int notification_bg_low_normal = R.drawable.notification_bg_low_normal;
+        public static final int notification_bg_low_pressed = R.drawable.notification_bg_low_pressed;
+        public static final int notification_bg_normal = R.drawable.notification_bg_normal;
+        public static final int notification_bg_normal_pressed = R.drawable.notification_bg_normal_pressed;
+        public static final int notification_icon_background = R.drawable.notification_icon_background;
+        public static final int notification_template_icon_bg = R.drawable.notification_template_icon_bg;
+        public static final int notification_template_icon_low_bg = R.drawable.notification_template_icon_low_bg;
+        public static final int notification_tile_bg = R.drawable.notification_tile_bg;
+        public static final int notify_panel_notification_icon_bg = R.drawable.notify_panel_notification_icon_bg;
     }
 
     public static final class DimenIds {
-        public static final int compat_button_inset_horizontal_material = 2131165267;
-        public static final int compat_button_inset_vertical_material = 2131165268;
-        public static final int compat_button_padding_horizontal_material = 2131165269;
-        public static final int compat_button_padding_vertical_material = 2131165270;
-        public static final int compat_control_corner_material = 2131165271;
-        public static final int compat_notification_large_icon_max_height = 2131165272;
-        public static final int compat_notification_large_icon_max_width = 2131165273;
-        public static final int notification_action_icon_size = 2131165473;
-        public static final int notification_action_text_size = 2131165474;
-        public static final int notification_big_circle_margin = 2131165475;
-        public static final int notification_content_margin_start = 2131165477;
-        public static final int notification_large_icon_height = 2131165484;
-        public static final int notification_large_icon_width = 2131165485;
-        public static final int notification_main_column_padding_top = 2131165486;
-        public static final int notification_media_narrow_margin = 2131165487;
-        public static final int notification_right_icon_size = 2131165489;
-        public static final int notification_right_side_padding_top = 2131165490;
-        public static final int notification_small_icon_background_padding = 2131165491;
-        public static final int notification_small_icon_size_as_large = 2131165492;
-        public static final int notification_subtext_size = 2131165493;
-        public static final int notification_top_pad = 2131165496;
-        public static final int notification_top_pad_large_text = 2131165497;
+        public static final int compat_button_inset_horizontal_material = R.dimen.compat_button_inset_horizontal_material;
+        public static final int compat_button_inset_vertical_material = R.dimen.compat_button_inset_vertical_material;
+        public static final int compat_button_padding_horizontal_material = R.dimen.compat_button_padding_horizontal_material;
+        public static final int compat_button_padding_vertical_material = R.dimen.compat_button_padding_vertical_material;
+        public static final int compat_control_corner_material = R.dimen.compat_control_corner_material;
+        public static final int compat_notification_large_icon_max_height = R.dimen.compat_notification_large_icon_max_height;
+        public static final int compat_notification_large_icon_max_width = R.dimen.compat_notification_large_icon_max_width;
+        public static final int notification_action_icon_size = R.dimen.notification_action_icon_size;
+        public static final int notification_action_text_size = R.dimen.notification_action_text_size;
+        public static final int notification_big_circle_margin = R.dimen.notification_big_circle_margin;
+        public static final int notification_content_margin_start = R.dimen.notification_content_margin_start;
+        public static final int notification_large_icon_height = R.dimen.notification_large_icon_height;
+        public static final int notification_large_icon_width = R.dimen.notification_large_icon_width;
+        public static final int notification_main_column_padding_top = R.dimen.notification_main_column_padding_top;
+        public static final int notification_media_narrow_margin = R.dimen.notification_media_narrow_margin;
+        public static final int notification_right_icon_size = R.dimen.notification_right_icon_size;
+        public static final int notification_right_side_padding_top = R.dimen.notification_right_side_padding_top;
+        public static final int notification_small_icon_background_padding = R.dimen.notification_small_icon_background_padding;
+        public static final int notification_small_icon_size_as_large = R.dimen.notification_small_icon_size_as_large;
+        public static final int notification_subtext_size = R.dimen.notification_subtext_size;
+        public static final int notification_top_pad = R.dimen.notification_top_pad;
+        public static final int notification_top_pad_large_text = R.dimen.notification_top_pad_large_text;
     }
 
     public static final class ColorIds {
-        public static final int notification_action_color_filter = 2131099819;
-        public static final int notification_icon_bg_color  = 2131099821;
-        public static final int ripple_material_light       = 2131099851;
-        public static final int secondary_text_default_material_light = 2131099859;
+        public static final int notification_action_color_filter = R.color.notification_action_color_filter;
+        public static final int notification_icon_bg_color  = R.color.notification_icon_bg_color;
+        public static final int ripple_material_light       = R.color.ripple_material_light;
+        public static final int secondary_text_default_material_light = R.color.secondary_text_default_material_light;
     }
 
     public static final class AttrIds {
@@ -214,17 +216,17 @@ public final class ResourceIds {
          * Values here are the same ids listed in the styleable arrays above, so the two must
          * agree.
          */
-        public static final int alpha                       = 2130968619;
-        public static final int font                        = 2130968819;
-        public static final int fontProviderAuthority       = 2130968821;
-        public static final int fontProviderCerts           = 2130968822;
-        public static final int fontProviderFetchStrategy   = 2130968823;
-        public static final int fontProviderFetchTimeout    = 2130968824;
-        public static final int fontProviderPackage         = 2130968825;
-        public static final int fontProviderQuery           = 2130968826;
-        public static final int fontStyle                   = 2130968827;
-        public static final int fontVariationSettings       = 2130968828;
-        public static final int fontWeight                  = 2130968829;
-        public static final int ttcIndex                    = 2130969137;
+        public static final int alpha                       = R.attr.alpha;
+        public static final int font                        = R.attr.font;
+        public static final int fontProviderAuthority       = R.attr.fontProviderAuthority;
+        public static final int fontProviderCerts           = R.attr.fontProviderCerts;
+        public static final int fontProviderFetchStrategy   = R.attr.fontProviderFetchStrategy;
+        public static final int fontProviderFetchTimeout    = R.attr.fontProviderFetchTimeout;
+        public static final int fontProviderPackage         = R.attr.fontProviderPackage;
+        public static final int fontProviderQuery           = R.attr.fontProviderQuery;
+        public static final int fontStyle                   = R.attr.fontStyle;
+        public static final int fontVariationSettings       = R.attr.fontVariationSettings;
+        public static final int fontWeight                  = R.attr.fontWeight;
+        public static final int ttcIndex                    = R.attr.ttcIndex;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -20,7 +21,7 @@ public class SearchChannelFragment extends BaseFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return inflater.inflate(2131492937, container, false);
+        return inflater.inflate(R.layout.fragment_search_channel, container, false);
     }
 
     @Override
@@ -29,7 +30,7 @@ public class SearchChannelFragment extends BaseFragment {
 
         // Listeners are set only when each child exists and has the expected type.
         Fragment searchHistoryFragment = getChildFragmentManager().findFragmentById(com.alpha.stream.R.id.fragment_search_history);
-        Fragment hotWordFragment = getChildFragmentManager().findFragmentById(2131296646);
+        Fragment hotWordFragment = getChildFragmentManager().findFragmentById(R.id.trending_fragment);
 
         if (null != searchHistoryFragment && searchHistoryFragment instanceof HistoryViewFragment) {
             ((HistoryViewFragment) searchHistoryFragment).setListener(this);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -29,7 +30,7 @@ public class SearchHistoryCursorAdapter extends CursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
         final LayoutInflater inflater = LayoutInflater.from(context);
-        final View view = inflater.inflate(2131492946, viewGroup, false);
+        final View view = inflater.inflate(R.layout.item_search_history, viewGroup, false);
         final ViewHolder holder = new ViewHolder();
         holder.titleView = (TextView) view.findViewById(com.alpha.stream.R.id.txt_history);
         holder.deleteButton = (ImageButton) view.findViewById(com.alpha.stream.R.id.btn_cross);

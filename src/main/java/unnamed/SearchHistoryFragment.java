@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -30,7 +31,7 @@ public class SearchHistoryFragment extends Fragment implements SearchSuggestCont
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        return inflater.inflate(2131492938, container, false);
+        return inflater.inflate(R.layout.fragment_search_history, container, false);
     }
 
     @Override
@@ -74,12 +75,12 @@ public class SearchHistoryFragment extends Fragment implements SearchSuggestCont
             public void onItemClicked(String value) {
                 // True submits the query; the refine path passes false to only fill the box.
                 SearchSongLogger.logSearch("history_search");
-                ((AutoSearchFragment) getFragmentManager().findFragmentById(2131296550)).searchView.setQuery(value, true);
+                ((AutoSearchFragment) getFragmentManager().findFragmentById(R.id.search_fragment)).searchView.setQuery(value, true);
             }
 
             @Override
             public void onItemRefine(String value) {
-                ((AutoSearchFragment) getFragmentManager().findFragmentById(2131296550)).searchView.setQuery(value, false);
+                ((AutoSearchFragment) getFragmentManager().findFragmentById(R.id.search_fragment)).searchView.setQuery(value, false);
             }
 
             @Override

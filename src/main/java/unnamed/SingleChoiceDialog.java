@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -31,23 +32,23 @@ public class SingleChoiceDialog extends DialogFragment {
 
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     AlertDialog dialog = (new AlertDialog.Builder(activity)).setCancelable(false)
-        .setTitle(2131755238)
-        .setSingleChoiceItems(2130903040, selectedIndex,
+        .setTitle(R.string.permission_feedback_title)
+        .setSingleChoiceItems(R.array.permission_feedback_options, selectedIndex,
             new DialogInterface.OnClickListener() {
               @Override public void onClick(DialogInterface dialogInterface, int i) {
                 SingleChoiceDialog.this.selectedIndex = i;
               }
             })
-        .setPositiveButton(2131755145, new DialogInterface.OnClickListener() {
+        .setPositiveButton(R.string.popup_menu_feedback, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialogInterface, int i) {
-            String[] feedback = activity.getResources().getStringArray(2130903040);
+            String[] feedback = activity.getResources().getStringArray(R.array.permission_feedback_options);
             // Only indexes 0 to DEFAULT_CHOICE are logged, and anything beyond index 2 is dropped.
             if (selectedIndex <= DEFAULT_CHOICE && selectedIndex >= 0) {
               PermissionFeedbackLogger.logFeedback(feedback[selectedIndex]);
             }
           }
         })
-        .setNegativeButton(2131755081, null)
+        .setNegativeButton(R.string.cancel, null)
         .create();
     return dialog;
   }

@@ -22,7 +22,7 @@ public class SkinPreviewDialog extends DialogFragment {
     // The dialog exists by onCreateView, and the title feature must be requested before content is
     // set.
     getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-    View dialogView = inflater.inflate(2131492923, null);
+    View dialogView = inflater.inflate(R.layout.dialog_skin_preview, null);
     return dialogView;
   }
 
@@ -34,13 +34,13 @@ public class SkinPreviewDialog extends DialogFragment {
 
     // Unknown or null packages fall back to the same preview as the doracmon skin.
     if ("com.red.skin.iphonex".equals(skin)) {
-      previewBackground= 2131624105;
+      previewBackground= R.mipmap.bg_skin_iphonex;
     } else if ("com.red.skin.doracmon".equals(skin)) {
-      previewBackground= 2131623936;
+      previewBackground= R.mipmap.bg_skin_doracmon;
     } else if ("com.red.skin.cutey_kitty".equals(skin)) {
-      previewBackground= 2131623940;
+      previewBackground= R.mipmap.bg_skin_kitty;
     } else {
-      previewBackground= 2131623936;
+      previewBackground= R.mipmap.bg_skin_doracmon;
     }
     skinPreview.setBackgroundResource(previewBackground);
     install.setOnClickListener(new View.OnClickListener() {

@@ -39,7 +39,7 @@ public class SongMenuAdapter<T extends ListItemModel> extends BaseClickableListA
 
         holder.image.setImageResource(item.getIconRes());
         holder.image.setShow(item.isChecked());
-        holder.image.setType(StreamApplication.getAppContext().getString(2131755149));
+        holder.image.setType(StreamApplication.getAppContext().getString(R.string.feedback_red_point));
         holder.title.setText(item.getTitleRes());
 
         holder.menuButton.setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ public class SongMenuAdapter<T extends ListItemModel> extends BaseClickableListA
 
         // The like entry gets its own tint tag; every other entry uses the toolbar tint, then the
         // skin is applied to the row.
-        if (getItemViewType(position) != 2131755271) {
+        if (getItemViewType(position) != R.string.popup_menu_remove_like_song) {
             holder.image.setTag(R.id.tag_skin,
                     "skin:detail_toolbar_menu_item_icon_tint:colorFilter");
         } else {
@@ -74,7 +74,7 @@ public class SongMenuAdapter<T extends ListItemModel> extends BaseClickableListA
     }
 
     public MenuViewHolder createMenuHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(parent.getContext(), 2131493001, null);
+        View view = View.inflate(parent.getContext(), R.layout.item_song_menu, null);
         return new MenuViewHolder(view);
     }
 
@@ -89,7 +89,7 @@ public class SongMenuAdapter<T extends ListItemModel> extends BaseClickableListA
         MenuViewHolder(View itemView) {
             super(itemView);
             image = (RedPointImageView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(2131296430);
+            title = (TextView) itemView.findViewById(R.id.item_menu_title);
             menuButton = (LinearLayout) itemView.findViewById(R.id.menu_button);
         }
     }

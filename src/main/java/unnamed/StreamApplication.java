@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -137,9 +138,9 @@ public class StreamApplication extends Application implements Thread.UncaughtExc
         // getAppContext.
         appContext = this;
         if (isMainProcess()) {
-            appContext = new ContextThemeWrapper(this, 2131820557);
+            appContext = new ContextThemeWrapper(this, R.style.AppTheme);
             // Calls setWebViewDataSuffix, which applies the suffix only on API 28 and later.
-            setWebViewDataSuffix(this.getApplicationContext(), this.getAppContext().getString(2131755242));
+            setWebViewDataSuffix(this.getApplicationContext(), this.getAppContext().getString(R.string.player_process_name));
         } else {
             this.registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
             this.startupManager = new DatabaseInitializer();
@@ -183,25 +184,25 @@ public class StreamApplication extends Application implements Thread.UncaughtExc
         // Later registrations under the same key, such as "personal" here, go to
         // ComponentRegistry. Whether they replace or add is decided there.
         List localOptions = new LinkedList();
-        localOptions.add(new ListItemModel(2131755240, 2131623970));
-        localOptions.add(new ListItemModel(2131755056, 2131624071));
-        localOptions.add(new ListItemModel(2131755061, 2131623980));
+        localOptions.add(new ListItemModel(R.string.popup_menu_list_add_to_queue, R.mipmap.ic_play_all));
+        localOptions.add(new ListItemModel(R.string.popup_menu_share_now, R.mipmap.ic_share));
+        localOptions.add(new ListItemModel(R.string.popup_menu_like_playlist, R.mipmap.ic_like));
         ComponentRegistry.register("playlist", localOptions);
         localOptions = new LinkedList();
-        localOptions.add(new ListItemModel(2131755240, 2131623970));
-        localOptions.add(new ListItemModel(2131755119, 2131623964));
-        localOptions.add(new ListItemModel(2131755278, 2131624045));
+        localOptions.add(new ListItemModel(R.string.popup_menu_list_add_to_queue, R.mipmap.ic_play_all));
+        localOptions.add(new ListItemModel(R.string.title_remove_playlist, R.mipmap.ic_delete_playlist));
+        localOptions.add(new ListItemModel(R.string.action_rename_playlist, R.mipmap.ic_rename));
         ComponentRegistry.register("local_playlist", localOptions);
         localOptions = new LinkedList();
-        localOptions.add(new ListItemModel(2131755056, 2131624071));
-        localOptions.add(new ListItemModel(2131755180, 2131623980));
-        localOptions.add(new ListItemModel(2131755060, 2131623944));
+        localOptions.add(new ListItemModel(R.string.popup_menu_share_now, R.mipmap.ic_share));
+        localOptions.add(new ListItemModel(R.string.popup_menu_like_song, R.mipmap.ic_like));
+        localOptions.add(new ListItemModel(R.string.choose_playlist, R.mipmap.ic_add_playlist));
         ComponentRegistry.register("personal", localOptions);
         TabsConfig.TabEntry[] musicGenres = new TabsConfig.TabEntry[]{
-                new TabsConfig.TabEntry(this.getString(2131755194), GenresListFragment.class, null),
-                new TabsConfig.TabEntry(this.getString(2131755196), SearchChannelFragment.class, null),
-                new TabsConfig.TabEntry(this.getString(2131755195), LikedMusicFragment.class, null)};
-        int[] materialIcons = new int[]{2131230942, 2131230939, 2131230940};
+                new TabsConfig.TabEntry(this.getString(R.string.tab_category), GenresListFragment.class, null),
+                new TabsConfig.TabEntry(this.getString(R.string.tab_hot_list), SearchChannelFragment.class, null),
+                new TabsConfig.TabEntry(this.getString(R.string.tab_personal), LikedMusicFragment.class, null)};
+        int[] materialIcons = new int[]{R.drawable.tab_icon_music, R.drawable.tab_icon_chart, R.drawable.tab_icon_liked};
         String[] musicTabs = new String[]{"GenresView", "TopChart", "Personal"};
         List musicTabList = new ArrayList();
         // musicGenres, materialIcons and musicTabs are indexed together and must keep the same
@@ -211,19 +212,19 @@ public class StreamApplication extends Application implements Thread.UncaughtExc
         }
         ComponentRegistry.register("tab_key", musicTabList);
         List<Dimensions> itemModelList = new ArrayList<>();
-        itemModelList.add(new Dimensions(2131623954, 2131755332));
-        itemModelList.add(new Dimensions(2131623984, 2131755175));
-        itemModelList.add(new Dimensions(2131624077, 2131755313));
-        itemModelList.add(new Dimensions(2131624071, 2131755056));
+        itemModelList.add(new Dimensions(R.mipmap.ic_sleep_timer, R.string.action_sleep_timer));
+        itemModelList.add(new Dimensions(R.mipmap.ic_rewarded_ad, R.string.home_section_advanced_rewarded_ad));
+        itemModelList.add(new Dimensions(R.mipmap.ic_skin_store, R.string.skin_store));
+        itemModelList.add(new Dimensions(R.mipmap.ic_share, R.string.popup_menu_share_now));
         // A -1 entry in the drawer list has no icon resource.
-        itemModelList.add(new Dimensions(-1, 2131755200));
-        itemModelList.add(new Dimensions(2131624106, 2131755311));
-        itemModelList.add(new Dimensions(2131623937, 2131755310));
-        itemModelList.add(new Dimensions(2131623941, 2131755309));
-        itemModelList.add(new Dimensions(2131623963, 2131755117));
-        itemModelList.add(new Dimensions(-1, 2131755199));
-        itemModelList.add(new Dimensions(2131624039, 2131755255));
-        itemModelList.add(new Dimensions(2131623965, 2131755145));
+        itemModelList.add(new Dimensions(-1, R.string.menu_header_skins));
+        itemModelList.add(new Dimensions(R.mipmap.ic_skin_iphonex, R.string.skin_preview_iphonex));
+        itemModelList.add(new Dimensions(R.mipmap.ic_skin_doracmon, R.string.skin_preview_doracmon));
+        itemModelList.add(new Dimensions(R.mipmap.ic_skin_kitty, R.string.skin_preview));
+        itemModelList.add(new Dimensions(R.mipmap.ic_skin_default, R.string.settings));
+        itemModelList.add(new Dimensions(-1, R.string.menu_header_more));
+        itemModelList.add(new Dimensions(R.mipmap.ic_rate, R.string.rate_the_app));
+        itemModelList.add(new Dimensions(R.mipmap.ic_feedback, R.string.popup_menu_feedback));
         ComponentRegistry.register("drawer_item", itemModelList);
         LaunchLogger.logLaunch();
     }
@@ -284,7 +285,7 @@ public class StreamApplication extends Application implements Thread.UncaughtExc
     public static boolean isMainProcess() {
         // Requires processName and appContext to be set, which onCreate does first. Calling it
         // earlier throws NullPointerException.
-        return processName.endsWith(StreamApplication.getAppContext().getString(2131755242));
+        return processName.endsWith(StreamApplication.getAppContext().getString(R.string.player_process_name));
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,9 +33,9 @@ public class StreamWifiDialog extends DialogFragment {
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
 
     AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(
-        activity.getResources().getText(2131755202))
-        .setMessage(Html.fromHtml(getResources().getString(2131755203)))
-        .setPositiveButton(getResources().getText(2131755068),
+        activity.getResources().getText(R.string.mobile_data_alert))
+        .setMessage(Html.fromHtml(getResources().getString(R.string.mobile_data_alert_message)))
+        .setPositiveButton(getResources().getText(R.string.allow_mobile_data),
             new DialogInterface.OnClickListener() {
               @Override public void onClick(DialogInterface dialog, int which) {
                 // Dismissing first is fine, because the field activity is still set while the
@@ -44,7 +45,7 @@ public class StreamWifiDialog extends DialogFragment {
                 setOnlyWifi(false);
               }
             })
-        .setNegativeButton(getResources().getText(2131755121),
+        .setNegativeButton(getResources().getText(R.string.wifi_only),
             new DialogInterface.OnClickListener() {
               @Override public void onClick(DialogInterface dialog, int which) {
                 dismiss();

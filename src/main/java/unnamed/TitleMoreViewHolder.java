@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alpha.stream.data.item.TitleMoreItem;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 /**
  * Show TitleMoreItem
@@ -25,7 +25,7 @@ public class TitleMoreViewHolder extends BaseItemViewHolder<TitleMoreItem> {
         super(itemView);
 
         titleView = (TextView) itemView.findViewById(R.id.title);
-        moreButton = (ImageView) itemView.findViewById(2131296412);
+        moreButton = (ImageView) itemView.findViewById(R.id.ib_more);
 
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class TitleMoreViewHolder extends BaseItemViewHolder<TitleMoreItem> {
             }
         });
 
-        ImageView addToCategoryButton = (ImageView) itemView.findViewById(2131296411);
+        ImageView addToCategoryButton = (ImageView) itemView.findViewById(R.id.ib_add_to_category);
         addToCategoryButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -23,7 +24,7 @@ public class ToolbarSkinApplier implements SkinManager.ViewApplier<Toolbar> {
     @Override
     public void apply(Toolbar view, Resources resources,String pkgName) {
         // Skips views not marked for skinning under this package.
-        if (!SkinUtils.isSkinTarget(view,2131296607,pkgName))
+        if (!SkinUtils.isSkinTarget(view,R.id.tag_skin,pkgName))
             return;
         ColorValue textColor = ThemeValues.getColorValue(resources, "toolbar_text",pkgName);
         if (textColor.isSet()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -27,10 +28,10 @@ public class YoutubeOpenDialog extends DialogFragment {
 
     final String mediaId = args.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
 
-    AlertDialog dialog = new AlertDialog.Builder(getContext(), 2131820791)
-        .setTitle(2131755225)
-        .setMessage(2131755226)
-        .setPositiveButton(2131755356, new DialogInterface.OnClickListener() {
+    AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.DialogTheme)
+        .setTitle(R.string.open_youtube)
+        .setMessage(R.string.open_youtube_message)
+        .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialogInterface, int i) {
             // With an empty id the positive button does nothing and the dialog stays open.
             if(!TextUtils.isEmpty(mediaId)) {
@@ -52,7 +53,7 @@ public class YoutubeOpenDialog extends DialogFragment {
             }
           }
         })
-        .setNegativeButton(2131755217, new DialogInterface.OnClickListener() {
+        .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialogInterface, int i) {
             dismiss();
           }

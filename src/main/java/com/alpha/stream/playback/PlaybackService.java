@@ -1,5 +1,6 @@
 package com.alpha.stream.playback;
 
+import com.alpha.stream.R;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -273,7 +274,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
         if (floatWindow == null) {
             // The window is built once and reused; onFloatWindowClosed clears it so the next call
             // builds a new one.
-            ContextThemeWrapper themedContext = new ContextThemeWrapper(StreamApplication.getAppContext(), 2131820557);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(StreamApplication.getAppContext(), R.style.AppTheme);
             floatWindow = new FloatPlaybackWindow(themedContext, getSessionToken(), binder);
             floatWindow.setListener(this);
         }

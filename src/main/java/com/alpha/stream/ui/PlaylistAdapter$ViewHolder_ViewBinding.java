@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,10 +25,10 @@ public class PlaylistAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     View view;
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.index = Utils.findRequiredViewAsType(source, 2131296419, "field 'index'", TextView.class);
-    target.imageButton = Utils.findRequiredViewAsType(source, 2131296421, "field 'imageButton'", ImageView.class);
+    target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", TextView.class);
+    target.imageButton = Utils.findRequiredViewAsType(source, R.id.playing_indicator, "field 'imageButton'", ImageView.class);
     // This view is used only for its click; holding it lets unbind remove the listener.
-    view = Utils.findRequiredView(source, 2131296429, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_holder, "method 'onClick'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alpha.stream.playback.MediaPlayer.MusicService;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import java.io.Serializable;
 import java.util.List;
@@ -44,7 +44,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
   }
 
   public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-    View view = inflater.inflate(2131492962, parent, false);
+    View view = inflater.inflate(R.layout.item_playlist_song, parent, false);
     ViewHolder viewHolder = new ViewHolder(view);
     return viewHolder;
   }
@@ -84,9 +84,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
   class ViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.title)
     TextView title;
-    @BindView(2131296419)
+    @BindView(R.id.index)
     TextView index;
-    @BindView(2131296421)
+    @BindView(R.id.playing_indicator)
     ImageView imageButton;
 
     public ViewHolder(View itemView) {
@@ -94,7 +94,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
       ButterKnife.bind(this, itemView);
     }
 
-    @OnClick(2131296429)
+    @OnClick(R.id.item_holder)
     public void onClick(View view) {
       // The tapped song goes to MusicService as a Serializable extra, so PlaylistSong has to be
       // Serializable or the cast throws.

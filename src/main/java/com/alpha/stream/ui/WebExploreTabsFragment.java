@@ -1,5 +1,6 @@
 package com.alpha.stream.ui;
 
+import com.alpha.stream.R;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import unnamed.PlaybackPresenter;
  */
 public class WebExploreTabsFragment extends ExploreTabsFragment {
 
-  @BindView(2131296323)
+  @BindView(R.id.bottom_player_bar)
   ViewGroup bottomPlayerBar;
   private PlaybackPresenter playbackController;
   private BottomBarPlaybackView playerView;

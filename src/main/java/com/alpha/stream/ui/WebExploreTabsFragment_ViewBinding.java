@@ -1,5 +1,6 @@
 package com.alpha.stream.ui;
 
+import com.alpha.stream.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,7 +20,7 @@ public class WebExploreTabsFragment_ViewBinding extends ExploreTabsFragment_View
 
     this.target = target;
 
-    target.bottomPlayerBar = Utils.findRequiredViewAsType(source, 2131296323, "field 'bottomPlayerBar'", ViewGroup.class);
+    target.bottomPlayerBar = Utils.findRequiredViewAsType(source, R.id.bottom_player_bar, "field 'bottomPlayerBar'", ViewGroup.class);
   }
 
   @Override

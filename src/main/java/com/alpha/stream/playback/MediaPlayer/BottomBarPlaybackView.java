@@ -73,9 +73,9 @@ public class BottomBarPlaybackView implements PlaybackView {
     public void setPlaybackState(PlaybackStateCompat state) {
         playbackState = state.getState();
         if (PlaybackStateCompat.STATE_PLAYING == state.getState()) {
-            play.setImageResource(2131624007);
+            play.setImageResource(R.mipmap.ic_bar_pause);
         } else {
-            play.setImageResource(2131624016);
+            play.setImageResource(R.mipmap.ic_bar_play);
         }
     }
 
@@ -86,7 +86,7 @@ public class BottomBarPlaybackView implements PlaybackView {
         channelTitle.setText(metadata.getString(MediaMetadataCompat.METADATA_KEY_AUTHOR) + "-"
                 + metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE));
         Picasso.with(context).load(metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI))
-                .placeholder(2131623961).into(playerImage);
+                .placeholder(R.mipmap.ic_album_placeholder).into(playerImage);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class BottomBarPlaybackView implements PlaybackView {
             controller.connectBrowser().subscribe();
             return;
         }
-        if (id == 2131296505) {
+        if (id == R.id.play) {
             // This check comes after controller was already dereferenced above, so it never guards
             // a null controller.
             if (controller != null) {

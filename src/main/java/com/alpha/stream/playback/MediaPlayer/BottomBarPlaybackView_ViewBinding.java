@@ -1,5 +1,6 @@
 package com.alpha.stream.playback.MediaPlayer;
 
+import com.alpha.stream.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -23,10 +24,10 @@ public class BottomBarPlaybackView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.videoTitle = Utils.findRequiredViewAsType(source, 2131296666, "field 'videoTitle'", TextView.class);
-    target.channelTitle = Utils.findRequiredViewAsType(source, 2131296658, "field 'channelTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296505, "field 'play' and method 'onClick'");
-    target.play = Utils.castView(view, 2131296505, "field 'play'", ImageView.class);
+    target.videoTitle = Utils.findRequiredViewAsType(source, R.id.video_title, "field 'videoTitle'", TextView.class);
+    target.channelTitle = Utils.findRequiredViewAsType(source, R.id.video_channel_title, "field 'channelTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.play, "field 'play' and method 'onClick'");
+    target.play = Utils.castView(view, R.id.play, "field 'play'", ImageView.class);
     // The view is kept so unbind can detach its click listener.
     playView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,8 +36,8 @@ public class BottomBarPlaybackView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.playerImage = Utils.findRequiredViewAsType(source, 2131296508, "field 'playerImage'", ImageView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131296517, "field 'progressBar'", ProgressBar.class);
+    target.playerImage = Utils.findRequiredViewAsType(source, R.id.player_container, "field 'playerImage'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.preferencefragment.R;
+import com.alpha.stream.R;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
@@ -75,7 +75,7 @@ public class MusicPlayActivity extends BaseActivity implements PlaybackView {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        setContentView(2131492895);
+        setContentView(R.layout.activity_music_play);
         ButterKnife.bind(this);
         // The presenter needs the bound views, so it is created after ButterKnife.bind.
         controller = new PlaybackPresenter<>(this, this);
@@ -112,22 +112,22 @@ public class MusicPlayActivity extends BaseActivity implements PlaybackView {
         int patternStatus = Preferences.getInt("play_back_pattern", PlaybackPattern.NONE);
         if (patternStatus == PlaybackPattern.SHUFFLE) {
             shuffle.setSelected(true);
-            shuffle.setImageResource(2131624074);
+            shuffle.setImageResource(R.mipmap.ic_shuffle_on);
             if (loop.isSelected()) {
-                loop.setImageResource(2131623987);
+                loop.setImageResource(R.mipmap.ic_loop_normal);
                 loop.setSelected(false);
             }
         } else if (patternStatus == PlaybackPattern.LOOP) {
-            loop.setImageResource(2131624075);
+            loop.setImageResource(R.mipmap.ic_loop_on);
             loop.setSelected(true);
             shuffle.setSelected(false);
-            shuffle.setImageResource(2131624073);
+            shuffle.setImageResource(R.mipmap.ic_shuffle_normal);
         } else if (patternStatus == PlaybackPattern.NONE) {
             if (shuffle.isSelected()) {
                 shuffle.setSelected(false);
-                shuffle.setImageResource(2131624073);
+                shuffle.setImageResource(R.mipmap.ic_shuffle_normal);
             }
-            loop.setImageResource(2131623987);
+            loop.setImageResource(R.mipmap.ic_loop_normal);
             loop.setSelected(false);
         }
     }
@@ -150,13 +150,13 @@ public class MusicPlayActivity extends BaseActivity implements PlaybackView {
         }
         mPlaybackControls = new PlaybackControllerWrapper(controller.getMediaController(), "MusicPlayActivity");
         switch (id) {
-            case 2131296514:
+            case R.id.previous:
                 mPlaybackControls.previous();
                 break;
-            case 2131296483:
+            case R.id.next:
                 mPlaybackControls.next();
                 break;
-            case 2131296594:
+            case R.id.start:
                 if (playbackState == PlaybackStateCompat.STATE_PLAYING) {
                     mPlaybackControls.pause();
                 } else if (playbackState == PlaybackStateCompat.STATE_PAUSED) {
@@ -166,53 +166,53 @@ public class MusicPlayActivity extends BaseActivity implements PlaybackView {
             case R.id.back_button:
                 finish();
                 break;
-            case 2131296574:
+            case R.id.shuffle_pattern:
                 // Shuffle toggles between SHUFFLE and NONE, and turning it on always clears loop.
                 int lastPattern = Preferences.getInt("play_back_pattern", PlaybackPattern.NONE);
                 if (lastPattern == PlaybackPattern.SHUFFLE) {
                     shuffle.setSelected(false);
-                    shuffle.setImageResource(2131624073);
+                    shuffle.setImageResource(R.mipmap.ic_shuffle_normal);
                     Preferences.putInt("play_back_pattern", PlaybackPattern.NONE);
                 } else {
                     shuffle.setSelected(true);
-                    shuffle.setImageResource(2131624074);
-                    loop.setImageResource(2131623987);
+                    shuffle.setImageResource(R.mipmap.ic_shuffle_on);
+                    loop.setImageResource(R.mipmap.ic_loop_normal);
                     loop.setSelected(false);
                     Preferences.putInt("play_back_pattern", PlaybackPattern.SHUFFLE);
                 }
                 break;
-            case 2131296456:
+            case R.id.loop_pattern:
                 int lastPatternLoop = Preferences.getInt("play_back_pattern", PlaybackPattern.NONE);
                 // From NONE, loop needs two taps: the first only selects the button, and the
                 // second writes LOOP.
                 if (lastPatternLoop == PlaybackPattern.NONE) {
                     if (loop.isSelected()) {
-                        loop.setImageResource(2131624075);
+                        loop.setImageResource(R.mipmap.ic_loop_on);
                         Preferences.putInt("play_back_pattern", PlaybackPattern.LOOP);
                     } else {
                         loop.setSelected(true);
-                        loop.setImageResource(2131623988);
+                        loop.setImageResource(R.mipmap.ic_loop_selected);
                     }
                 } else if (lastPatternLoop == PlaybackPattern.LOOP) {
                     if (loop.isSelected()) {
-                        loop.setImageResource(2131623987);
+                        loop.setImageResource(R.mipmap.ic_loop_normal);
                         loop.setSelected(false);
                         Preferences.putInt("play_back_pattern", PlaybackPattern.NONE);
                     }
                 } else if (lastPatternLoop == PlaybackPattern.SHUFFLE) {
                     if (shuffle.isSelected()) {
                         shuffle.setSelected(false);
-                        shuffle.setImageResource(2131624073);
+                        shuffle.setImageResource(R.mipmap.ic_shuffle_normal);
                     }
                     if (!loop.isSelected()) {
                         loop.setSelected(true);
-                        loop.setImageResource(2131623988);
+                        loop.setImageResource(R.mipmap.ic_loop_selected);
                         Preferences.putInt("play_back_pattern", PlaybackPattern.NONE);
                     }
 
                 }
                 break;
-            case 2131296504:
+            case R.id.play_list:
                 startActivity(new Intent(this, PlaylistActivity.class));
                 break;
         }
@@ -231,10 +231,10 @@ public class MusicPlayActivity extends BaseActivity implements PlaybackView {
         Log.d("MusicService", "onPlaybackStateChanged: activity" + playbackState.getState());
         this.playbackState = playbackState.getState();
         if (PlaybackStateCompat.STATE_PLAYING == playbackState.getState()) {
-            play.setImageResource(2131624005);
+            play.setImageResource(R.mipmap.ic_player_pause);
             songImage.startSpinning();
         } else {
-            play.setImageResource(2131624013);
+            play.setImageResource(R.mipmap.ic_player_play);
             songImage.pauseSpinning();
         }
     }
@@ -261,7 +261,7 @@ public class MusicPlayActivity extends BaseActivity implements PlaybackView {
         // falls back to the placeholder image.
         String iconUri = metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI);
         if (iconUri == null) {
-            songImage.setThumbnail(2131623961);
+            songImage.setThumbnail(R.mipmap.ic_album_placeholder);
             return;
         }
         AlbumArtUtils.loadAlbumBitmap(Uri.parse(iconUri), getApplication())
@@ -277,7 +277,7 @@ public class MusicPlayActivity extends BaseActivity implements PlaybackView {
                         if (bitmap != null) {
                             songImage.setThumbnail(bitmap);
                         } else {
-                            songImage.setThumbnail(2131623961);
+                            songImage.setThumbnail(R.mipmap.ic_album_placeholder);
                         }
                     }
                 });

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.alpha.common.widget.ColoringImageButton;
 import com.alpha.common.widget.PhonographView;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -37,14 +37,14 @@ public class MusicPlayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.songImage = Utils.findRequiredViewAsType(source, 2131296501, "field 'songImage'", PhonographView.class);
+    target.songImage = Utils.findRequiredViewAsType(source, R.id.phonograph, "field 'songImage'", PhonographView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.author = Utils.findRequiredViewAsType(source, 2131296315, "field 'author'", TextView.class);
-    target.current = Utils.findRequiredViewAsType(source, 2131296351, "field 'current'", TextView.class);
-    target.duration = Utils.findRequiredViewAsType(source, 2131296369, "field 'duration'", TextView.class);
-    target.seekBar = Utils.findRequiredViewAsType(source, 2131296516, "field 'seekBar'", SeekBar.class);
-    view = Utils.findRequiredView(source, 2131296594, "field 'play' and method 'onClick'");
-    target.play = Utils.castView(view, 2131296594, "field 'play'", ImageButton.class);
+    target.author = Utils.findRequiredViewAsType(source, R.id.author, "field 'author'", TextView.class);
+    target.current = Utils.findRequiredViewAsType(source, R.id.current_second, "field 'current'", TextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'seekBar'", SeekBar.class);
+    view = Utils.findRequiredView(source, R.id.start, "field 'play' and method 'onClick'");
+    target.play = Utils.castView(view, R.id.start, "field 'play'", ImageButton.class);
     playView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class MusicPlayActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296574, "field 'shuffle' and method 'onClick'");
-    target.shuffle = Utils.castView(view, 2131296574, "field 'shuffle'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, R.id.shuffle_pattern, "field 'shuffle' and method 'onClick'");
+    target.shuffle = Utils.castView(view, R.id.shuffle_pattern, "field 'shuffle'", ColoringImageButton.class);
     shuffleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class MusicPlayActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296456, "field 'loop' and method 'onClick'");
-    target.loop = Utils.castView(view, 2131296456, "field 'loop'", ColoringImageButton.class);
+    view = Utils.findRequiredView(source, R.id.loop_pattern, "field 'loop' and method 'onClick'");
+    target.loop = Utils.castView(view, R.id.loop_pattern, "field 'loop'", ColoringImageButton.class);
     loopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class MusicPlayActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296514, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.previous, "method 'onClick'");
     previousView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class MusicPlayActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296483, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.next, "method 'onClick'");
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class MusicPlayActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296504, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.play_list, "method 'onClick'");
     playlistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import unnamed.BaseListFragment;
 import unnamed.ColorStateResult;
@@ -51,7 +51,7 @@ public abstract class BaseListItemFragment<P extends SearchContract.SearchView2,
 
   @Override
   protected int getLayoutId() {
-    return 2131492930;
+    return R.layout.fragment_list_item;
   }
 
   @Override
@@ -66,7 +66,7 @@ public abstract class BaseListItemFragment<P extends SearchContract.SearchView2,
     SkinManager.getInstance().applySkin(view);
     // The fab is optional; when the layout has none it stays null and the skin calls below skip
     // it.
-    fab = (FloatingActionButton) view.findViewById(2131296510);
+    fab = (FloatingActionButton) view.findViewById(R.id.playlist);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common;
 
+import com.alpha.stream.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -28,14 +29,14 @@ import unnamed.TimeFormatter;
 public class CommonSongViewHolder extends BaseItemViewHolder<Song>
     implements DragHandleViewHolder {
 
-  @BindView(2131296664) ImageView thumbnailView;
-  @BindView(2131296660) TextView durationView;
-  @BindView(2131296666) TextView titleView;
-  @BindView(2131296658) TextView channelTitleView;
-  @BindView(2131296668) TextView viewCountView;
-  @BindView(2131296661) ImageView favoriteView;
-  @BindView(2131296530) ImageView reorder;
-  @BindView(2131296662)
+  @BindView(R.id.video_thumbnail) ImageView thumbnailView;
+  @BindView(R.id.video_duration) TextView durationView;
+  @BindView(R.id.video_title) TextView titleView;
+  @BindView(R.id.video_channel_title) TextView channelTitleView;
+  @BindView(R.id.video_view_count) TextView viewCountView;
+  @BindView(R.id.video_favorite) ImageView favoriteView;
+  @BindView(R.id.reorder) ImageView reorder;
+  @BindView(R.id.video_more)
   ColoringImageButton videoMore;
   public Picasso imageLoader;
   public DrawableProvider favoriteIcons;
@@ -63,7 +64,7 @@ public class CommonSongViewHolder extends BaseItemViewHolder<Song>
     titleView.setText(song.getId());
     channelTitleView.setText(song.getTitle());
     // Song size is formatted as a compact count into the string resource.
-    viewCountView.setText(context.getString(2131755153,
+    viewCountView.setText(context.getString(R.string.format_view_count,
         TimeFormatter.formatCompactCount(song.getSize())));
 
     ImageLoadUtil.loadImage(imageLoader, thumbnailView, song.getArtist());
@@ -99,17 +100,17 @@ public class CommonSongViewHolder extends BaseItemViewHolder<Song>
     return false;
   }
 
-  @OnClick({ 2131296661, 2131296662, 2131296535 })
+  @OnClick({ R.id.video_favorite, R.id.video_more, R.id.row })
   void onContainerClicked(View view) {
     // The favorite id is routed here as well but has no case, so its taps do nothing.
     switch (view.getId()) {
-      case 2131296535:
+      case R.id.row:
         Intent intent = new Intent("song_clicked");
         // The adapter position travels with the intent so the receiver can find the row.
         intent.putExtra("song_index", getAdapterPosition());
         handleIntent(intent, view, song);
         break;
-      case 2131296662:
+      case R.id.video_more:
         handleIntent(new Intent("action_song_more_clicked"), view, song);
         break;
     }

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common;
 
+import com.alpha.stream.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,14 +29,14 @@ public class CommonSongViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.thumbnailView = Utils.findRequiredViewAsType(source, 2131296664, "field 'thumbnailView'", ImageView.class);
-    target.durationView = Utils.findRequiredViewAsType(source, 2131296660, "field 'durationView'", TextView.class);
-    target.titleView = Utils.findRequiredViewAsType(source, 2131296666, "field 'titleView'", TextView.class);
-    target.channelTitleView = Utils.findRequiredViewAsType(source, 2131296658, "field 'channelTitleView'", TextView.class);
-    target.viewCountView = Utils.findRequiredViewAsType(source, 2131296668, "field 'viewCountView'", TextView.class);
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.video_thumbnail, "field 'thumbnailView'", ImageView.class);
+    target.durationView = Utils.findRequiredViewAsType(source, R.id.video_duration, "field 'durationView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.video_title, "field 'titleView'", TextView.class);
+    target.channelTitleView = Utils.findRequiredViewAsType(source, R.id.video_channel_title, "field 'channelTitleView'", TextView.class);
+    target.viewCountView = Utils.findRequiredViewAsType(source, R.id.video_view_count, "field 'viewCountView'", TextView.class);
     // One lookup serves both the field and the click, so the view is looked up once and then cast.
-    view = Utils.findRequiredView(source, 2131296661, "field 'favoriteView' and method 'onContainerClicked'");
-    target.favoriteView = Utils.castView(view, 2131296661, "field 'favoriteView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.video_favorite, "field 'favoriteView' and method 'onContainerClicked'");
+    target.favoriteView = Utils.castView(view, R.id.video_favorite, "field 'favoriteView'", ImageView.class);
     favoriteClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +45,9 @@ public class CommonSongViewHolder_ViewBinding implements Unbinder {
       }
     });
     // reorder is bound as a field only and gets no click listener.
-    target.reorder = Utils.findRequiredViewAsType(source, 2131296530, "field 'reorder'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131296662, "field 'videoMore' and method 'onContainerClicked'");
-    target.videoMore = Utils.castView(view, 2131296662, "field 'videoMore'", ColoringImageButton.class);
+    target.reorder = Utils.findRequiredViewAsType(source, R.id.reorder, "field 'reorder'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.video_more, "field 'videoMore' and method 'onContainerClicked'");
+    target.videoMore = Utils.castView(view, R.id.video_more, "field 'videoMore'", ColoringImageButton.class);
     videoMoreClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +56,7 @@ public class CommonSongViewHolder_ViewBinding implements Unbinder {
       }
     });
     // This container view is bound only for its click and has no field.
-    view = Utils.findRequiredView(source, 2131296535, "method 'onContainerClicked'");
+    view = Utils.findRequiredView(source, R.id.row, "method 'onContainerClicked'");
     containerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,7 +38,7 @@ public class FloatPlayImageView extends AppCompatImageView {
     TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FloatPlayImageView);
 
     backgroundColor = array.getColor(0,
-        context.getResources().getColor(2131099692));
+        context.getResources().getColor(R.color.colorAccent));
     alpha = array.getColor(3, 255);
     // A diameter of 0 means the radius is taken from the smaller side of the view.
     circleDiameter = array.getDimensionPixelSize(2, 0);

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common;
 
+import com.alpha.stream.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,13 +22,13 @@ import unnamed.ImageLoadUtil;
  */
 public class PlaylistViewHolder extends BaseItemViewHolder<IPlaylist> {
 
-  @BindView(2131296664) ImageView thumbnailView;
-  @BindView(2131296660) TextView durationView;
-  @BindView(2131296666) TextView titleView;
-  @BindView(2131296658) TextView channelTitleView;
-  @BindView(2131296668) TextView viewCountView;
-  @BindView(2131296661) ImageView favoriteView;
-  @BindView(2131296662) ImageView moreView;
+  @BindView(R.id.video_thumbnail) ImageView thumbnailView;
+  @BindView(R.id.video_duration) TextView durationView;
+  @BindView(R.id.video_title) TextView titleView;
+  @BindView(R.id.video_channel_title) TextView channelTitleView;
+  @BindView(R.id.video_view_count) TextView viewCountView;
+  @BindView(R.id.video_favorite) ImageView favoriteView;
+  @BindView(R.id.video_more) ImageView moreView;
   public Picasso imageLoader;
   public DrawableProvider icons;
   private IPlaylist playlist;
@@ -53,10 +54,10 @@ public class PlaylistViewHolder extends BaseItemViewHolder<IPlaylist> {
     durationView.setVisibility(View.GONE);
   }
 
-  @OnClick({2131296535, 2131296662})
+  @OnClick({R.id.row, R.id.video_more})
   void onContainerClicked(View view) {
     // Only the container starts playback; more is routed here but is hidden and ignored.
-    if(view.getId() == 2131296535) handleIntent(new Intent("playlist_clicked"), view, playlist);
+    if(view.getId() == R.id.row) handleIntent(new Intent("playlist_clicked"), view, playlist);
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common;
 
+import com.alpha.stream.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,16 +24,16 @@ public class PlaylistViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.thumbnailView = Utils.findRequiredViewAsType(source, 2131296664, "field 'thumbnailView'", ImageView.class);
-    target.durationView = Utils.findRequiredViewAsType(source, 2131296660, "field 'durationView'", TextView.class);
-    target.titleView = Utils.findRequiredViewAsType(source, 2131296666, "field 'titleView'", TextView.class);
-    target.channelTitleView = Utils.findRequiredViewAsType(source, 2131296658, "field 'channelTitleView'", TextView.class);
-    target.viewCountView = Utils.findRequiredViewAsType(source, 2131296668, "field 'viewCountView'", TextView.class);
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.video_thumbnail, "field 'thumbnailView'", ImageView.class);
+    target.durationView = Utils.findRequiredViewAsType(source, R.id.video_duration, "field 'durationView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.video_title, "field 'titleView'", TextView.class);
+    target.channelTitleView = Utils.findRequiredViewAsType(source, R.id.video_channel_title, "field 'channelTitleView'", TextView.class);
+    target.viewCountView = Utils.findRequiredViewAsType(source, R.id.video_view_count, "field 'viewCountView'", TextView.class);
     // Favorite has a field but no listener here, unlike in the song row.
-    target.favoriteView = Utils.findRequiredViewAsType(source, 2131296661, "field 'favoriteView'", ImageView.class);
+    target.favoriteView = Utils.findRequiredViewAsType(source, R.id.video_favorite, "field 'favoriteView'", ImageView.class);
     // moreView is both a field and a click target, so the view is looked up once and cast.
-    view = Utils.findRequiredView(source, 2131296662, "field 'moreView' and method 'onContainerClicked'");
-    target.moreView = Utils.castView(view, 2131296662, "field 'moreView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.video_more, "field 'moreView' and method 'onContainerClicked'");
+    target.moreView = Utils.castView(view, R.id.video_more, "field 'moreView'", ImageView.class);
     moreClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +42,7 @@ public class PlaylistViewHolder_ViewBinding implements Unbinder {
       }
     });
     // The container is bound only for its click.
-    view = Utils.findRequiredView(source, 2131296535, "method 'onContainerClicked'");
+    view = Utils.findRequiredView(source, R.id.row, "method 'onContainerClicked'");
     containerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common;
 
+import com.alpha.stream.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -48,10 +49,10 @@ public class RedPointImageView extends AppCompatImageView {
     paint.setColor(Color.RED);
       // The type is compared against string resources, so it has to match one of them exactly or
       // no dot is drawn.
-      if (getContext().getString(2131755190).equals(pointType)) {
+      if (getContext().getString(R.string.lock_red_point).equals(pointType)) {
         // For a 70 px view the dot center is at (60, 20) with radius 5.
         canvas.drawCircle(6 * measuredWidth / 7,  2 * measuredHeight / 7, measuredWidth / 12, paint);
-      } else if (getContext().getString(2131755149).equals(pointType)) {
+      } else if (getContext().getString(R.string.feedback_red_point).equals(pointType)) {
         // For a 48 px view the dot center is at (40, 6) with radius 6.
         canvas.drawCircle(5 * measuredWidth / 6, measuredHeight / 7, measuredWidth / 8, paint);
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -29,8 +29,8 @@ public class SinglePlayView_ViewBinding implements Unbinder {
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
         // The subtitle doubles as a button: tapping it calls the target's watchOnYoutube.
-        view = Utils.findRequiredView(source, 2131296600, "field 'subtitle' and method 'watchOnYoutube'");
-        target.subtitle = Utils.castView(view, 2131296600, "field 'subtitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.subtitle, "field 'subtitle' and method 'watchOnYoutube'");
+        target.subtitle = Utils.castView(view, R.id.subtitle, "field 'subtitle'", TextView.class);
         subtitleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,10 +38,10 @@ public class SinglePlayView_ViewBinding implements Unbinder {
                 target.watchOnYoutube(view);
             }
         });
-        target.playerContainer = Utils.findRequiredViewAsType(source, 2131296508, "field 'playerContainer'", ViewGroup.class);
+        target.playerContainer = Utils.findRequiredViewAsType(source, R.id.player_container, "field 'playerContainer'", ViewGroup.class);
         // The detailPage button calls the target's method of the same name.
-        view = Utils.findRequiredView(source, 2131296365, "field 'detailPage' and method 'detailPage'");
-        target.detailPage = Utils.castView(view, 2131296365, "field 'detailPage'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.detail_page, "field 'detailPage' and method 'detailPage'");
+        target.detailPage = Utils.castView(view, R.id.detail_page, "field 'detailPage'", ImageButton.class);
         detailPageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

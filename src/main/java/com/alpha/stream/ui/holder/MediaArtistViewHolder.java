@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import com.media.datasource.MediaAlbum;
 
@@ -39,9 +39,9 @@ public class MediaArtistViewHolder extends BaseItemViewHolder<MediaArtist> {
     component.inject(this);
   }
 
-  @BindView(2131296418) ImageView album;
+  @BindView(R.id.image) ImageView album;
   @BindView(R.id.title) TextView title;
-  @BindView(2131296313) TextView artist;
+  @BindView(R.id.artist) TextView artist;
 
   @Inject public Picasso imageLoader;
 
@@ -75,10 +75,10 @@ public class MediaArtistViewHolder extends BaseItemViewHolder<MediaArtist> {
     }
     Uri pictureUri = AlbumArtUtils.toUri(((MediaAlbum) model.getAlbums().get(0)).getArtwork().url);
 
-    ImageLoadUtil.loadImageResized(imageLoader, album, pictureUri, 2131623961);
+    ImageLoadUtil.loadImageResized(imageLoader, album, pictureUri, R.mipmap.ic_album_placeholder);
   }
 
-  @OnClick(2131296307) public void onClick(View view) {
+  @OnClick(R.id.album_item) public void onClick(View view) {
     // Uses the model from the latest bind, so a recycled row reports the artist it currently
     // shows.
     Intent intent = new Intent("click_artist");

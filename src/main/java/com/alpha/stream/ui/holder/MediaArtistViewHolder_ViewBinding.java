@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -23,12 +23,12 @@ public class MediaArtistViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.album = Utils.findRequiredViewAsType(source, 2131296418, "field 'album'", ImageView.class);
+    target.album = Utils.findRequiredViewAsType(source, R.id.image, "field 'album'", ImageView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.artist = Utils.findRequiredViewAsType(source, 2131296313, "field 'artist'", TextView.class);
+    target.artist = Utils.findRequiredViewAsType(source, R.id.artist, "field 'artist'", TextView.class);
     // The click target is a different id from the bound views, so a tap can land on a container
     // rather than on one of them.
-    view = Utils.findRequiredView(source, 2131296307, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.album_item, "method 'onClick'");
     clickView = view;
     // Taps go through a debouncing listener, so rapid repeat taps are filtered out before they
     // reach onClick.

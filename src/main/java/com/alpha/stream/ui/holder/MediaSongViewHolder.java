@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import unnamed.AppComponent;
 import com.media.datasource.MediaSong;
@@ -38,8 +38,8 @@ public class MediaSongViewHolder extends BaseItemViewHolder<MediaSong> {
   }
 
   @BindView(R.id.title) TextView title;
-  @BindView(2131296418) ImageView album;
-  @BindView(2131296313) TextView artist;
+  @BindView(R.id.image) ImageView album;
+  @BindView(R.id.artist) TextView artist;
 
   @Inject public Picasso imageLoader;
 
@@ -53,14 +53,14 @@ public class MediaSongViewHolder extends BaseItemViewHolder<MediaSong> {
     // The cover URL is read straight from the song, unlike the album row, which reads it from an
     // artwork object.
     Uri pictureUri = AlbumArtUtils.toUri(model.getCoverUrl());
-    ImageLoadUtil.loadImageResized(imageLoader, album, pictureUri, 2131623961);
+    ImageLoadUtil.loadImageResized(imageLoader, album, pictureUri, R.mipmap.ic_album_placeholder);
   }
 
   /**
    * This click id differs from the one used by the album and artist rows, so song layouts need
    * that id for taps to work.
    */
-  @OnClick(2131296429) public void onClick(View view) {
+  @OnClick(R.id.item_holder) public void onClick(View view) {
     Intent intent = new Intent("click_song");
     handleIntent(intent, view, model);
   }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -24,10 +24,10 @@ public class MediaSongViewHolder_ViewBinding implements Unbinder {
 
     View view;
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.album = Utils.findRequiredViewAsType(source, 2131296418, "field 'album'", ImageView.class);
-    target.artist = Utils.findRequiredViewAsType(source, 2131296313, "field 'artist'", TextView.class);
+    target.album = Utils.findRequiredViewAsType(source, R.id.image, "field 'album'", ImageView.class);
+    target.artist = Utils.findRequiredViewAsType(source, R.id.artist, "field 'artist'", TextView.class);
     // Required lookup, so a song layout without this id fails while binding.
-    view = Utils.findRequiredView(source, 2131296429, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.item_holder, "method 'onClick'");
     clickView = view;
     // Taps go through a debouncing listener, so rapid repeat taps are filtered out before they
     // reach onClick.

@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -137,9 +138,9 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
     private List<Listener> loginListeners = new ArrayList();
     private ItemEventListener popupActionHandler;
     private EventTracker analytics = AnalyticsManager.getInstance();
-    @BindView(2131296387)
+    @BindView(R.id.main_content)
     ViewGroup mainContent;
-    @BindView(2131296588)
+    @BindView(R.id.splash_content)
     FrameLayout splashContent;
     private boolean searchAdShown;
     private AdSlot searchAds = null;
@@ -736,9 +737,9 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                         if (data instanceof LocalHistorySong) {
                             // The history entry goes in before the last two entries, so the
                             // registry list must hold at least two items.
-                            items.add(items.size() - 2, new ListItemModel(R.string.popup_menu_remove_song_history, 2131623964, R.string.drop_down_item_remove_history));
+                            items.add(items.size() - 2, new ListItemModel(R.string.popup_menu_remove_song_history, R.mipmap.ic_delete_playlist, R.string.drop_down_item_remove_history));
                         } else if (data instanceof LocalSong) {
-                            items.add(new ListItemModel(R.string.popup_menu_remove_history, 2131623982, R.string.delete_local_song));
+                            items.add(new ListItemModel(R.string.popup_menu_remove_history, R.mipmap.ic_delete, R.string.delete_local_song));
                         }
 
                         PopupListMenu<ListItemModel> popupMenu = new LikeToggleAdapter(this.getApplicationContext(), items, this.menuHelper, (Song) data);
@@ -892,7 +893,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                         List items = new LinkedList((Collection) ComponentRegistry.findList("playlist"));
                         String channelName = intent.getStringExtra("channel_name");
                         if (TextUtils.equals(channelName, "History Playlists")) {
-                            items.add(new ListItemModel(R.string.popup_menu_remove_liked_playlist, 2131623964, R.string.drop_down_item_remove_history));
+                            items.add(new ListItemModel(R.string.popup_menu_remove_liked_playlist, R.mipmap.ic_delete_playlist, R.string.drop_down_item_remove_history));
                         }
 
                         PopupListMenu<ListItemModel> popupMenu = new PlaylistLikePopup(this.getApplicationContext(), items, this.menuHelper, (YoutubePlaylist) data);
@@ -1657,7 +1658,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
 
             if (Build.VERSION.SDK_INT >= 21) {
                 this.getWindow().getDecorView().setSystemUiVisibility(5638);
-                this.getWindow().addFlags(-2147483648);
+                this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             }
         } else {
             // Leaving fullscreen also reveals the placeholder hidden in onCreate and sets the

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.home;
 
+import com.alpha.stream.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,8 +17,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.mainContent = Utils.findRequiredViewAsType(source, 2131296387, "field 'mainContent'", ViewGroup.class);
-    target.splashContent = Utils.findRequiredViewAsType(source, 2131296588, "field 'splashContent'", FrameLayout.class);
+    target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", ViewGroup.class);
+    target.splashContent = Utils.findRequiredViewAsType(source, R.id.splash_content, "field 'splashContent'", FrameLayout.class);
   }
 
   @Override

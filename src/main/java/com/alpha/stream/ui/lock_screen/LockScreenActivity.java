@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.design.R;
+import com.alpha.stream.R;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,7 +51,7 @@ public class LockScreenActivity extends BaseActivity implements IntentHandler {
         setupImmersiveMode();
         super.onCreate(savedInstanceState);
         this.getWindow().addFlags(4718592);
-        this.setContentView(2131492894);
+        this.setContentView(R.layout.activity_lock_screen);
         LockScreenFragment fragment = new LockScreenFragment();
         this.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         this.swipeBackLayout = this.getSwipeBackLayout();
@@ -182,12 +182,12 @@ public class LockScreenActivity extends BaseActivity implements IntentHandler {
 
         if (Build.VERSION.SDK_INT >= 21) {
             this.getWindow().getDecorView().setSystemUiVisibility(5890);
-            this.getWindow().addFlags(-2147483648);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             this.getWindow().setStatusBarColor(0);
             this.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                 public void onSystemUiVisibilityChange(int visibility) {
                     if ((visibility & 4) == 0) {
-                        LockScreenActivity.this.getWindow().addFlags(-2147483648);
+                        LockScreenActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         LockScreenActivity.this.getWindow().setStatusBarColor(0);
                     }
 
@@ -206,7 +206,7 @@ public class LockScreenActivity extends BaseActivity implements IntentHandler {
 
         if (Build.VERSION.SDK_INT >= 21) {
             this.getWindow().getDecorView().setSystemUiVisibility(5890);
-            this.getWindow().addFlags(-2147483648);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             this.getWindow().setStatusBarColor(0);
         }
 

@@ -105,7 +105,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
             }
         }
 
-        return inflater.inflate(2131492935, container, false);
+        return inflater.inflate(R.layout.fragment_lock_screen, container, false);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -281,14 +281,14 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
         if (this.energySavingDialog == null) {
             // The dialog is built once and reused; it cannot be cancelled, so only its two buttons
             // close it.
-            this.energySavingDialog = (new AlertDialog.Builder(this.hostActivity)).setMessage(this.hostActivity.getResources().getText(2131755130)).create();
+            this.energySavingDialog = (new AlertDialog.Builder(this.hostActivity)).setMessage(this.hostActivity.getResources().getText(R.string.dialog_energy_saving)).create();
             this.energySavingDialog.setCancelable(false);
-            View parent = View.inflate(this.hostActivity, 2131492919, null);
+            View parent = View.inflate(this.hostActivity, R.layout.dialog_energy_saving, null);
             parent.findViewById(R.id.btnConfirm).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (LockScreenFragment.this.getActivity2() != null) {
                         Map<String, String> params = new EventParams("LockScreen");
-                        params.put("requestResult", LockScreenFragment.this.getActivity2().getResources().getString(2131755129));
+                        params.put("requestResult", LockScreenFragment.this.getActivity2().getResources().getString(R.string.confirm));
                         AnalyticsManager.getInstance().track(params);
                     }
 
@@ -300,7 +300,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
                 public void onClick(View view) {
                     if (LockScreenFragment.this.getActivity2() != null) {
                         Map<String, String> params = new EventParams("LockScreen");
-                        params.put("requestResult", LockScreenFragment.this.getActivity2().getResources().getString(2131755081));
+                        params.put("requestResult", LockScreenFragment.this.getActivity2().getResources().getString(R.string.cancel));
                         AnalyticsManager.getInstance().track(params);
                     }
 
@@ -313,7 +313,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
                     LockScreenFragment.this.handleIntent(null, view, null);
                 }
             });
-            ((TextView)parent.findViewById(com.facebook.ads.R.id.text)).setText(Html.fromHtml(ResourceUtil.getFormattedString(this.hostActivity, 2131755248, new int[]{R.string.app_name})));
+            ((TextView)parent.findViewById(com.facebook.ads.R.id.text)).setText(Html.fromHtml(ResourceUtil.getFormattedString(this.hostActivity, R.string.lock_screen_energy_saving_tip, new int[]{R.string.app_name})));
             this.energySavingDialog.setView(parent);
         }
 

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.search;
 
+import com.alpha.stream.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +19,7 @@ public class WebSearchFragment extends SearchSuggestionFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mainView = inflater.inflate(2131492944, container, false);
+        View mainView = inflater.inflate(R.layout.fragment_web_search, container, false);
 
         return mainView;
     }

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.search;
 
+import com.alpha.stream.R;
 import android.view.View;
 
 import com.alpha.stream.ui.home.search.SearchSuggestionFragment_ViewBinding;
@@ -19,7 +20,7 @@ public class WebSearchFragment_ViewBinding extends SearchSuggestionFragment_View
 
     View view;
     // Wires the clicked view to onClick; binding fails if the view is missing.
-    view = Utils.findRequiredView(source, 2131296556, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.search_submit, "method 'onClick'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -51,7 +51,7 @@ public class ImportPlaylistViewHolder extends BaseItemViewHolder<ImportPlayListI
         title.setText(item.getTitle());
         // Sets a fixed resource id for the type icon; the thumbnail view is bound but never set
         // here.
-        type.setImageResource(2131623983);
+        type.setImageResource(R.mipmap.ic_import_type);
     }
 
     @OnClick

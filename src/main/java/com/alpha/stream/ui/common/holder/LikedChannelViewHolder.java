@@ -53,11 +53,11 @@ public class LikedChannelViewHolder extends BaseItemViewHolder<Genres> {
         this.genre = item;
         title.setText(item.getTitle());
         // The type icon is a fixed resource id, and the more button is always hidden.
-        type.setImageResource(2131624032);
+        type.setImageResource(R.mipmap.ic_channel_type);
 
         // An empty thumbnail becomes the URI "unknown", so the loader always gets a non-null Uri.
         // The last argument is a resource id passed through to the loader.
-        ImageLoadUtil.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(item.getThumbnail()) ? "unknown" : item.getThumbnail()), 2131624023);
+        ImageLoadUtil.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(item.getThumbnail()) ? "unknown" : item.getThumbnail()), R.mipmap.ic_playlist_placeholder);
         more.setVisibility(View.GONE);
     }
 

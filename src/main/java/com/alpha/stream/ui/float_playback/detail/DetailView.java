@@ -223,7 +223,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
      */
     private void initView() {
 
-        View rootView = LayoutInflater.from(getContext()).inflate(2131492931, this);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_float_detail, this);
         unbinder = ButterKnife.bind(this, rootView);
 
         ((StreamAppComponent) ComponentLocator.getComponent(getContext().getApplicationContext())).inject(this);
@@ -232,7 +232,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
         presenter = new PlaybackPresenter<>(getContext(), playbackController);
         playbackController.setLocalDataSource(playerCallback);
         playbackController.setController(presenter);
-        playbackController.setTimeTextColorRes(2131099828);
+        playbackController.setTimeTextColorRes(R.color.playback_progress);
         // 标题加下划线
         title.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
@@ -243,7 +243,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
 
         if(Preferences.getBoolean("show_red_point_in_lock_screen", true) && goLockPlay != null) {
             goLockPlay.setShow(true);
-            goLockPlay.setType(getContext().getString(2131755190));
+            goLockPlay.setType(getContext().getString(R.string.lock_red_point));
         }
 
         // This handler is built twice in a row, and the second instance replaces the first. Both
@@ -255,10 +255,10 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
         }
         actionHandler = new PlaylistActionHandler(getContext(), this, listeners);
 
-        if (likedSong != null) likedSong.setColoringResource(true, 2131099727);
-        if (hdButton != null) hdButton.setColoringResource(true, 2131099727);
-        if (shufflePattern != null) shufflePattern.setColoringResource(true, 2131099727);
-        if (loopPattern != null) loopPattern.setColoringResource(true, 2131099727);
+        if (likedSong != null) likedSong.setColoringResource(true, R.color.detail_toggle_tint);
+        if (hdButton != null) hdButton.setColoringResource(true, R.color.detail_toggle_tint);
+        if (shufflePattern != null) shufflePattern.setColoringResource(true, R.color.detail_toggle_tint);
+        if (loopPattern != null) loopPattern.setColoringResource(true, R.color.detail_toggle_tint);
 
         //初始化播放器尺寸
         WindowManager windowManager = (WindowManager) StreamApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE);
@@ -479,7 +479,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
         handleIntent(gotoLockscreen, null, null);
 
         try {
-            CommonPopupMenuLogger.logAction("Detail", ResourceUtil.getStringInEnglish(getContext(), 2131755191));
+            CommonPopupMenuLogger.logAction("Detail", ResourceUtil.getStringInEnglish(getContext(), R.string.lock_screen));
         } catch (Exception e) {
         }
     }
@@ -495,7 +495,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
             intent.putExtra("enter_source", "DetailView#search");
             StoreNavigator.startIntent(getContext(), intent);
             try {
-                CommonPopupMenuLogger.logAction("Detail", "Detail:" + ResourceUtil.getStringInEnglish(getContext(), 2131755054));
+                CommonPopupMenuLogger.logAction("Detail", "Detail:" + ResourceUtil.getStringInEnglish(getContext(), R.string.action_search));
             } catch (Exception e) {
             }
         }
@@ -511,12 +511,12 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
         final Song song = buildFakeSong(new PlaybackControllerWrapper(presenter.getMediaController(), "Detail"));
         List<ListItemModel> actions = new LinkedList<>();
 
-        actions.add(new ListItemModel(2131755180, 2131623980));
-        actions.add(new ListItemModel(2131755056, 2131624071));
-        actions.add(new ListItemModel(2131755342, 2131624104));
-        actions.add(new ListItemModel(2131755060, 2131623944));
-        actions.add(new ListItemModel(2131755052, 2131623974));
-        actions.add(new ListItemModel(2131755145, 2131623965));
+        actions.add(new ListItemModel(R.string.popup_menu_like_song, R.mipmap.ic_like));
+        actions.add(new ListItemModel(R.string.popup_menu_share_now, R.mipmap.ic_share));
+        actions.add(new ListItemModel(R.string.popup_menu_watch_on_youtube, R.mipmap.ic_youtube));
+        actions.add(new ListItemModel(R.string.choose_playlist, R.mipmap.ic_add_playlist));
+        actions.add(new ListItemModel(R.string.popup_menu_full_screen, R.mipmap.ic_full_screen));
+        actions.add(new ListItemModel(R.string.popup_menu_feedback, R.mipmap.ic_feedback));
 
         PopupListMenu<ListItemModel> menu = new LikeToggleAdapter(getContext(), actions, actionHelper, song) {
             @Override
@@ -526,7 +526,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
                     public List<ListItemModel> call(List<ListItemModel> listItemModels) {
                         if(listItemModels == null) return listItemModels;
                         for (ListItemModel item : listItemModels) {
-                            if(item.getTitleRes() == 2131755145) {
+                            if(item.getTitleRes() == R.string.popup_menu_feedback) {
                                 item.setChecked(Preferences.getBoolean("show_red_point_in_feedback", true));
                             }
                         }
@@ -675,14 +675,14 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
             case "action_song_more_clicked":
                 if (object != null && object instanceof Song) {
                     List<ListItemModel> actions = new LinkedList<>();
-                    actions.add(new ListItemModel(2131755056, 2131624071, false));
-                    actions.add(new ListItemModel(2131755180, 2131623980, false));
-                    actions.add(new ListItemModel(2131755060, 2131623944, false));
-                    actions.add(new ListItemModel(2131755277, 2131623982, false));
+                    actions.add(new ListItemModel(R.string.popup_menu_share_now, R.mipmap.ic_share, false));
+                    actions.add(new ListItemModel(R.string.popup_menu_like_song, R.mipmap.ic_like, false));
+                    actions.add(new ListItemModel(R.string.choose_playlist, R.mipmap.ic_add_playlist, false));
+                    actions.add(new ListItemModel(R.string.popup_menu_remove_song_from_playlist, R.mipmap.ic_delete, false));
                     // History songs get an extra entry placed before the last two entries, which
                     // puts it at index 2.
                     if (object instanceof LocalHistorySong) {
-                        actions.add(actions.size() - 2, new ListItemModel(2131755274, 2131623982, 2131755172));
+                        actions.add(actions.size() - 2, new ListItemModel(R.string.popup_menu_remove_song_history, R.mipmap.ic_delete, R.string.history));
                     }
                     PopupListMenu<ListItemModel> menu = new LikeToggleAdapter(getContext(), actions, actionHelper, (Song) object);
                     menu.setOnItemClickListener(new PopupListMenu.ItemClickListener() {
@@ -705,7 +705,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
                     Preferences.putBoolean("show_red_point_in_lock_screen", false);
                 }
                 goLockPlay.setShow(false);
-                goLockPlay.setType(getContext().getString(2131755190));
+                goLockPlay.setType(getContext().getString(R.string.lock_red_point));
 
                 if (changeViewListener != null) {
                     changeViewListener.onChangeView(this);
@@ -734,13 +734,13 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
                 if (object != null) {
                     Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(2131755056));
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT , (getResources().getString(2131755304) + ((Song) object).getAlbum()));
+                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.popup_menu_share_now));
+                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT , (getResources().getString(R.string.share_song_url) + ((Song) object).getAlbum()));
                     Intent chooser = Intent.createChooser(sharingIntent, "Share");
                     chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(chooser);
                 } else {
-                    Toast.makeText(getContext(), getResources().getText(2131755132), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), getResources().getText(R.string.error_operation_failed), Toast.LENGTH_LONG).show();
                 }
                 closeFloatView();
                 break;
@@ -757,7 +757,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
      */
     private boolean checkNetworkAllowed() {
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
-            Toast.makeText(getContext(), getResources().getText(2131755213), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), getResources().getText(R.string.network_unavailable), Toast.LENGTH_LONG).show();
             return false;
         }
         if (!NetworkUtils.isWifiConnected(getContext())) {
@@ -766,7 +766,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
             }
             if (!StreamApplication.profilingEnabled && !Preferences.getBoolean("STREAM_ONLY_WIFI", false)) {
                 StreamApplication.profilingEnabled = true;
-                Toast.makeText(getContext(), getResources().getString(2131755204), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getResources().getString(R.string.mobile_data_toast), Toast.LENGTH_SHORT).show();
             }
         }
         return true;
@@ -818,7 +818,7 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
 
     @Override
     public void onError(ItemData reqData, Throwable e) {
-        Toast.makeText(getContext(), 2131755132, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.error_operation_failed, Toast.LENGTH_SHORT).show();
     }
 
     /**

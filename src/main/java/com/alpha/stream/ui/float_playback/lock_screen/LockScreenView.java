@@ -138,17 +138,17 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
     protected void initDragHelper() {
         super.initDragHelper();
 
-        View view = LayoutInflater.from(getContext()).inflate(2131492935, this);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_lock_screen, this);
         unbinder = ButterKnife.bind(this, view);
 
         ((StreamAppComponent) ComponentLocator.get(getContext().getApplicationContext())).inject(this);
 
-        playbackController = new PlaybackControllerViewImpl<>(this, view, "LockScreen", 2131099684);
+        playbackController = new PlaybackControllerViewImpl<>(this, view, "LockScreen", R.color.button_tint_lock_screen);
         playbackSession = new PlaybackPresenter<>(getContext(), playbackController);
         gestureController = new PhonographPresenter<>(view, viewModel);
         playbackController.setLocalDataSource(playbackListener);
         playbackController.setController(playbackSession);
-        playbackController.setTimeTextColorRes(2131099827);
+        playbackController.setTimeTextColorRes(R.color.playback_tint_lock_screen);
         playbackController.addListener(gestureController);
         playbackController.setControlsEnabled(false);
         playbackController.setLikeControls(true, 0);
@@ -156,13 +156,13 @@ public class LockScreenView extends UpDragLayout implements PlaybackView, Unbind
 
         updateClock();
         if (likedSong != null) {
-            likedSong.setColoringResource(true, 2131099772);
+            likedSong.setColoringResource(true, R.color.lock_screen_toggle_tint);
         }
         if (shufflePattern != null) {
-            shufflePattern.setColoringResource(true, 2131099772);
+            shufflePattern.setColoringResource(true, R.color.lock_screen_toggle_tint);
         }
         if (loopPattern != null) {
-            loopPattern.setColoringResource(true, 2131099772);
+            loopPattern.setColoringResource(true, R.color.lock_screen_toggle_tint);
         }
 
         // Assumes the upwardSlide drawable is an AnimationDrawable; any other drawable throws

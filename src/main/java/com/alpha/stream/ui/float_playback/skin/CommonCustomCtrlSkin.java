@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.float_playback.skin;
 
+import com.alpha.stream.R;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.DrawableCompat;
@@ -40,21 +41,21 @@ public class CommonCustomCtrlSkin implements SkinManager.SkinListener {
     };
   }
 
-  @BindView(2131296594)
+  @BindView(R.id.start)
   ColoringImageButton start$pause;
-  @BindView(2131296483) ColoringImageButton next;
-  @BindView(2131296514) ColoringImageButton previous;
-  @BindView(2131296574) ColoringImageButton shufflePattern;
-  @BindView(2131296318) ColoringImageButton badSong;
-  @BindView(2131296439) ColoringImageButton likedSong;
-  @BindView(2131296438) ColoringImageButton likeSong;
-  @BindView(2131296401) ColoringImageButton hdButton;
-  @BindView(2131296395) ColoringImageButton fullScreen;
-  @BindView(2131296456) ColoringImageButton loopPattern;
-  @BindView(2131296386) ColoringImageButton feedback;
-  @BindView(2131296351) TextView currentSecond;
-  @BindView(2131296369) TextView duration;
-  @BindView(2131296516) SeekBar progress;
+  @BindView(R.id.next) ColoringImageButton next;
+  @BindView(R.id.previous) ColoringImageButton previous;
+  @BindView(R.id.shuffle_pattern) ColoringImageButton shufflePattern;
+  @BindView(R.id.bad_song) ColoringImageButton badSong;
+  @BindView(R.id.liked_song) ColoringImageButton likedSong;
+  @BindView(R.id.like_song) ColoringImageButton likeSong;
+  @BindView(R.id.hd_button) ColoringImageButton hdButton;
+  @BindView(R.id.full_screen) ColoringImageButton fullScreen;
+  @BindView(R.id.loop_pattern) ColoringImageButton loopPattern;
+  @BindView(R.id.feedback) ColoringImageButton feedback;
+  @BindView(R.id.current_second) TextView currentSecond;
+  @BindView(R.id.duration) TextView duration;
+  @BindView(R.id.progress) SeekBar progress;
 
   private ColoringImageButton[] buttons;
   private TextView[] texts;
@@ -86,7 +87,7 @@ public class CommonCustomCtrlSkin implements SkinManager.SkinListener {
    * passing through the listener are left untouched.
    */
   @Override public void applySkin(View view, Resources resources, String skinName) {
-    if (SkinUtils.isSkinTarget(view, 2131296607, skinName)) {
+    if (SkinUtils.isSkinTarget(view, R.id.tag_skin, skinName)) {
       for (int i = 0; i < buttons.length; i++) {
         if (buttons[i] != null) {
           // skin icon if present, otherwise tint

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.float_playback.skin;
 
+import com.alpha.stream.R;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -23,20 +24,20 @@ public class CommonCustomCtrlSkin_ViewBinding implements Unbinder {
   public CommonCustomCtrlSkin_ViewBinding(CommonCustomCtrlSkin target, View source) {
     this.target = target;
 
-    target.start$pause = Utils.findRequiredViewAsType(source, 2131296594, "field 'start$pause'", ColoringImageButton.class);
-    target.next = Utils.findRequiredViewAsType(source, 2131296483, "field 'next'", ColoringImageButton.class);
-    target.previous = Utils.findRequiredViewAsType(source, 2131296514, "field 'previous'", ColoringImageButton.class);
-    target.shufflePattern = Utils.findRequiredViewAsType(source, 2131296574, "field 'shufflePattern'", ColoringImageButton.class);
-    target.badSong = Utils.findRequiredViewAsType(source, 2131296318, "field 'badSong'", ColoringImageButton.class);
-    target.likedSong = Utils.findRequiredViewAsType(source, 2131296439, "field 'likedSong'", ColoringImageButton.class);
-    target.likeSong = Utils.findRequiredViewAsType(source, 2131296438, "field 'likeSong'", ColoringImageButton.class);
-    target.hdButton = Utils.findRequiredViewAsType(source, 2131296401, "field 'hdButton'", ColoringImageButton.class);
-    target.fullScreen = Utils.findRequiredViewAsType(source, 2131296395, "field 'fullScreen'", ColoringImageButton.class);
-    target.loopPattern = Utils.findRequiredViewAsType(source, 2131296456, "field 'loopPattern'", ColoringImageButton.class);
-    target.feedback = Utils.findRequiredViewAsType(source, 2131296386, "field 'feedback'", ColoringImageButton.class);
-    target.currentSecond = Utils.findRequiredViewAsType(source, 2131296351, "field 'currentSecond'", TextView.class);
-    target.duration = Utils.findRequiredViewAsType(source, 2131296369, "field 'duration'", TextView.class);
-    target.progress = Utils.findRequiredViewAsType(source, 2131296516, "field 'progress'", SeekBar.class);
+    target.start$pause = Utils.findRequiredViewAsType(source, R.id.start, "field 'start$pause'", ColoringImageButton.class);
+    target.next = Utils.findRequiredViewAsType(source, R.id.next, "field 'next'", ColoringImageButton.class);
+    target.previous = Utils.findRequiredViewAsType(source, R.id.previous, "field 'previous'", ColoringImageButton.class);
+    target.shufflePattern = Utils.findRequiredViewAsType(source, R.id.shuffle_pattern, "field 'shufflePattern'", ColoringImageButton.class);
+    target.badSong = Utils.findRequiredViewAsType(source, R.id.bad_song, "field 'badSong'", ColoringImageButton.class);
+    target.likedSong = Utils.findRequiredViewAsType(source, R.id.liked_song, "field 'likedSong'", ColoringImageButton.class);
+    target.likeSong = Utils.findRequiredViewAsType(source, R.id.like_song, "field 'likeSong'", ColoringImageButton.class);
+    target.hdButton = Utils.findRequiredViewAsType(source, R.id.hd_button, "field 'hdButton'", ColoringImageButton.class);
+    target.fullScreen = Utils.findRequiredViewAsType(source, R.id.full_screen, "field 'fullScreen'", ColoringImageButton.class);
+    target.loopPattern = Utils.findRequiredViewAsType(source, R.id.loop_pattern, "field 'loopPattern'", ColoringImageButton.class);
+    target.feedback = Utils.findRequiredViewAsType(source, R.id.feedback, "field 'feedback'", ColoringImageButton.class);
+    target.currentSecond = Utils.findRequiredViewAsType(source, R.id.current_second, "field 'currentSecond'", TextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", SeekBar.class);
   }
 
   @Override

@@ -54,7 +54,7 @@ public class SearchResultFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492939, container, false);
+        return inflater.inflate(R.layout.fragment_search_result, container, false);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SearchResultFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(2131558402, menu);
+        inflater.inflate(R.menu.menu_search_result, menu);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SearchResultFragment extends BaseFragment {
         // One tab only; the fragment's own arguments are passed on so the results page sees the
         // same query.
         TabsConfig.TabEntry tabs[] = {
-                new TabsConfig.TabEntry(getContext().getString(2131755294), SearchResultListFragment.class, getArguments()),
+                new TabsConfig.TabEntry(getContext().getString(R.string.search_results), SearchResultListFragment.class, getArguments()),
         };
         TabsConfig tabsConfig = new TabsConfig(getContext(), getChildFragmentManager(), tabs);
         // The pager is linked to the tabs before its adapter is set; the tab titles then come from

@@ -3,7 +3,7 @@ package com.alpha.stream.ui.home.search;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.R;
+import com.alpha.stream.R;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -62,7 +62,7 @@ public class SearchSuggestionFragment extends BaseFragment implements BackPressH
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492940, container, false);
+        return inflater.inflate(R.layout.fragment_search_suggestion, container, false);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class SettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492941, null);
+        return inflater.inflate(R.layout.fragment_settings, null);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SettingsFragment extends Fragment {
 
         ((AppCompatActivity) activity).setSupportActionBar(toolbar);
         ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setTitle(2131755296);
+        toolbar.setTitle(R.string.settings_title);
 
         try {
             // The settings fragment class is looked up by name; if the lookup or instantiation

@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import butterknife.internal.Utils;
 

@@ -131,7 +131,7 @@ public class ArtistAlbumView extends BaseListItemFragment implements AlbumContra
             // Only the album view type gets its own holder; every other type falls back to the
             // base adapter.
             if (viewType == MediaAlbum.VIEW_TYPE) {
-                View view = View.inflate(parent.getContext(), 2131492975, null);
+                View view = View.inflate(parent.getContext(), R.layout.list_item_media_album, null);
                 BaseItemViewHolder itemViewHolder = new MediaAlbumViewHolder(view);
                 // The holder was just constructed, so this null check always passes.
                 if (itemViewHolder != null) {

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.media.artist_album;
 
+import com.alpha.stream.R;
 import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 
@@ -19,7 +20,7 @@ public class ArtistAlbumView_ViewBinding extends BaseListItemFragment_ViewBindin
 
     this.target = target;
 
-    target.playlist = Utils.findRequiredViewAsType(source, 2131296510, "field 'playlist'", FloatingActionButton.class);
+    target.playlist = Utils.findRequiredViewAsType(source, R.id.playlist, "field 'playlist'", FloatingActionButton.class);
   }
 
   @Override

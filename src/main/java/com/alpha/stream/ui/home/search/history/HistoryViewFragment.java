@@ -38,7 +38,7 @@ public class HistoryViewFragment extends BaseFragment implements SearchKeysContr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492933, container, false);
+        return inflater.inflate(R.layout.fragment_search_history_keys, container, false);
     }
 
     @Override

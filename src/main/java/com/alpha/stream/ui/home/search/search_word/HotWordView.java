@@ -89,7 +89,7 @@ public class HotWordView extends BaseFragment implements HotWordsContract.HotWor
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492934, container, false);
+        return inflater.inflate(R.layout.fragment_hot_words, container, false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.home.explore.genres.playlist;
 
+import com.alpha.stream.R;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +25,7 @@ import unnamed.PlaylistsPresenter;
 import unnamed.SearchContract;
 
 public class PlaylistsView extends BaseListItemFragment implements PlaylistsContract.PlaylistsContractView {
-    @BindView(2131296510)
+    @BindView(R.id.playlist)
     FloatingActionButton playlist;
     private String playbackSource = "genres_list";
 
@@ -86,7 +87,7 @@ public class PlaylistsView extends BaseListItemFragment implements PlaylistsCont
             if (viewType == IPlaylist.LIST_ITEM_PLAYLIST || viewType == TopTrackPlaylist.LIST_TOP_TRACK_ITEM) {
                 View view = LayoutInflater
                         .from(parent.getContext())
-                        .inflate(2131493018, parent, false);
+                        .inflate(R.layout.list_item_genre_playlist, parent, false);
                 PlaylistsViewHolder holder = new PlaylistsViewHolder(view);
                 holder.setChannelName(extra);
                 holder.setListener(this);

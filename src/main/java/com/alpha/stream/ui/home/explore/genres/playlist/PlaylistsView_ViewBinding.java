@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.home.explore.genres.playlist;
 
+import com.alpha.stream.R;
 import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public class PlaylistsView_ViewBinding extends BaseListItemFragment_ViewBinding 
 
         this.target = target;
 
-        target.playlist = Utils.findRequiredViewAsType(source, 2131296510, "field 'playlist'", FloatingActionButton.class);
+        target.playlist = Utils.findRequiredViewAsType(source, R.id.playlist, "field 'playlist'", FloatingActionButton.class);
     }
 
     @Override

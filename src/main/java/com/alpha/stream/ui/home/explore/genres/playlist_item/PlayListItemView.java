@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.home.explore.genres.playlist_item;
 
+import com.alpha.stream.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -64,7 +65,7 @@ public class PlayListItemView extends BaseListItemFragment implements SongsContr
         return "genres_list";
     }
 
-    @OnClick(2131296510)
+    @OnClick(R.id.playlist)
     public void onPlaylist(View view) {
         // The "media_id_play_all" song id marks a play-all request, not a single track.
         Intent intent = new Intent("genres_playlist_item_click");

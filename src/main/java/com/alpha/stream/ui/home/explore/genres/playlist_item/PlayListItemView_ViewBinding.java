@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.home.explore.genres.playlist_item;
 
+import com.alpha.stream.R;
 import android.view.View;
 
 import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
@@ -19,7 +20,7 @@ public class PlayListItemView_ViewBinding extends BaseListItemFragment_ViewBindi
 
         View view;
         // Only a click handler is bound here; the button isn't stored on the fragment.
-        view = Utils.findRequiredView(source, 2131296510, "method 'onPlaylist'");
+        view = Utils.findRequiredView(source, R.id.playlist, "method 'onPlaylist'");
         playlistView = view;
         // The debouncing listener drops rapid repeat taps.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import unnamed.AppComponent;
 import android.support.v7.app.AppCompatActivity;
@@ -25,7 +25,7 @@ public class PopularView extends SearchResultListFragment {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(2131296510)
+    @BindView(R.id.playlist)
     FloatingActionButton actionButton;
     @Override
     protected ControlContract.ControlView createPresenter(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class PopularView extends SearchResultListFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131492930;
+        return R.layout.fragment_list_item;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.alpha.common.widget.ListFragment_ViewBinding;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import butterknife.internal.Utils;
 
@@ -19,7 +19,7 @@ public class PopularView_ViewBinding extends ListFragment_ViewBinding {
 
         // Binds both the toolbar and the floating button by id onto the target.
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.actionButton = Utils.findRequiredViewAsType(source, 2131296510, "field 'actionButton'", FloatingActionButton.class);
+        target.actionButton = Utils.findRequiredViewAsType(source, R.id.playlist, "field 'actionButton'", FloatingActionButton.class);
     }
 
     @Override

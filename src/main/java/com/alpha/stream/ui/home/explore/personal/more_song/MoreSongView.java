@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.home.explore.personal.more_song;
 
+import com.alpha.stream.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ import unnamed.SongMove;
 
 public class MoreSongView extends BaseListItemFragment implements PlaylistEditor,
         DragStartListener, HistoryContract.View2 {
-    @BindView(2131296510) FloatingActionButton playlist;
+    @BindView(R.id.playlist) FloatingActionButton playlist;
     private ItemTouchHelper touchHelper;
     private ReorderableSongAdapter adapter;
     private HistoryPresenter songPresenter;
@@ -89,7 +90,7 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
     @Override
     protected String getViewName() {
         // Any name other than that resource string or "History" is reported as "MoreSong:Local".
-        if (!TextUtils.equals(getPlaylistName(), getActivity2().getResources().getString(2131755181)) && !TextUtils.equals(getPlaylistName(), "History")) {
+        if (!TextUtils.equals(getPlaylistName(), getActivity2().getResources().getString(R.string.liked_songs)) && !TextUtils.equals(getPlaylistName(), "History")) {
             return "MoreSong:Local";
         }
         return "MoreSong:" + getPlaylistName();
@@ -152,7 +153,7 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
         pendingMoves = new ArrayList<>();
     }
 
-    @OnClick(2131296510)
+    @OnClick(R.id.playlist)
     public void onPlaylist(View view) {
         Intent intent = new Intent("local_playlist_clicked");
         intent.putExtra("PLAY_LIST_ID", getPlaylistId2());

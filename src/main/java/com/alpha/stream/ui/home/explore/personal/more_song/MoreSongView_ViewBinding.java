@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.home.explore.personal.more_song;
 
+import com.alpha.stream.R;
 import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 
@@ -20,9 +21,9 @@ public class MoreSongView_ViewBinding extends BaseListItemFragment_ViewBinding {
 
         View view;
         // A single lookup serves both the field and the click method.
-        view = Utils.findRequiredView(source, 2131296510, "field 'playlist' and method 'onPlaylist'");
+        view = Utils.findRequiredView(source, R.id.playlist, "field 'playlist' and method 'onPlaylist'");
         // The view is cast to FloatingActionButton when it is bound.
-        target.playlist = Utils.castView(view, 2131296510, "field 'playlist'", FloatingActionButton.class);
+        target.playlist = Utils.castView(view, R.id.playlist, "field 'playlist'", FloatingActionButton.class);
         playlistView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
