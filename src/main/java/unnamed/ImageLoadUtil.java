@@ -21,13 +21,13 @@ public abstract class ImageLoadUtil {
         imageLoaderNew.load(source).into(imageView);
     }
 
-    public static void loadImageResized(Picasso imageLoaderNew, ImageView imageView, Uri source, int targetSize){
+    public static void loadImageWithPlaceholder(Picasso imageLoaderNew, ImageView imageView, Uri source, int placeholder){
 
         // This only checks the path; a null Uri throws here.
         if (TextUtils.isEmpty(source.getPath())) {
             return;
         }
-        imageLoaderNew.load(source).placeholder(targetSize).into(imageView);
+        imageLoaderNew.load(source).placeholder(placeholder).into(imageView);
     }
 
     public static void loadImageResource(Picasso imageLoaderNew, ImageView imageView,int icon){

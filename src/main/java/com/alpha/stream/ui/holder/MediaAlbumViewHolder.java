@@ -53,7 +53,7 @@ public class MediaAlbumViewHolder extends BaseItemViewHolder<MediaAlbum> {
     artist.setText(model.getArtist());
     // getArtwork() is dereferenced directly, so an album without artwork fails in bind.
     Uri pictureUri = AlbumArtUtils.toUri(model.getArtwork().url);
-    ImageLoadUtil.loadImageResized(imageLoader, album, pictureUri, R.mipmap.ic_album_placeholder);
+    ImageLoadUtil.loadImageWithPlaceholder(imageLoader, album, pictureUri, R.mipmap.ic_album_placeholder);
   }
 
   @OnClick(R.id.album_item) public void onClick(View view) {

@@ -75,7 +75,7 @@ public class MediaArtistViewHolder extends BaseItemViewHolder<MediaArtist> {
     }
     Uri pictureUri = AlbumArtUtils.toUri(((MediaAlbum) model.getAlbums().get(0)).getArtwork().url);
 
-    ImageLoadUtil.loadImageResized(imageLoader, album, pictureUri, R.mipmap.ic_album_placeholder);
+    ImageLoadUtil.loadImageWithPlaceholder(imageLoader, album, pictureUri, R.mipmap.ic_album_placeholder);
   }
 
   @OnClick(R.id.album_item) public void onClick(View view) {

@@ -53,7 +53,7 @@ public class MediaSongViewHolder extends BaseItemViewHolder<MediaSong> {
     // The cover URL is read straight from the song, unlike the album row, which reads it from an
     // artwork object.
     Uri pictureUri = AlbumArtUtils.toUri(model.getCoverUrl());
-    ImageLoadUtil.loadImageResized(imageLoader, album, pictureUri, R.mipmap.ic_album_placeholder);
+    ImageLoadUtil.loadImageWithPlaceholder(imageLoader, album, pictureUri, R.mipmap.ic_album_placeholder);
   }
 
   /**

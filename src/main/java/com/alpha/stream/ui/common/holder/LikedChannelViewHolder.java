@@ -57,7 +57,7 @@ public class LikedChannelViewHolder extends BaseItemViewHolder<Genres> {
 
         // An empty thumbnail becomes the URI "unknown", so the loader always gets a non-null Uri.
         // The last argument is a resource id passed through to the loader.
-        ImageLoadUtil.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(item.getThumbnail()) ? "unknown" : item.getThumbnail()), R.mipmap.ic_playlist_placeholder);
+        ImageLoadUtil.loadImageWithPlaceholder(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(item.getThumbnail()) ? "unknown" : item.getThumbnail()), R.mipmap.ic_playlist_placeholder);
         more.setVisibility(View.GONE);
     }
 

@@ -64,14 +64,14 @@ public class LocalPlaylistViewHolder extends BaseItemViewHolder<LocalPlaylist> {
         // playlist.
         if (this.playlist.getCreateTime() == 1) {
             type.setImageResource(R.mipmap.ic_playlist_type_special);
-            ImageLoadUtil.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()), R.mipmap.ic_playlist_placeholder);
+            ImageLoadUtil.loadImageWithPlaceholder(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()), R.mipmap.ic_playlist_placeholder);
             // Disabling the click on type keeps the play-all action from firing for the special
             // entry.
             this.type.setClickable(false);
         } else {
             // Both branches load the thumbnail the same way, mapping an empty thumbnail to
             // "unknown".
-            ImageLoadUtil.loadImageResized(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()), R.mipmap.ic_playlist_placeholder);
+            ImageLoadUtil.loadImageWithPlaceholder(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()), R.mipmap.ic_playlist_placeholder);
             // Here the type view shows a centred play icon instead of a fixed resource.
             this.type.setShowPlayIcon(true);
             this.type.setClickable(true);
