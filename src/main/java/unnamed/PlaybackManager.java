@@ -50,7 +50,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
          * Fires only when the whole-number part of the position changes, so at most about once per
          * second of playback.
          */
-        void onProgressChanged(float songLength, float currentPos);
+        void onProgressChanged(float currentPos, float songLength);
 
         void onStateChanged(PlaybackStateCompat state);
 
