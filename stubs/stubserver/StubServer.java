@@ -1,4 +1,4 @@
-// Stand-in for the web endpoints the app calls (../shared/SERVERS.md S1-S9, S11): the m.youtube.com
+// Stand-in for the web endpoints the app calls: the m.youtube.com
 // pages read as JSON, suggestqueries, api.example, the YouTube Data API v3 relays and the feedback
 // webhook. It listens on 127.0.0.1 and computes every answer from a data file of songs, playlists and
 // one account (stubs/stubserver/data.json is a small one). The app reaches it through
@@ -192,7 +192,7 @@ public final class StubServer {
             return error(401, "Invalid Credentials");
         }
         switch (path) {
-            // S1-S3: m.youtube.com pages read as JSON
+            // m.youtube.com pages read as JSON
             case "/m.youtube.com/results":
                 return search(q);
             case "/m.youtube.com/playlist":
@@ -201,10 +201,10 @@ public final class StubServer {
                 return watchPage(q);
             case "/m.youtube.com/related":
                 return relatedPage(q);
-            // S4
+            // search suggestions
             case "/suggestqueries.google.com/complete/search":
                 return suggestions(q);
-            // S5, S6
+            // api.example: trending words and song lists
             case "/api.example/v1/search/trending":
                 return trending();
             case "/api.example/v1/top":
@@ -213,12 +213,12 @@ public final class StubServer {
                 return json(videoResources(relatedTo(q.get("v")), ALL_PARTS));
             case "/api.example/v1/search":
                 return json(videoResources(matchingSongs(q.get("q")), ALL_PARTS));
-            // S7, S8
+            // YouTube Data API relays
             case "/gowc2014.appspot.com/googleapis/youtube/v3/videos":
                 return videos(q);
             case "/proxy.example/googleapis/youtube/v3/playlists":
                 return playlistsById(q);
-            // S9: the account's own data, only for its token (checked above)
+            // the account's own data, only for its token (checked above)
             case "/youtube-proxy.example/googleapis/youtube/v3/playlists":
                 return myPlaylists(q);
             case "/youtube-proxy.example/googleapis/youtube/v3/channels":
@@ -232,7 +232,7 @@ public final class StubServer {
         }
     }
 
-    // ---- S1: search results, videos or (search_type=search_playlists) playlists ----
+    // ---- search results, videos or (search_type=search_playlists) playlists ----
 
     private Reply search(Map<String, String> q) {
         String ctoken = q.get("ctoken");
@@ -255,7 +255,7 @@ public final class StubServer {
         return xssi(obj("response", response));
     }
 
-    // ---- S2: a playlist's songs ----
+    // ---- a playlist's songs ----
 
     private Reply playlistPage(Map<String, String> q) {
         String ctoken = q.get("ctoken");
@@ -280,7 +280,7 @@ public final class StubServer {
         return xssi(obj("response", response));
     }
 
-    // ---- S3: the watch page (a JSON array) with related songs, and its continuations ----
+    // ---- the watch page (a JSON array) with related songs, and its continuations ----
 
     private Reply watchPage(Map<String, String> q) {
         String videoId = q.get("v");
@@ -367,7 +367,7 @@ public final class StubServer {
         return obj("runs", arr(run));
     }
 
-    // ---- S4: suggestions, ["typed", ["completion", ...]] ----
+    // ---- suggestions, ["typed", ["completion", ...]] ----
 
     private Reply suggestions(Map<String, String> q) {
         String typed = q.containsKey("q") ? q.get("q") : "";
@@ -399,7 +399,7 @@ public final class StubServer {
         return json(answer);
     }
 
-    // ---- S5: trending search words, a bare JSON array of strings (HotWordsParser) ----
+    // ---- trending search words, a bare JSON array of strings (HotWordsParser) ----
 
     private Reply trending() {
         JsonArray words = new JsonArray();
@@ -411,7 +411,7 @@ public final class StubServer {
         return json(words);
     }
 
-    // ---- S6-S9: YouTube Data API v3 shapes ----
+    // ---- YouTube Data API v3 shapes ----
 
     private JsonArray videoResources(List<Song> list, Set<String> parts) {
         JsonArray items = new JsonArray();
@@ -575,7 +575,7 @@ public final class StubServer {
         return thumbnail;
     }
 
-    // ---- S11: feedback webhook ----
+    // ---- feedback webhook ----
 
     private Reply feedback(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -1,5 +1,5 @@
 // Stand-in for the second analytics backend that AnalyticsManager forwards to as Analytics.INSTANCE.
-// Which SDK or class that was is unknown (see SERVERS.md); this one accepts the calls and sends nothing.
+// Which SDK or class that was is unknown; this one accepts the calls and sends nothing.
 package unnamed;
 
 import android.app.Application;
