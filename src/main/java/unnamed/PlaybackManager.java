@@ -109,12 +109,12 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
             case 2:
             case 0:
             case 1:
-                StreamApplication.analyticsEnabled = true;
+                StreamApplication.actionsAllowed = true;
                 Preferences.putBoolean("is_allow_action", true);
 
                 break;
             case 3:
-                StreamApplication.analyticsEnabled = true;
+                StreamApplication.actionsAllowed = true;
                 Preferences.putBoolean("is_allow_action", true);
                 // With 5 songs and the current index at 4, no advance happens, so playback does
                 // not wrap back to index 0 here.
@@ -385,11 +385,11 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
         public void onPlayFromMediaId(String mediaId, Bundle extras) {
             super.onPlayFromMediaId(mediaId, extras);
 
-            // The play source is logged before the analyticsEnabled check, so it is recorded even
+            // The play source is logged before the actionsAllowed check, so it is recorded even
             // when the request is then dropped.
             logPlaySource(extras);
 
-            if (!StreamApplication.analyticsEnabled) {
+            if (!StreamApplication.actionsAllowed) {
                 return;
             }
 
@@ -497,13 +497,13 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
 
         /**
          * The network check is repeated here, which is harmless for the skip callbacks. Skipping
-         * does nothing while analyticsEnabled is false.
+         * does nothing while actionsAllowed is false.
          */
         private void skipSong(int offset) {
             if (!ensureNetworkAvailable()) {
                 return;
             }
-            if (StreamApplication.analyticsEnabled) {
+            if (StreamApplication.actionsAllowed) {
                 Observable<Song> emc1 = queue.getSongAtOffset(offset);
                 subscribeSong(emc1);
             }

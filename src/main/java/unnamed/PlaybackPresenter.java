@@ -344,8 +344,8 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V> 
       int[] location = new int[2];
       anchor.getLocationInWindow(location);
       bounds[0] = location[0];
-      // Location is window-relative; the status bar height is subtracted unless strictMode is set.
-      bounds[1] = StreamApplication.strictMode ? location[1] : location[1] - getStatusBarHeight();
+      // Location is window-relative; the status bar height is subtracted unless fullScreen is set.
+      bounds[1] = StreamApplication.fullScreen ? location[1] : location[1] - getStatusBarHeight();
       bounds[2] = anchor.getWidth();
       bounds[3] = anchor.getHeight();
       // An unlaid-out anchor has zero size, so nothing is sent and false tells the caller to

@@ -301,9 +301,9 @@ public class PlaylistActionHandler implements ItemEventListener {
                 navigator.handleIntent(new Intent("action_full_screen"), view, item);
                 break;
             case R.string.popup_menu_remove_song_from_playlist:
-                // This removal is forwarded only when analyticsEnabled is set; otherwise the menu
+                // This removal is forwarded only when actionsAllowed is set; otherwise the menu
                 // choice has no effect.
-                if (StreamApplication.analyticsEnabled) {
+                if (StreamApplication.actionsAllowed) {
                     navigator.handleIntent(new Intent("action_remove_song_from_playlist"), view, item);
                 }
                 break;

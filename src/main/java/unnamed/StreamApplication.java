@@ -41,11 +41,11 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * previous handler.
  */
 public class StreamApplication extends Application implements Thread.UncaughtExceptionHandler {
-    public static boolean debugEnabled = false;
-    public static boolean profilingEnabled = false;
-    public static boolean strictMode = false;
+    public static boolean homeCreatedBefore = false;
+    public static boolean mobileDataWarningShown = false;
+    public static boolean fullScreen = false;
     public static String processName;
-    public static boolean analyticsEnabled = true;
+    public static boolean actionsAllowed = true;
     Tracker analytics;
     /**
      * Ascending install-age buckets in days, used by getRetentionBucket.
@@ -134,10 +134,10 @@ public class StreamApplication extends Application implements Thread.UncaughtExc
                 break;
             }
         }
-        // Set before isMainProcess is called, because isMainProcess reads a string through
+        // Set before isPlayerProcess is called, because isPlayerProcess reads a string through
         // getAppContext.
         appContext = this;
-        if (isMainProcess()) {
+        if (isPlayerProcess()) {
             appContext = new ContextThemeWrapper(this, R.style.AppTheme);
             // Calls setWebViewDataSuffix, which applies the suffix only on API 28 and later.
             setWebViewDataSuffix(this.getApplicationContext(), this.getAppContext().getString(R.string.player_process_name));
@@ -282,7 +282,7 @@ public class StreamApplication extends Application implements Thread.UncaughtExc
         return appContext;
     }
 
-    public static boolean isMainProcess() {
+    public static boolean isPlayerProcess() {
         // Requires processName and appContext to be set, which onCreate does first. Calling it
         // earlier throws NullPointerException.
         return processName.endsWith(StreamApplication.getAppContext().getString(R.string.player_process_name));

@@ -388,7 +388,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
         Log.d("stream", "update mediaSession meta data: " + item.getId());
         // Metadata and notification only update while this flag is set; the web player clears it
         // between starting a load and the first progress tick.
-        if (StreamApplication.analyticsEnabled) {
+        if (StreamApplication.actionsAllowed) {
 
             MediaMetadataCompat meta = buildMetadata(item);
             mediaSession.setMetadata(meta);
@@ -566,7 +566,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
             case "ACTION_LIKE_SONG":
                 return false;
             case "ACTION_SLEEP_TIMER":
-                if (mediaSession.isActive() && helper.getPlaybackState() != null && StreamApplication.analyticsEnabled) {
+                if (mediaSession.isActive() && helper.getPlaybackState() != null && StreamApplication.actionsAllowed) {
                     helper.pause();
                 }
                 return true;

@@ -100,7 +100,7 @@ public class WebViewPlayback implements Player {
         currentTitle = null;
         // Teardown unblocks actions that a pending load blocked, so a destroyed view cannot leave
         // them locked.
-        StreamApplication.analyticsEnabled = true;
+        StreamApplication.actionsAllowed = true;
         Preferences.putBoolean("is_allow_action", true);
         Log.d("isAllowAction", "stop: true");
         PlaybackTrace.logWebViewDestroy();
@@ -199,8 +199,8 @@ public class WebViewPlayback implements Player {
         PlaybackTimer.onPlayStart();
         // Loading clears the global flag until the first progress tick for this video sets it
         // back, so a second load cannot start meanwhile.
-        if (isPlayerReady && playerView != null && StreamApplication.analyticsEnabled) {
-            StreamApplication.analyticsEnabled = false;
+        if (isPlayerReady && playerView != null && StreamApplication.actionsAllowed) {
+            StreamApplication.actionsAllowed = false;
             Preferences.putBoolean("is_allow_action", false);
             playerView.loadVideo(currentVideoId, currentTitle, seekPosition / 1000f);
         }
@@ -251,9 +251,9 @@ public class WebViewPlayback implements Player {
                 return;
             }
 
-            if (playerView != null && StreamApplication.analyticsEnabled) {
+            if (playerView != null && StreamApplication.actionsAllowed) {
                 Log.d("isAllowAction", "onReady: false");
-                StreamApplication.analyticsEnabled = false;
+                StreamApplication.actionsAllowed = false;
                 Preferences.putBoolean("is_allow_action", false);
                 playerView.loadVideo(currentVideoId, currentTitle, seekPosition / 1000f);//当前播放位置，以秒为单位。
             }
@@ -307,7 +307,7 @@ public class WebViewPlayback implements Player {
         public void onError(int error) {
             super.onError(error);
             Log.d("WebViewPlayback", "WebViewPlayer onError: " + error);
-            StreamApplication.analyticsEnabled = true;
+            StreamApplication.actionsAllowed = true;
             Preferences.putBoolean("is_allow_action", true);
             if (playbackListener != null) {
                 playbackListener.onBuffering(error);
@@ -334,7 +334,7 @@ public class WebViewPlayback implements Player {
             }
 
             if (second > 0 && TextUtils.equals(videoId, currentVideoId)) {
-                StreamApplication.analyticsEnabled = true;
+                StreamApplication.actionsAllowed = true;
                 Preferences.putBoolean("is_allow_action", true);
             }
 

@@ -85,7 +85,7 @@ public class ExploreJobsTest {
     @Before
     public void startHome() {
         ShadowSettings.setCanDrawOverlays(true);
-        StreamApplication.analyticsEnabled = true;
+        StreamApplication.actionsAllowed = true;
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
         waitFor(() -> texts(fragment(GenresListFragment.class)).contains("Charts"));

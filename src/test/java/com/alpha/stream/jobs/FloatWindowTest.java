@@ -78,8 +78,8 @@ public class FloatWindowTest {
     public void playSong() throws Exception {
         // A fresh process: statics that earlier tests in this JVM left behind start over.
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        StreamApplication.analyticsEnabled = true;
-        StreamApplication.strictMode = false;
+        StreamApplication.actionsAllowed = true;
+        StreamApplication.fullScreen = false;
         AppState.lockEnabled = false;
         ShadowSettings.setCanDrawOverlays(true);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -67,7 +67,7 @@ public class LocalMediaSkinTest {
     @Before
     public void start() {
         ShadowSettings.setCanDrawOverlays(true);
-        StreamApplication.analyticsEnabled = true;
+        StreamApplication.actionsAllowed = true;
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -87,7 +87,7 @@ public class PersonalJobsTest {
     @Before
     public void start() {
         ShadowSettings.setCanDrawOverlays(true);
-        StreamApplication.analyticsEnabled = true;          // a static the player clears until its first tick
+        StreamApplication.actionsAllowed = true;          // a static the player clears until its first tick
         // PrefsCache's static map outlives each test: start clean, consented, with no start-up dialog due.
         PrefsCache.clear(RuntimeEnvironment.getApplication());
         Preferences.putBoolean("agree_privacy_policy", true);
@@ -195,7 +195,7 @@ public class PersonalJobsTest {
         shadowOf(app).clearStartedServices();
         home.handleIntent(new Intent("song_clicked"), null, song("NightOwl002", "Neon Rain"));
         PlaybackService service = play(shadowOf(app).getNextStartedService());
-        settle(() -> dao.findSong("NightOwl002", 1) != null && StreamApplication.analyticsEnabled);   // stamped, and ticking
+        settle(() -> dao.findSong("NightOwl002", 1) != null && StreamApplication.actionsAllowed);   // stamped, and ticking
 
         StartTest.waitForHome(home);
         ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(5);   // the History row opens the played songs

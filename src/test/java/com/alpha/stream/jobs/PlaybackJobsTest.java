@@ -104,7 +104,7 @@ public class PlaybackJobsTest {
     @Before
     public void setUp() {
         ShadowSettings.setCanDrawOverlays(true);
-        StreamApplication.analyticsEnabled = true;
+        StreamApplication.actionsAllowed = true;
         AppState.lockEnabled = false;
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
@@ -566,7 +566,7 @@ public class PlaybackJobsTest {
 
     /** Waits for the first second of play, after which the player takes commands again. */
     private void settle() throws Exception {
-        waitFor(() -> StreamApplication.analyticsEnabled);
+        waitFor(() -> StreamApplication.actionsAllowed);
     }
 
     /** Taps a button of the notification's view; the system hands the service its intent. */

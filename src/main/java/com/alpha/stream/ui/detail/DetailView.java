@@ -306,7 +306,7 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
 
     @Override public boolean onBackPressed() {
         // In strict mode, back only asks to leave full screen and always counts as handled.
-        if (StreamApplication.strictMode) {
+        if (StreamApplication.fullScreen) {
             StreamApplication.getAppContext().sendBroadcast(new Intent("exit_fullscreen"));
             return true;
         }
@@ -656,7 +656,7 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
             }
             // The container height follows the 16:9 ratio of the screen width, e.g. width 1080
             // gives 0.5625 × 1080 = 607. In strict mode the container fills its parent.
-            params.height = (int)(StreamApplication.strictMode ? ViewGroup.LayoutParams.MATCH_PARENT : 0.5625f * wm.getDefaultDisplay().getWidth());
+            params.height = (int)(StreamApplication.fullScreen ? ViewGroup.LayoutParams.MATCH_PARENT : 0.5625f * wm.getDefaultDisplay().getWidth());
 
             playerContainer.setLayoutParams(params);
 

@@ -630,12 +630,12 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
     }
 
     /**
-     * An expanded window returns early unless strictMode (full screen) is set, which lets full
+     * An expanded window returns early unless fullScreen is set, which lets full
      * screen switch back to detail. onExpanded fires before the window params change.
      */
     @Override
     public void showContent() {
-        if((expanded &&!StreamApplication.strictMode)){
+        if((expanded &&!StreamApplication.fullScreen)){
             return;
         }
         if(playbackCallback!=null)  {
@@ -677,7 +677,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
 
     /**
      * Full screen: the window fills the display in sensor landscape with no layout limits. Setting
-     * strictMode marks full screen for refresh, BACK and the system-dialog handling.
+     * fullScreen marks full screen for refresh, BACK and the system-dialog handling.
      */
     @Override
     public void showEmpty() {
@@ -705,7 +705,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
         playerView.setY(0);
         setPadding(0, 0, 0, 0);
 
-        StreamApplication.strictMode = true;
+        StreamApplication.fullScreen = true;
 
         onVisibilityFlagChanged(false);
         setContainerVisible(false);
@@ -717,12 +717,12 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
     }
 
     /**
-     * strictMode is cleared only after the collapse, because restoreSmallWindow itself does not
+     * fullScreen is cleared only after the collapse, because restoreSmallWindow itself does not
      * read it.
      */
     public void exitFullScreen(){
         restoreSmallWindow();
-        StreamApplication.strictMode = false;
+        StreamApplication.fullScreen = false;
     }
 
     public void onSystemEvent(int eventType) {
@@ -736,7 +736,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
      */
     @Override
     public void refresh() {
-        if(expanded||StreamApplication.strictMode){
+        if(expanded||StreamApplication.fullScreen){
             PlaybackCommands.sendAction(getContext(),"ACTION_PAUSE");
         }else{
             PlaybackCommands.sendAction(getContext(),"ACTION_CLOSE");
@@ -974,7 +974,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
          * the small window; a small window is left as is.
          */
         private void closeIfFloating() {
-            if(StreamApplication.strictMode){
+            if(StreamApplication.fullScreen){
                 fullScreenRequested = true;
                 exitFullScreen();
             }else{
@@ -995,7 +995,7 @@ public class FloatView extends FrameLayout implements DetailView.OnChangeViewLis
         if(event.getAction()== KeyEvent.ACTION_UP) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 if (expanded) {
-                    if (StreamApplication.strictMode) {
+                    if (StreamApplication.fullScreen) {
                         fullScreenRequested = true;
                         exitFullScreen();
                     } else {

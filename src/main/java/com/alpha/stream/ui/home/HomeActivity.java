@@ -197,10 +197,10 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
 
         try {
             if (!Preferences.getBoolean("is_playing", false)) {
-                // The splash is shown when an ad slot exists. The debug flag only suppresses it
+                // The splash is shown when an ad slot exists. homeCreatedBefore only suppresses it
                 // when the ad is not ready.
                 boolean adShown = AdSlot.isAdsAllowed(StreamApplication.getAppContext()) && this.currentAds != null && this.currentAds.isReady();
-                if (this.currentAds == null || !adShown && StreamApplication.debugEnabled) {
+                if (this.currentAds == null || !adShown && StreamApplication.homeCreatedBefore) {
                     this.setFullscreen(false);
                 } else {
                     this.splashContent.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
 
         // This is set only after the splash decision above, so it affects the next creation, not
         // this one.
-        StreamApplication.debugEnabled = true;
+        StreamApplication.homeCreatedBefore = true;
         this.menuHelper = new SongActionsImpl(this.getApplicationContext());
         this.logPermissionCheck();
         this.reserved();
@@ -1536,9 +1536,9 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
         // Orientation 2 is landscape and 1 is portrait. Undefined orientations leave the flag
         // unchanged.
         if (newConfig.orientation == 2) {
-            StreamApplication.strictMode = true;
+            StreamApplication.fullScreen = true;
         } else if (newConfig.orientation == 1) {
-            StreamApplication.strictMode = false;
+            StreamApplication.fullScreen = false;
         }
 
     }
@@ -1548,10 +1548,10 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
             Toast.makeText(this.getApplicationContext(), this.getResources().getText(R.string.no_network_connection), Toast.LENGTH_LONG).show();
         }
 
-        // This warning appears once per process, because profilingEnabled stays true afterwards.
+        // This warning appears once per process, because mobileDataWarningShown stays true afterwards.
         // It is also skipped when Wi-Fi-only streaming is on.
-        if (!NetworkUtils.isWifiConnected(this.getApplicationContext()) && !StreamApplication.profilingEnabled && !Preferences.getBoolean("STREAM_ONLY_WIFI", false)) {
-            StreamApplication.profilingEnabled = true;
+        if (!NetworkUtils.isWifiConnected(this.getApplicationContext()) && !StreamApplication.mobileDataWarningShown && !Preferences.getBoolean("STREAM_ONLY_WIFI", false)) {
+            StreamApplication.mobileDataWarningShown = true;
             Toast.makeText(this, this.getResources().getString(R.string.limit_connected), Toast.LENGTH_SHORT).show();
         }
 

@@ -383,10 +383,10 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Playb
             case R.id.next:
                 wrapper.next();
                 break;
-            // Nothing happens unless analyticsEnabled is true. isHd is read before the selection
+            // Nothing happens unless actionsAllowed is true. isHd is read before the selection
             // flips, so it carries the new state.
             case R.id.hdButton:
-                if (!StreamApplication.analyticsEnabled) return;
+                if (!StreamApplication.actionsAllowed) return;
                 PlaybackOperationLogger.logOperation(getSource(), "hd");
                 Bundle extras = new Bundle();
                 extras.putInt("quality", 4);

@@ -764,8 +764,8 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
             if (Preferences.getBoolean("STREAM_ONLY_WIFI", false)) {
                 return false;
             }
-            if (!StreamApplication.profilingEnabled && !Preferences.getBoolean("STREAM_ONLY_WIFI", false)) {
-                StreamApplication.profilingEnabled = true;
+            if (!StreamApplication.mobileDataWarningShown && !Preferences.getBoolean("STREAM_ONLY_WIFI", false)) {
+                StreamApplication.mobileDataWarningShown = true;
                 Toast.makeText(getContext(), getResources().getString(R.string.mobile_data_toast), Toast.LENGTH_SHORT).show();
             }
         }
