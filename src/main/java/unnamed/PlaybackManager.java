@@ -89,12 +89,12 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
      * 0 in pattern 2, so a replay of the current song is possible.
      */
     @Override
-    public void onStart() {
+    public void onCompleted() {
         subscribeSong(queue.getSongAtOffset(Integer.MAX_VALUE));
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onStateChanged(int state) {
         updatePlaybackState(null);
     }
 
@@ -103,7 +103,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
      * current song is the last one in the playlist.
      */
     @Override
-    public void onBuffering(int errorState) {
+    public void onError(int errorState) {
         Log.d("isAllowAction", "onPlaybackErrorState: " + errorState);
         switch (errorState) {
             case 2:
@@ -126,7 +126,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
     }
 
     @Override
-    public void onSizeChanged(float pos, float duration) {
+    public void onPositionChanged(float pos, float duration) {
         // Truncates to int, so 12.3 and 12.9 count as the same position and only the first one is
         // forwarded.
         if (lastPosition != (int)pos) {
@@ -181,7 +181,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
      * Any state other than STOPPED counts as playing, including PAUSED, BUFFERING and ERROR.
      */
     public boolean isPlaying() {
-        return player.getPosition() != PlaybackStateCompat.STATE_STOPPED;
+        return player.getState() != PlaybackStateCompat.STATE_STOPPED;
     }
 
     /**
@@ -189,9 +189,9 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
      * after the pause.
      */
     public void handlePauseRequest() {
-        Log.d("stream", "handlePauseRequest: mState=" + player.getPosition());
+        Log.d("stream", "handlePauseRequest: mState=" + player.getState());
         unsubscribeSong();
-        player.release();
+        player.pause();
     }
 
     /**
@@ -201,7 +201,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
      */
     private void releasePlayback(Throwable error) {
         unsubscribeSong();
-        player.setPlaying(true);
+        player.destroyView(true);
         listener.onPlaybackEnded();
         queue.releaseSession();
 
@@ -231,7 +231,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
      * for PLAYING and PAUSED, so other states publish none.
      */
     private void updatePlaybackState(Throwable error) {
-        int state = player.getPosition();
+        int state = player.getState();
         PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
 
         if (error != null) {
@@ -329,9 +329,8 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
             playerEventHandler = new PlaybackStateListener(((AppComponent) ComponentLocator.from(
                     context.getApplicationContext())).getAnalyticsTracker(), this);
             player.setListener(playerEventHandler);
-            // The player is stopped before the receivers are registered, so the manager starts in
-            // a known idle state.
-            player.stop();
+            // The player view is created before the receivers are registered.
+            player.createView();
 
             registerReceivers();
         }
@@ -516,7 +515,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
             if (!ensureNetworkAvailable()) {
                 return;
             }
-            player.setVolume(pos);
+            player.seekTo(pos);
         }
 
         @Override
@@ -533,7 +532,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
                 && extras.containsKey("isHd")) {
                 int quality = extras.getInt("quality");
                 boolean isHd = extras.getBoolean("isHd");
-                player.setPosition(quality, isHd);
+                player.setQuality(quality, isHd);
             }
         }
 
@@ -616,7 +615,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
                 if (player != null && player.getPlayerView() != null) {
 
                     if (player.isPlaying()) {
-                        player.release();
+                        player.pause();
                     }
                 }
             }
@@ -659,12 +658,12 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
     }
 
     /**
-     * Sends the code through onBuffering of the event handler. Nothing happens if the player
+     * Sends the code through onError of the event handler. Nothing happens if the player
      * failed to build during construction.
      */
     public void reportError(int code) {
         if (playerEventHandler != null) {
-            playerEventHandler.onBuffering(code);
+            playerEventHandler.onError(code);
         }
     }
 }

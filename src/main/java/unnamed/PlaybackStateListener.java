@@ -22,8 +22,8 @@ public class PlaybackStateListener implements Player.PlayerListener {
     }
 
     @Override
-    public void onStart() {
-        listener.onStart();
+    public void onCompleted() {
+        listener.onCompleted();
         reportAutoState();
     }
 
@@ -48,21 +48,21 @@ public class PlaybackStateListener implements Player.PlayerListener {
     }
 
     @Override
-    public void onProgress(int progress) {
-        listener.onProgress(progress);
+    public void onStateChanged(int state) {
+        listener.onStateChanged(state);
     }
 
     @Override
-    public void onBuffering(int percent) {
-        // The buffering percent goes to the error reporter as an error code, so 0 to 3 and 100 are
+    public void onError(int code) {
+        // The error code goes to the error reporter, so 0 to 3 and 100 are
         // logged as named errors.
-        PlaybackErrorReporter.reportError(analytics, percent);
-        listener.onBuffering(percent);
+        PlaybackErrorReporter.reportError(analytics, code);
+        listener.onError(code);
     }
 
     @Override
-    public void onSizeChanged(float w, float h) {
-        listener.onSizeChanged(w, h);
+    public void onPositionChanged(float second, float duration) {
+        listener.onPositionChanged(second, duration);
     }
 
     /**

@@ -9,20 +9,20 @@ import com.alpha.stream.data.I.Song;
  */
 public interface Player {
     View getPlayerView();
-    void stop();
-    void setPlaying(boolean isPlaying);
-    int getPosition();
+    void createView();
+    void destroyView(boolean isPlaying);
+    int getState();
     boolean isPlaying();
     void playSong(Song song);
-    void release();
-    void setVolume(float volume);
-    void setPosition(int position, boolean force);
+    void pause();
+    void seekTo(float second);
+    void setQuality(int quality, boolean hd);
     void setListener(PlayerListener listener);
 
     interface PlayerListener {
-        void onStart();
-        void onSizeChanged(float width, float height);
-        void onProgress(int currentPosition);
-        void onBuffering(int percent);
+        void onCompleted();
+        void onPositionChanged(float second, float duration);
+        void onStateChanged(int state);
+        void onError(int code);
     }
 }

@@ -35,14 +35,14 @@ public class PlayerWrapper implements Player {
     @Override public View getPlayerView() {
         return player.getPlayerView();
     }
-    @Override public void stop() {
-        player.stop();
+    @Override public void createView() {
+        player.createView();
     }
-    @Override public void setPlaying(boolean isPlaying) {
-        player.setPlaying(isPlaying);
+    @Override public void destroyView(boolean isPlaying) {
+        player.destroyView(isPlaying);
     }
-    @Override public int getPosition() {
-        return player.getPosition();
+    @Override public int getState() {
+        return player.getState();
     }
 
     @Override public boolean isPlaying() {
@@ -71,16 +71,16 @@ public class PlayerWrapper implements Player {
                 .build());
     }
 
-    @Override public void release() {
-        player.release();
+    @Override public void pause() {
+        player.pause();
     }
 
-    @Override public void setVolume(float volume) {
-        player.setVolume(volume);
+    @Override public void seekTo(float second) {
+        player.seekTo(second);
     }
 
-    @Override public void setPosition(int position, boolean force) {
-        player.setPosition(position, force);
+    @Override public void setQuality(int quality, boolean hd) {
+        player.setQuality(quality, hd);
     }
 
     @Override public void setListener(PlayerListener listener) {

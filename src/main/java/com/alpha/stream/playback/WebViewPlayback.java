@@ -41,9 +41,7 @@ import unnamed.SongConverter;
 import unnamed.StreamApplication;
 
 /**
- * Player backed by a web video view. The method names of the Player interface do not match what
- * they do here: stop() creates the view, setPlaying() tears it down, getPosition() returns state
- * and setVolume() seeks.
+ * Player backed by a web video view.
  */
 public class WebViewPlayback implements Player {
     public LocalDao songRepository;
@@ -76,13 +74,13 @@ public class WebViewPlayback implements Player {
     }
 
     @Override
-    public void stop() {
+    public void createView() {
         PlaybackTrace.logWebViewStart();
         createPlayerViewIfNeeded();
     }
 
     @Override
-    public void setPlaying(boolean prepare) {
+    public void destroyView(boolean prepare) {
         setPlayerState(1);
 
         if (playerView == null) {
@@ -107,7 +105,7 @@ public class WebViewPlayback implements Player {
     }
 
     @Override
-    public int getPosition() {
+    public int getState() {
         return playerState;
     }
 
@@ -134,9 +132,9 @@ public class WebViewPlayback implements Player {
 
         // State 2 resumes the same video, state 3 leaves it alone, and anything else loads it and
         // stamps its last edit time on an io thread.
-        if (getPosition() == 2 && !newVideo && playerView != null) {
+        if (getState() == 2 && !newVideo && playerView != null) {
             playerView.playVideo();
-        } else if (getPosition() == 3 && !newVideo) {
+        } else if (getState() == 3 && !newVideo) {
             return;
         } else {
             loadVideoIfReady();
@@ -207,7 +205,7 @@ public class WebViewPlayback implements Player {
     }
 
     @Override
-    public void release() {
+    public void pause() {
         if (playerView != null) {
             playerView.pauseVideo();
             PlaybackTimer.reset();
@@ -215,19 +213,19 @@ public class WebViewPlayback implements Player {
     }
 
     @Override
-    public void setVolume(float percent) {
+    public void seekTo(float second) {
         // The value is a position in seconds; the player seeks to it.
-        if (isPlayerReady && percent >= 0 && percent <= videoDuration) {
+        if (isPlayerReady && second >= 0 && second <= videoDuration) {
             if (playerView != null) {
-                playerView.seekTo((int) percent);
+                playerView.seekTo((int) second);
             }
         }
     }
 
     @Override
-    public void setPosition(int position, boolean fromStart) {
+    public void setQuality(int quality, boolean hd) {
         if (isPlayerReady) {
-            playerView.setQuality(position, fromStart);
+            playerView.setQuality(quality, hd);
         }
     }
 
@@ -270,7 +268,7 @@ public class WebViewPlayback implements Player {
             switch (state) {
                 case 0:
                     if (playbackListener != null) {
-                        playbackListener.onStart();
+                        playbackListener.onCompleted();
                         // Playback duration accumulates in whole seconds across videos; for
                         // example 100 stored plus a 30.5 second video stores 130.
                         int duration = (int)(Preferences.getInt("PLAYBACK_DURATION", 0) + videoDuration);
@@ -310,7 +308,7 @@ public class WebViewPlayback implements Player {
             StreamApplication.actionsAllowed = true;
             Preferences.putBoolean("is_allow_action", true);
             if (playbackListener != null) {
-                playbackListener.onBuffering(error);
+                playbackListener.onError(error);
             }
         }
 
@@ -366,13 +364,13 @@ public class WebViewPlayback implements Player {
         // On a locked screen every state except 2 pauses playback.
         boolean shouldPause = AppState.isScreenLocked(getContext()) && state != 2;
         if (shouldPause) {
-            release();
+            pause();
         }
     }
 
     private void notifyProgress(float second) {
         if (playbackListener != null) {
-            playbackListener.onSizeChanged(second, videoDuration);
+            playbackListener.onPositionChanged(second, videoDuration);
         }
     }
 
@@ -381,17 +379,17 @@ public class WebViewPlayback implements Player {
         if (playbackListener != null) {
             // State 7 goes straight to the listener without the streaming check.
             if (state == 7) {
-                playbackListener.onProgress(state);
+                playbackListener.onStateChanged(state);
                 return;
             }
             if (state != 1) {
                 // When streaming is not allowed, every state except 1 and 2 pauses playback before
                 // being reported.
                 if (!NetworkUtils.isStreamingAllowed(StreamApplication.getAppContext()) && state != 2) {
-                    release();
+                    pause();
                 }
             }
-            playbackListener.onProgress(state);
+            playbackListener.onStateChanged(state);
         }
     }
 
