@@ -56,7 +56,7 @@ public class AccountSignOut {
                         // needs setCallbacks to be called again.
                         callbacks = null;
 
-                        Preferences.putString("GOOGLE_ACCOUNT", ResourceUtil.getString2(context, R.string.logout_account_prompt));
+                        Preferences.putString("GOOGLE_ACCOUNT", ResourceUtil.getString(context, R.string.logout_account_prompt));
 
                     }
 

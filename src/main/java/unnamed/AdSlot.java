@@ -130,7 +130,7 @@ public class AdSlot {
                     if (refresher != null) {
                         refresher.updateLoadTime();
                     }
-                    // For AdMob slots, adShown means "loaded and ready", and show2() relies on
+                    // For AdMob slots, adShown means "loaded and ready", and show() relies on
                     // that flag.
                     if (admobLoader.getInterstitialAd() != null) {
                         admobLoader.setAdShown(true);
@@ -229,7 +229,7 @@ public class AdSlot {
      * Type 1 is AdMob. Every other type, including 0, takes the Facebook branch, which restarts
      * the refresh timer even when nothing is shown.
      */
-    public void show2() {
+    public void show() {
         if (adType != 1) {
             if (refresher != null) {
                 refresher.updateLoadTime();
@@ -327,7 +327,7 @@ public class AdSlot {
                     // The default interval is 600000 ms, which is 10 minutes.
                     int defaultDuration = AppUtils.getIntResource(StreamApplication.getAppContext(), "ads_refresh_time_loading", 600000);
                     final AdSlot slot = new AdSlot(StreamApplication.getAppContext(), admobType, adsId, "loading_ads", defaultDuration);
-                    // Loading slots start fetching immediately but show only through show2().
+                    // Loading slots start fetching immediately but show only through show().
                     slot.setAutoShow(false);
                     slot.load();
                     return slot;

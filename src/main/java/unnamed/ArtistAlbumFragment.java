@@ -46,11 +46,11 @@ public class ArtistAlbumFragment extends BaseListFragment implements ArtistAlbum
         if (intent != null) {
             // isEmpty guards against a null action before equals is called.
             if (!TextUtils.isEmpty(intent.getAction()) && intent.getAction().equals("click_album")) {
-                Intent playerIntent = new Intent(getActivity2(), MusicService.class);
+                Intent playerIntent = new Intent(getHostActivity(), MusicService.class);
                 playerIntent.setAction("play_media_album");
                 // The extra must be an AlbumItem or this cast throws ClassCastException.
                 playerIntent.putExtra("play_album", (MediaAlbum) extra);
-                getActivity2().startService(playerIntent);
+                getHostActivity().startService(playerIntent);
             }
         }
         // The base class still handles the intent, even after playback has been started.
@@ -61,7 +61,7 @@ public class ArtistAlbumFragment extends BaseListFragment implements ArtistAlbum
      * Creates a new presenter on every call and replaces the stored one.
      */
     protected ArtistAlbumContract.Presenter initPresenter(Bundle savedState) {
-        presenter = new ArtistAlbumPresenter(getActivity2(), this);
+        presenter = new ArtistAlbumPresenter(getHostActivity(), this);
         return presenter;
     }
 

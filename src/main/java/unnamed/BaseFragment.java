@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment implements DataSource.Listen
         return false;
     }
 
-    public FragmentActivity getActivity2() {
+    public FragmentActivity getHostActivity() {
         return activity;
     }
 

@@ -25,7 +25,7 @@ public class FeedbackPromptDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
             .setTitle(R.string.rate_the_app)
-            .setMessage(ResourceUtil.getString2(getActivity(), R.string.rate_us_message))
+            .setMessage(ResourceUtil.getString(getActivity(), R.string.rate_us_message))
             .setNeutralButton(R.string.popup_menu_feedback, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

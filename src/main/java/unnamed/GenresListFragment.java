@@ -65,7 +65,7 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
     }
 
     protected PlaylistContract.View2 initPresenter(Bundle savedState) {
-        presenter = new ExploreTabsPresenter(getActivity2(), (IntentHandler) getActivity2(),this);
+        presenter = new ExploreTabsPresenter(getHostActivity(), (IntentHandler) getHostActivity(),this);
         return presenter;
     }
 

@@ -32,10 +32,10 @@ public class LikedMusicFragment extends BaseListFragment implements TracksContra
 
     @Override
     protected ControlContract.ControlView createPresenter(Bundle savedInstanceState) {
-        return createPresenter4(savedInstanceState);
+        return createTracksPresenter(savedInstanceState);
     }
 
-    protected TracksContract.TracksContractPresenter createPresenter4(Bundle savedInstanceState) {
+    protected TracksContract.TracksContractPresenter createTracksPresenter(Bundle savedInstanceState) {
         presenter2 = new LikedMusicPresenter(getContext(), this);
         return presenter2;
     }

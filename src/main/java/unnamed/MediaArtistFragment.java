@@ -73,7 +73,7 @@ public class MediaArtistFragment extends BaseListFragment implements ArtistContr
      * Each call creates and stores a new presenter.
      */
     protected ArtistContract.Presenter initPresenter(Bundle savedState) {
-        presenter = new ArtistPresenter(getActivity2(), this);
+        presenter = new ArtistPresenter(getHostActivity(), this);
         return presenter;
     }
 

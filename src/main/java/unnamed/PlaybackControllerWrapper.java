@@ -48,10 +48,10 @@ public class PlaybackControllerWrapper {
 
     public boolean isPlaying() {
 
-        return getState2() == PlaybackStateCompat.STATE_PLAYING;
+        return getState() == PlaybackStateCompat.STATE_PLAYING;
     }
 
-    public void stop2() {
+    public void stop() {
 
         if (isControllerReady()) {
             controller.getTransportControls().stop();
@@ -99,7 +99,7 @@ public class PlaybackControllerWrapper {
     private void recordAction(String action) {
     }
 
-    public int getState2() {
+    public int getState() {
         // A null state from the controller maps to STATE_ERROR.
         if (getPlaybackState() == null) {
             return PlaybackStateCompat.STATE_ERROR;
@@ -107,7 +107,7 @@ public class PlaybackControllerWrapper {
         return getPlaybackState().getState();
     }
 
-    public void seekTo2(long position) {
+    public void seekTo(long position) {
         PlaybackOperationLogger.logOperation(getTag(), "seekBar");
         recordAction("seek");
         if (isControllerReady()) {
@@ -177,7 +177,7 @@ public class PlaybackControllerWrapper {
         return s;
     }
 
-    public String getTitle2() {
+    public String getTitle() {
         // Any exception, such as null metadata or a null title, is logged and turned into null.
         try {
             return getMetadata().getDescription().getTitle().toString();
@@ -191,7 +191,7 @@ public class PlaybackControllerWrapper {
 
     }
 
-    public String getSubtitle2() {
+    public String getSubtitle() {
         try {
             return getMetadata().getDescription().getSubtitle().toString();
         } catch (Exception e) {

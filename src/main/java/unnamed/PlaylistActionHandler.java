@@ -164,7 +164,7 @@ public class PlaylistActionHandler implements ItemEventListener {
     private void reportEvent(View view, int resId) {
         try {
             AnalyticsManager.getInstance().track(new EventParams("PlaylistDialogOperation")
-                    .addString("event_source", ResourceUtil.getString2(view.getContext(), resId)));
+                    .addString("event_source", ResourceUtil.getString(view.getContext(), resId)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -181,7 +181,7 @@ public class PrefsCache {
         clearCache();
     }
 
-    public static Map<String, ?> getAll2(Context c) {
+    public static Map<String, ?> getAll(Context c) {
         return getPrefs(c).getAll();
     }
 }

@@ -39,22 +39,22 @@ public class RemoteConfigProvider implements RemoteConfigSource {
         Map<String, Object> defaultsMap = new HashMap<>();
         // Defaults come from string resources or manifest meta-data, so getValue on these keys has
         // a value before the first fetch completes.
-        defaultsMap.put("loading_ads_type", ResourceUtil.getString2(activity, R.string.setup_default_ADS));
-        defaultsMap.put("search_ads_type", ResourceUtil.getString2(activity, R.string.setup_default_SEARCH_ADS));
-        defaultsMap.put("remote_test", ResourceUtil.getString2(activity, R.string.setup_default_Test));
-        defaultsMap.put("remote_version", ResourceUtil.getString2(activity, R.string.setup_default_Version));
-        defaultsMap.put("remote_version_desc", ResourceUtil.getString2(activity, R.string.setup_default_Version_Desc));
-        defaultsMap.put("remote_version_url", ResourceUtil.getString2(activity, R.string.setup_default_Version_Url));
-        defaultsMap.put("upgrade_popup", ResourceUtil.getString2(activity, R.string.setup_default_Upgrade_Popup));
-        defaultsMap.put("remote_play_start_count_limit_key", ResourceUtil.getString2(activity, R.string.setup_default_Play_Start_Count_Limit));
-        defaultsMap.put("remote_play_start_minutes_limit_key", ResourceUtil.getString2(activity, R.string.setup_default_Play_Start_Minutes_Limit));
-        defaultsMap.put("redplus_pkg", ResourceUtil.getString2(activity, R.string.default_Redplus_Pkg));
+        defaultsMap.put("loading_ads_type", ResourceUtil.getString(activity, R.string.setup_default_ADS));
+        defaultsMap.put("search_ads_type", ResourceUtil.getString(activity, R.string.setup_default_SEARCH_ADS));
+        defaultsMap.put("remote_test", ResourceUtil.getString(activity, R.string.setup_default_Test));
+        defaultsMap.put("remote_version", ResourceUtil.getString(activity, R.string.setup_default_Version));
+        defaultsMap.put("remote_version_desc", ResourceUtil.getString(activity, R.string.setup_default_Version_Desc));
+        defaultsMap.put("remote_version_url", ResourceUtil.getString(activity, R.string.setup_default_Version_Url));
+        defaultsMap.put("upgrade_popup", ResourceUtil.getString(activity, R.string.setup_default_Upgrade_Popup));
+        defaultsMap.put("remote_play_start_count_limit_key", ResourceUtil.getString(activity, R.string.setup_default_Play_Start_Count_Limit));
+        defaultsMap.put("remote_play_start_minutes_limit_key", ResourceUtil.getString(activity, R.string.setup_default_Play_Start_Minutes_Limit));
+        defaultsMap.put("redplus_pkg", ResourceUtil.getString(activity, R.string.default_Redplus_Pkg));
         defaultsMap.put("loading_admob_adsid", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "LOADING_INTERSTITIAL_AM_ADSID"));
         defaultsMap.put("loading_fb_adsid", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "LOADING_INTERSTITIAL_FB_ADSID"));
         defaultsMap.put("search_admob_adsid", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "SEARCH_INTERSTITIAL_AM_ADSID"));
         defaultsMap.put("search_fb_adsid", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "SEARCH_INTERSTITIAL_FB_ADSID"));
-        defaultsMap.put("auto_enter_lock_minutes", ResourceUtil.getString2(activity, R.string.default_auto_enter_lock_minutes_key));
-        defaultsMap.put("remote_share_token_ip", ResourceUtil.getString2(activity, R.string.default_share_token_ip));
+        defaultsMap.put("auto_enter_lock_minutes", ResourceUtil.getString(activity, R.string.default_auto_enter_lock_minutes_key));
+        defaultsMap.put("remote_share_token_ip", ResourceUtil.getString(activity, R.string.default_share_token_ip));
         //for video ads
         defaultsMap.put("rewarded_ads_type", AppUtils.getMetaDataString(activity, "REWARDED_VIDEO_ADS_CONFIG_DEFAULT"));
         // Ad unit ids come from application meta-data; the webplayer_ keys below reuse the same
@@ -65,21 +65,21 @@ public class RemoteConfigProvider implements RemoteConfigSource {
         defaultsMap.put("exit_ads_type", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "EXIT_NATIVE_ADS_CONFIG_DEFAULT"));
         defaultsMap.put("exit_admob_adsid", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "EXIT_NATIVE_AM_ADSID"));
         defaultsMap.put("exit_fb_adsid", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "EXIT_NATIVE_FB_ADSID"));
-        defaultsMap.put("exit_ads_show_time", ResourceUtil.getString2(activity, R.string.setup_default_exit_ads_time_key));
-        defaultsMap.put("update_playlist_info", ResourceUtil.getString2(activity, R.string.default_update_playlist_info));
-        defaultsMap.put("loading_ads_time", ResourceUtil.getString2(activity, R.string.default_loading_interstitial_config_time));
-        defaultsMap.put("need_load_ads_when_playing", ResourceUtil.getString2(activity, R.string.default_need_load_interstitial_ads_when_playing));
-        defaultsMap.put("need_finish_on_stop", ResourceUtil.getString2(activity, R.string.default_need_finish_on_interstitial_ads_stop));
-        defaultsMap.put("need_load_ads_on_destroy", ResourceUtil.getString2(activity, R.string.default_need_load_interstitial_ads_on_ondestroy));
-        defaultsMap.put("need_show_ads_time", ResourceUtil.getString2(activity, R.string.default_need_show_interstitial_ads_time));
-        defaultsMap.put("show_search_ads_second", ResourceUtil.getString2(activity, R.string.default_search_ads_show_second));
+        defaultsMap.put("exit_ads_show_time", ResourceUtil.getString(activity, R.string.setup_default_exit_ads_time_key));
+        defaultsMap.put("update_playlist_info", ResourceUtil.getString(activity, R.string.default_update_playlist_info));
+        defaultsMap.put("loading_ads_time", ResourceUtil.getString(activity, R.string.default_loading_interstitial_config_time));
+        defaultsMap.put("need_load_ads_when_playing", ResourceUtil.getString(activity, R.string.default_need_load_interstitial_ads_when_playing));
+        defaultsMap.put("need_finish_on_stop", ResourceUtil.getString(activity, R.string.default_need_finish_on_interstitial_ads_stop));
+        defaultsMap.put("need_load_ads_on_destroy", ResourceUtil.getString(activity, R.string.default_need_load_interstitial_ads_on_ondestroy));
+        defaultsMap.put("need_show_ads_time", ResourceUtil.getString(activity, R.string.default_need_show_interstitial_ads_time));
+        defaultsMap.put("show_search_ads_second", ResourceUtil.getString(activity, R.string.default_search_ads_show_second));
         //webplayer
-        defaultsMap.put("webplayer_remote_version", ResourceUtil.getString2(activity, R.string.webplayer_remote_version));
-        defaultsMap.put("webplayer_remote_version_url", ResourceUtil.getString2(activity, R.string.webplayer_remote_version_url));
-        defaultsMap.put("webplayer_remote_version_desc", ResourceUtil.getString2(activity, R.string.webplayer_remote_version_desc));
-        defaultsMap.put("webplayer_loading_ads_type", ResourceUtil.getString2(activity, R.string.webplayer_setup_default_ADS));
-        defaultsMap.put("webplayer_search_ads_type", ResourceUtil.getString2(activity, R.string.webplayer_setup_default_SEARCH_ADS));
-        defaultsMap.put("webplayer_upgrade_popup", ResourceUtil.getString2(activity, R.string.webplayer_setup_default_Upgrade_Popup));
+        defaultsMap.put("webplayer_remote_version", ResourceUtil.getString(activity, R.string.webplayer_remote_version));
+        defaultsMap.put("webplayer_remote_version_url", ResourceUtil.getString(activity, R.string.webplayer_remote_version_url));
+        defaultsMap.put("webplayer_remote_version_desc", ResourceUtil.getString(activity, R.string.webplayer_remote_version_desc));
+        defaultsMap.put("webplayer_loading_ads_type", ResourceUtil.getString(activity, R.string.webplayer_setup_default_ADS));
+        defaultsMap.put("webplayer_search_ads_type", ResourceUtil.getString(activity, R.string.webplayer_setup_default_SEARCH_ADS));
+        defaultsMap.put("webplayer_upgrade_popup", ResourceUtil.getString(activity, R.string.webplayer_setup_default_Upgrade_Popup));
         defaultsMap.put("webplayer_loading_admob_adsid", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "LOADING_INTERSTITIAL_AM_ADSID"));
         defaultsMap.put("webplayer_loading_fb_adsid", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "LOADING_INTERSTITIAL_FB_ADSID"));
         defaultsMap.put("webplayer_search_admob_adsid", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "SEARCH_INTERSTITIAL_AM_ADSID"));
@@ -90,15 +90,15 @@ public class RemoteConfigProvider implements RemoteConfigSource {
         defaultsMap.put("webplayer_exit_ads_type", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "EXIT_NATIVE_ADS_CONFIG_DEFAULT"));
         defaultsMap.put("webplayer_exit_admob_adsid", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "EXIT_NATIVE_AM_ADSID"));
         defaultsMap.put("webplayer_exit_fb_adsid", AppUtils.getMetaDataString(StreamApplication.getAppContext(), "EXIT_NATIVE_FB_ADSID"));
-        defaultsMap.put("webplayer_exit_ads_show_time", ResourceUtil.getString2(activity, R.string.webplayer_setup_default_exit_ads_time_key));
-        defaultsMap.put("webplayer_loading_ads_time", ResourceUtil.getString2(activity, R.string.webplayer_default_loading_interstitial_config_time));
-        defaultsMap.put("webplayer_need_load_ads_when_playing", ResourceUtil.getString2(activity, R.string.webplayer_default_need_load_interstitial_ads_when_playing));
-        defaultsMap.put("webplayer_need_finish_on_stop", ResourceUtil.getString2(activity, R.string.webplayer_default_need_finish_on_interstitial_ads_stop));
-        defaultsMap.put("webplayer_need_load_ads_on_destroy", ResourceUtil.getString2(activity, R.string.webplayer_default_need_load_interstitial_ads_on_ondestroy));
-        defaultsMap.put("webplayer_need_show_ads_time", ResourceUtil.getString2(activity, R.string.webplayer_default_need_show_interstitial_ads_time));
+        defaultsMap.put("webplayer_exit_ads_show_time", ResourceUtil.getString(activity, R.string.webplayer_setup_default_exit_ads_time_key));
+        defaultsMap.put("webplayer_loading_ads_time", ResourceUtil.getString(activity, R.string.webplayer_default_loading_interstitial_config_time));
+        defaultsMap.put("webplayer_need_load_ads_when_playing", ResourceUtil.getString(activity, R.string.webplayer_default_need_load_interstitial_ads_when_playing));
+        defaultsMap.put("webplayer_need_finish_on_stop", ResourceUtil.getString(activity, R.string.webplayer_default_need_finish_on_interstitial_ads_stop));
+        defaultsMap.put("webplayer_need_load_ads_on_destroy", ResourceUtil.getString(activity, R.string.webplayer_default_need_load_interstitial_ads_on_ondestroy));
+        defaultsMap.put("webplayer_need_show_ads_time", ResourceUtil.getString(activity, R.string.webplayer_default_need_show_interstitial_ads_time));
         // This key reuses the need_show_interstitial_ads_time resource, not a search-seconds
         // resource.
-        defaultsMap.put("webplayer_show_search_ads_second", ResourceUtil.getString2(activity, R.string.webplayer_default_need_show_interstitial_ads_time));
+        defaultsMap.put("webplayer_show_search_ads_second", ResourceUtil.getString(activity, R.string.webplayer_default_need_show_interstitial_ads_time));
 
         // Defaults must be set before fetch so that reads during or after a failed fetch fall back
         // to them.
@@ -150,7 +150,7 @@ public class RemoteConfigProvider implements RemoteConfigSource {
                 Preferences.putInt("update_playlist_info_time", Integer.valueOf(updatePlaylistInfo));
             } catch (Exception ex) {
                 Preferences.putInt("update_playlist_info_time",
-                        Integer.valueOf(ResourceUtil.getString2(StreamApplication.getAppContext(), R.string.default_update_playlist_info)));
+                        Integer.valueOf(ResourceUtil.getString(StreamApplication.getAppContext(), R.string.default_update_playlist_info)));
                 ex.printStackTrace();
             }
         }
@@ -210,7 +210,7 @@ public class RemoteConfigProvider implements RemoteConfigSource {
                     public void onClick(DialogInterface dialog, int which) {
                         // The URL key name itself comes from a string resource rather than a
                         // literal.
-                        String url = remoteConfig.getString(ResourceUtil.getString2(context, R.string.remote_config_update_value_url));
+                        String url = remoteConfig.getString(ResourceUtil.getString(context, R.string.remote_config_update_value_url));
                         try {
                             if (TextUtils.isEmpty(url)) {
                                 StoreNavigator.openPlayStoreHome(context.getApplicationContext());
@@ -224,7 +224,7 @@ public class RemoteConfigProvider implements RemoteConfigSource {
                                 }
                             }
                         } catch (Exception e) {
-                            Toast.makeText(context, ResourceUtil.getString2(context, R.string.msg_no_webbrowser), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, ResourceUtil.getString(context, R.string.msg_no_webbrowser), Toast.LENGTH_SHORT).show();
                         } finally {
                             dialog.dismiss();
                         }

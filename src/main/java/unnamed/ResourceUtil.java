@@ -26,7 +26,7 @@ public class ResourceUtil {
                 context.getResources().getColor(colorId));
     }
 
-    public static String getString2(Context context, int stringId) {
+    public static String getString(Context context, int stringId) {
         return context.getResources().getString(stringId);
     }
 
@@ -41,11 +41,11 @@ public class ResourceUtil {
     public static String getFormattedString(Context context, int stringId, int... formatterIds) {
         String[] formatters;
         if (formatterIds.length == 0) {
-            return getString2(context, stringId);
+            return getString(context, stringId);
         } else {
             formatters = new String[formatterIds.length];
             for (int i = 0; i < formatterIds.length; i++) {
-                formatters[i] = getString2(context, formatterIds[i]);
+                formatters[i] = getString(context, formatterIds[i]);
             }
         }
 

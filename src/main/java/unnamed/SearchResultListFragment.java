@@ -29,7 +29,7 @@ public class SearchResultListFragment extends BaseListFragment implements
   protected String screenName = "SearchResult";
 
   @Override protected ControlContract.ControlView createPresenter(Bundle savedInstanceState) {
-    return createPresenter3(savedInstanceState);
+    return createSearchResultPresenter(savedInstanceState);
   }
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class SearchResultListFragment extends BaseListFragment implements
    * The query comes from the "query" argument; an empty or missing query is not passed to the
    * presenter.
    */
-  protected SearchResultContract.SearchResultView createPresenter3(Bundle savedInstanceState) {
+  protected SearchResultContract.SearchResultView createSearchResultPresenter(Bundle savedInstanceState) {
     SearchResultContract.SearchResultView presenter =
         new SearchResultPresenter(new SearchDataCallback(this,
             ((unnamed.AppComponent) ComponentLocator.from(getContext())).getAnalyticsTracker()));

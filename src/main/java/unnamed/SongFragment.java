@@ -54,7 +54,7 @@ public class SongFragment extends BaseListFragment implements SongContract.View2
     public boolean handleIntent(Intent intent, View clickedView, Object extra) {
         if (intent != null) {
             if (!TextUtils.isEmpty(intent.getAction()) && intent.getAction().equals("click_song")) {
-                Intent playerIntent = new Intent(getActivity2(), MusicService.class);
+                Intent playerIntent = new Intent(getHostActivity(), MusicService.class);
                 playerIntent.setAction("play_media_songs");
 
                 MediaSong currentSong = (MediaSong) extra;
@@ -72,14 +72,14 @@ public class SongFragment extends BaseListFragment implements SongContract.View2
                 // A copy is sent, so later changes to songs do not affect this intent.
                 playerIntent.putParcelableArrayListExtra("play_songs", new ArrayList<MediaSong>(songs));
                 playerIntent.putExtra("play_song", (android.os.Parcelable) currentSong);
-                getActivity2().startService(playerIntent);
+                getHostActivity().startService(playerIntent);
             }
         }
         return super.handleIntent(intent, clickedView, extra);
     }
 
     protected SongContract.Presenter initPresenter(Bundle savedState) {
-        presenter = new SongPresenter(getActivity2(), this);
+        presenter = new SongPresenter(getHostActivity(), this);
         return presenter;
     }
 

@@ -52,7 +52,7 @@ public class SplashFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         applyRequestedSkin();
         // isCheckDue is called with the application context.
-        if (AppUtils.isCheckDue(getActivity2().getApplicationContext()))
+        if (AppUtils.isCheckDue(getHostActivity().getApplicationContext()))
             NewUserSplashLogger.logSplash();
         logo = (ImageView) view.findViewById(R.id.iv_appIcon);
 
@@ -139,7 +139,7 @@ public class SplashFragment extends BaseFragment {
                 } else LoadingAdsLogger.logShowNotReady();
 
                 if (homeRequest.isEnabled()) {
-                    homeRequest.show2();
+                    homeRequest.show();
                     // Cleared after showing so onStop does not hand the same slot to HomeActivity.
                     homeRequest = null;
                 } else LoadingAdsLogger.logCanNotShow();
@@ -170,7 +170,7 @@ public class SplashFragment extends BaseFragment {
      */
     private void applyRequestedSkin() {
         try {
-            Intent intent = getActivity2().getIntent();
+            Intent intent = getHostActivity().getIntent();
             if (intent != null && intent.hasExtra("skin_pack_name")) {
                 String skinName = intent.getStringExtra("skin_pack_name");
                 SkinManager.getInstance().loadSkinPack(skinName, new SkinPackCallback(StreamApplication.getAppContext()));

@@ -99,13 +99,13 @@ public abstract class ListFragment<T> extends BaseFragment implements SwipeRefre
     protected final void loadMoreIfNeeded() {
         // A request is already running; its callback will check again.
         if (loading) return;
-        if (hasMore && shouldLoadMore2()) {
+        if (hasMore && shouldLoadMore()) {
             loading = true;
             onLoadMore();
         }
     }
 
-    protected boolean shouldLoadMore2() {
+    protected boolean shouldLoadMore() {
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         int totalItem = 1;
         int lastItemVisiblePositionPlusOne;

@@ -156,7 +156,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
         // Playback is stopped only when the session is active and not already stopped, so a second
         // stop is never issued on teardown.
         PlaybackControllerWrapper msh = new PlaybackControllerWrapper(mediaSession.getController(), "undefine");
-        if (mediaSession.isActive() && msh.getState2() != PlaybackStateCompat.STATE_STOPPED) {
+        if (mediaSession.isActive() && msh.getState() != PlaybackStateCompat.STATE_STOPPED) {
             playbackController.stopPlayback();
         }
         // The session is released before the notification is removed; nothing may touch
@@ -344,7 +344,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
     public void onPlaybackEnded() {
         PlaybackControllerWrapper helper = new PlaybackControllerWrapper(mediaSession.getController(), "undefine");
         // Teardown happens only on a real stop, so a pause keeps the notification and window.
-        if (helper.getState2() == PlaybackStateCompat.STATE_STOPPED) {
+        if (helper.getState() == PlaybackStateCompat.STATE_STOPPED) {
             mediaSession.setActive(false);
             stopForeground(true);
             Log.e("mytest", "onPlaybackStop stopForeground");
@@ -542,7 +542,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
                     } else {
                         // Play is not sent from a stopped state, so this button cannot restart a
                         // stopped session.
-                        if (helper.getState2() != PlaybackStateCompat.STATE_STOPPED) {
+                        if (helper.getState() != PlaybackStateCompat.STATE_STOPPED) {
                             helper.play();
                         }
                     }
@@ -572,7 +572,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
                 return true;
             case "ACTION_CLOSE":
                 Log.d("stream", "--------------CLOSE---------------");
-                helper.stop2();
+                helper.stop();
                 NotificationUtil.cancelNotification(getApplicationContext());
                 // Stopping the service leads to onDestroy, which releases the session and
                 // notification.

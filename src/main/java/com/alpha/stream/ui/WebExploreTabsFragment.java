@@ -33,8 +33,8 @@ public class WebExploreTabsFragment extends ExploreTabsFragment {
     super.onViewCreated(view, savedInstanceState);
     // bottomPlayerBar must already be bound when this runs, so super.onViewCreated has to come
     // first.
-    playerView = new BottomBarPlaybackView(getActivity2(), bottomPlayerBar);
-    playbackController = new PlaybackPresenter(getActivity2(), playerView);
+    playerView = new BottomBarPlaybackView(getHostActivity(), bottomPlayerBar);
+    playbackController = new PlaybackPresenter(getHostActivity(), playerView);
     playbackController.setServiceComponent(PlaybackCommands.getBackgroundComponent(getContext()));
     playerView.setController(playbackController);
   }

@@ -77,7 +77,7 @@ public class LoginImpl implements SignInListener {
             for (DataSource.Listener l : listeners) {
                 l.onSuccess(new ItemData("action_import_Youtube_playlist", false, null), null);
             }
-            Toast.makeText(context, ResourceUtil.getString2(context, R.string.text_playlist_item_unavailable), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, ResourceUtil.getString(context, R.string.text_playlist_item_unavailable), Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -94,7 +94,7 @@ public class LoginImpl implements SignInListener {
 
         @Override
         public void onError() {
-            Toast.makeText(context, ResourceUtil.getString2(context, R.string.text_playlist_load_fail), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, ResourceUtil.getString(context, R.string.text_playlist_load_fail), Toast.LENGTH_SHORT).show();
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -109,7 +109,7 @@ public class LoginImpl implements SignInListener {
         this.activity = activity;
         this.context = activity.getApplicationContext();
         this.listeners = listeners;
-        String serverClientID = ResourceUtil.getString2(activity, R.string.default_web_client_id);
+        String serverClientID = ResourceUtil.getString(activity, R.string.default_web_client_id);
         GoogleSignInOptions googleSignInOptions;
         googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile()
                 .requestIdToken(serverClientID)
@@ -183,7 +183,7 @@ public class LoginImpl implements SignInListener {
                     public void call(Throwable throwable) {
                         Log.d("stream", "getToken: ", throwable);
                         LoginErrorLogger.logError("get token:" + throwable.getMessage());
-                        Toast.makeText(context, ResourceUtil.getString2(context, R.string.text_login_fail), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, ResourceUtil.getString(context, R.string.text_login_fail), Toast.LENGTH_SHORT).show();
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -194,7 +194,7 @@ public class LoginImpl implements SignInListener {
     private void fetchPlaylists() {
         // Only warns; the fetch still starts without a network.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            Toast.makeText(context, ResourceUtil.getString2(context, R.string.text_network_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, ResourceUtil.getString(context, R.string.text_network_error), Toast.LENGTH_SHORT).show();
         }
         playlistFetcher = new PlaylistImporter(activity, token, callback);
         // The dialog is shown after the fetch starts, so a callback arriving first finds the old,
@@ -218,14 +218,14 @@ public class LoginImpl implements SignInListener {
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setTitle(ResourceUtil.getString2(context, R.string.text_playlist_import));
+            builder.setTitle(ResourceUtil.getString(context, R.string.text_playlist_import));
             builder.setItems(playlistTitles, createPlaylistListener(importCallback, playlistIds, playlistTitles, playlistThumbnails));
             AlertDialog dialog = builder.create();
             // Only a row pick or back closes it.
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         } else {
-            Toast.makeText(context, ResourceUtil.getString2(context, R.string.text_playlist_load_fail), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, ResourceUtil.getString(context, R.string.text_playlist_load_fail), Toast.LENGTH_SHORT).show();
             LoginErrorLogger.logError("playlist is null");
         }
     }
@@ -240,7 +240,7 @@ public class LoginImpl implements SignInListener {
             public void onClick(DialogInterface dialog, int which) {
                 // Only warns; the import call still runs.
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    Toast.makeText(context, ResourceUtil.getString2(context, R.string.text_network_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, ResourceUtil.getString(context, R.string.text_network_error), Toast.LENGTH_SHORT).show();
                 }
                 if (importCallback != null) {
                     importCallback.onError(playlistTitles[which], playlistIds[which]);
@@ -252,8 +252,8 @@ public class LoginImpl implements SignInListener {
     @Override
     public void onSignInFailed() {
         AlertDialog alertDialog = new AlertDialog.Builder(activity)
-                .setTitle(ResourceUtil.getString2(context, R.string.text_google_sign_in))
-                .setMessage(ResourceUtil.getString2(context, R.string.text_google_sign_in_message))
+                .setTitle(ResourceUtil.getString(context, R.string.text_google_sign_in))
+                .setMessage(ResourceUtil.getString(context, R.string.text_google_sign_in_message))
                 .setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

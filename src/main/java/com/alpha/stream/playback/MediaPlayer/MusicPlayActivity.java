@@ -100,7 +100,7 @@ public class MusicPlayActivity extends BaseActivity implements PlaybackView {
                 // the same units as the position sent to seekTo.
                 int current = seekBar.getProgress();
                 mPlaybackControls = new PlaybackControllerWrapper(controller.getMediaController(), "MusicPlayActivity");
-                mPlaybackControls.seekTo2(current);
+                mPlaybackControls.seekTo(current);
             }
         });
         SkinManager.getInstance().register(this);

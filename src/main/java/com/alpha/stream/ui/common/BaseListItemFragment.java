@@ -93,7 +93,7 @@ public abstract class BaseListItemFragment<P extends SearchContract.SearchView2,
     if (!isAdded()) {
       return false;
     }
-    if (item.getItemId() == android.R.id.home && getActivity2() != null) {
+    if (item.getItemId() == android.R.id.home && getHostActivity() != null) {
       // Up navigation pops the back stack instead of finishing the activity.
       getFragmentManager().popBackStack();
       return true;

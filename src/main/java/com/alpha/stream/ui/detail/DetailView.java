@@ -119,7 +119,7 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
 
     @Override
     protected ControlContract.ControlView createPresenter(Bundle savedInstanceState) {
-        return createPresenter2(savedInstanceState);
+        return createDetailPresenter(savedInstanceState);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        FragmentActivity activity = getActivity2();
+        FragmentActivity activity = getHostActivity();
 
         StreamAppComponent appComponent =
                 (StreamAppComponent) ComponentLocator.locate(activity.getApplicationContext());
@@ -157,9 +157,9 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
         fullScreenIntentFilter.addAction("exit_fullscreen");
         // The same receiver is unregistered in onDestroy, so registration and release follow the
         // fragment's whole lifetime, not the view's.
-        if (fullScreenReceiver == null && getActivity2() != null) {
+        if (fullScreenReceiver == null && getHostActivity() != null) {
             fullScreenReceiver = new FullScreenReceiver();
-            getActivity2().registerReceiver(fullScreenReceiver, fullScreenIntentFilter);
+            getHostActivity().registerReceiver(fullScreenReceiver, fullScreenIntentFilter);
         }
 
         fullScreenHelper = new FullScreenHelper(activity);
@@ -181,7 +181,7 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
         }
     }
 
-    protected DetailContract.Presenter createPresenter2(Bundle savedInstanceState) {
+    protected DetailContract.Presenter createDetailPresenter(Bundle savedInstanceState) {
         playerPresenter = new DetailPresenter(this);
         return playerPresenter;
 
@@ -215,10 +215,10 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
         playerHelper = null;
         // The activity is put back to portrait, since a full-screen session may have left it in
         // landscape.
-        getActivity2().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getHostActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        if (fullScreenReceiver != null && getActivity2() != null) {
-            getActivity2().unregisterReceiver(fullScreenReceiver);
+        if (fullScreenReceiver != null && getHostActivity() != null) {
+            getHostActivity().unregisterReceiver(fullScreenReceiver);
         }
     }
 
@@ -271,7 +271,7 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
     public void setPlaybackState(PlaybackStateCompat state) {
         //handle play finish
         if (state.getState() == PlaybackStateCompat.STATE_STOPPED && isAdded() &&
-                getActivity2() != null && !getActivity2().isFinishing()) {
+                getHostActivity() != null && !getHostActivity().isFinishing()) {
             try {
                 if (getFragmentManager() != null) {
                     getFragmentManager().popBackStackImmediate();
@@ -311,7 +311,7 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
             return true;
         }
 
-        if (getActivity2() == null || getActivity2().isFinishing()) {
+        if (getHostActivity() == null || getHostActivity().isFinishing()) {
             return true;
         }
 
@@ -328,15 +328,15 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
 
     @OnClick
     public void onClickMoreOperate(final View anchor) {
-        if (getActivity2() == null) {
+        if (getHostActivity() == null) {
             return;
         }
 
-        View popViewRoot = View.inflate(getActivity2(), R.layout.detail_popupwindow, null);
+        View popViewRoot = View.inflate(getHostActivity(), R.layout.detail_popupwindow, null);
         final ImageView likeImage = popViewRoot.findViewById(R.id.iconLike);
         try {
             String currentViewName = this.getViewName();
-            SongActionsImpl songActionsImpl = new SongActionsImpl(getActivity2().getApplicationContext());
+            SongActionsImpl songActionsImpl = new SongActionsImpl(getHostActivity().getApplicationContext());
             // The liked state is looked up on the io scheduler and applied on the main thread. The
             // popup is built and shown only after that answer arrives.
             final Song song = buildSong(new PlaybackControllerWrapper(playerHelper.getMediaController(), currentViewName));
@@ -390,14 +390,14 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
                         }
 
                         public void handleError(Throwable e){
-                            Toast.makeText(getActivity2(), StreamApplication.getAppContext().getText(R.string.status_action_operate_error), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getHostActivity(), StreamApplication.getAppContext().getText(R.string.status_action_operate_error), Toast.LENGTH_LONG).show();
                         }
                     }));
 
 
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(getActivity2(), StreamApplication.getAppContext().getText(R.string.status_action_operate_error), Toast.LENGTH_LONG).show();
+            Toast.makeText(getHostActivity(), StreamApplication.getAppContext().getText(R.string.status_action_operate_error), Toast.LENGTH_LONG).show();
         }
         // These listeners are attached right away, even though the popup itself appears only after
         // the async like check.
@@ -425,7 +425,7 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
             playerHelper.onResume();
             disposables.add(playerHelper.connectBrowser().subscribe(NoOpObserver.getNoOp()));
             ((DetailPresenter) playerPresenter).register();
-            PlaybackCommands.sendAction(getActivity2(), "action.show_floating_window");
+            PlaybackCommands.sendAction(getHostActivity(), "action.show_floating_window");
             playerHelper.attachContainer(playerContainer, null);
         }
 
@@ -468,8 +468,8 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
         FakeSongForNextPlayer fakeSong = new FakeSongForNextPlayer();
         fakeSong.id = songInfo.getMediaId();
         fakeSong.snippet = new SongForNextPlayer.Snippet();
-        fakeSong.snippet.title = songInfo.getTitle2();
-        fakeSong.snippet.channelTitle = songInfo.getSubtitle2();
+        fakeSong.snippet.title = songInfo.getTitle();
+        fakeSong.snippet.channelTitle = songInfo.getSubtitle();
         fakeSong.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
         fakeSong.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
         fakeSong.snippet.thumbnails.defaultThumbnail.url = songInfo.getIconUrl();
@@ -614,21 +614,21 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
         public void onReceive(Context context, Intent intent) {
             String action = null;
 
-            if (intent.getAction() != null && getActivity2() != null) {
+            if (intent.getAction() != null && getHostActivity() != null) {
                 action = intent.getAction();
 
                 switch (action) {
                     case "enter_fullscreen":
                         // Landscape is set first and then relaxed to sensor landscape, so both
                         // landscape directions are allowed.
-                        getActivity2().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                        getActivity2().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                        getHostActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                        getHostActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                         if (fullScreenHelper != null) {
                             fullScreenHelper.enterFullScreen();
                         }
                         break;
                     case "exit_fullscreen":
-                        getActivity2().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        getHostActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         if (fullScreenHelper != null) {
                             fullScreenHelper.exitFullScreen();
                         }
@@ -646,7 +646,7 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
         @Override
         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             if (wm == null) {
-                wm = getActivity2().getWindowManager();
+                wm = getHostActivity().getWindowManager();
             }
 
             if (params == null) {

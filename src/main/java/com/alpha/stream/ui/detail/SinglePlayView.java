@@ -99,7 +99,7 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        final FragmentActivity activity = getActivity2();
+        final FragmentActivity activity = getHostActivity();
         StreamAppComponent component = (StreamAppComponent) ComponentLocator.getComponent(activity.getApplicationContext());
         // Injection fills presenter and dataSource, which the controller and PhonographPresenter
         // receive below, so it has to come first.
@@ -197,7 +197,7 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
         switch (item.getItemId()) {
             case android.R.id.home:
                 // Handle the back button
-                if(getActivity2() != null && !getActivity2().isFinishing()) {
+                if(getHostActivity() != null && !getHostActivity().isFinishing()) {
                     FragmentManager fm = getFragmentManager();
                     String q ="TAG_DETAILVIEW_CONCISEVIEW";
                     // Pops back to and including the entry tagged TAG_DETAILVIEW_CONCISEVIEW. With
@@ -231,7 +231,7 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
     public void setPlaybackState(PlaybackStateCompat state) {
         // A stopped state closes this screen by popping the top back stack entry, but only while
         // the fragment is attached to a live activity.
-        if(state.getState() == PlaybackStateCompat.STATE_STOPPED && isAdded() && getActivity2() != null && !getActivity2().isFinishing()) {
+        if(state.getState() == PlaybackStateCompat.STATE_STOPPED && isAdded() && getHostActivity() != null && !getHostActivity().isFinishing()) {
             try {
                 if(getFragmentManager() != null){
                     getFragmentManager().popBackStackImmediate();
@@ -283,8 +283,8 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
 
         DetailView detal = new DetailView();
 
-        if(getActivity2() != null) {
-            FragmentManager managerh = getActivity2().getSupportFragmentManager();
+        if(getHostActivity() != null) {
+            FragmentManager managerh = getHostActivity().getSupportFragmentManager();
             // The replace goes on the back stack so back returns here. executePendingTransactions
             // runs it now instead of waiting for the queued commit.
             managerh.beginTransaction().replace(R.id.container, detal).addToBackStack(null).commit();
@@ -304,7 +304,7 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
 
         // Back pops up to the concise-view entry. When the activity is gone or finishing, back is
         // consumed without any action.
-        if(getActivity2() != null && !getActivity2().isFinishing()) {
+        if(getHostActivity() != null && !getHostActivity().isFinishing()) {
             FragmentManager fm = getFragmentManager();
             String q ="TAG_DETAILVIEW_CONCISEVIEW";
             if(fm != null && fm.popBackStackImmediate(q,FragmentManager.POP_BACK_STACK_INCLUSIVE)){

@@ -284,7 +284,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                 super.handleMessage(msg);
                 if (msg.what == 1000) {
                     if (HomeActivity.this.currentAds != null) {
-                        HomeActivity.this.currentAds.show2();
+                        HomeActivity.this.currentAds.show();
                         HomeActivity.this.currentAds = null;
                     }
                 } else if (msg.what == 1001) {
@@ -439,7 +439,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
             if (isFirstSearch) {
                 // A first search always shows the ad and starts the interval used for later
                 // searches.
-                this.searchAds.show2();
+                this.searchAds.show();
                 this.lastSearchAdTime = System.currentTimeMillis();
             } else {
                 int intervalTime = 60;
@@ -453,7 +453,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                 // The interval defaults to 60 seconds. The absolute difference still compares
                 // sensibly if the clock moved backwards.
                 if (!this.searchAds.isShown() && Math.abs(System.currentTimeMillis() - this.lastSearchAdTime) > (long) (intervalTime * 1000)) {
-                    this.searchAds.show2();
+                    this.searchAds.show();
                     this.lastSearchAdTime = System.currentTimeMillis();
                 }
             }
@@ -706,13 +706,13 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                 }
                 case 2:
                     if (data != null) {
-                        this.shareText(ResourceUtil.getString2(this.getApplicationContext(), R.string.share_url) + ((Song) data).getAlbum());
+                        this.shareText(ResourceUtil.getString(this.getApplicationContext(), R.string.share_url) + ((Song) data).getAlbum());
                     }
 
                     return true;
                 case 3:
                     if (data != null) {
-                        this.shareText(ResourceUtil.getString2(this.getApplicationContext(), R.string.playlist_share_url) + ((IPlaylist) data).getChannelId());
+                        this.shareText(ResourceUtil.getString(this.getApplicationContext(), R.string.playlist_share_url) + ((IPlaylist) data).getChannelId());
                     }
 
                     return true;
@@ -803,11 +803,11 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                 case 10:
                     return true;
                 case 11: {
-                    Fragment feedbackFragment = this.getSupportFragmentManager().findFragmentByTag(ResourceUtil.getString2(this, R.string.feed_back));
+                    Fragment feedbackFragment = this.getSupportFragmentManager().findFragmentByTag(ResourceUtil.getString(this, R.string.feed_back));
                     if (feedbackFragment == null || !(feedbackFragment instanceof FeedbackDialog)) {
                         FeedbackDialog feedbackDialog = new FeedbackDialog();
                         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-                        transaction.add(feedbackDialog, ResourceUtil.getString2(this, R.string.feed_back));
+                        transaction.add(feedbackDialog, ResourceUtil.getString(this, R.string.feed_back));
                         transaction.commitAllowingStateLoss();
                     }
 
@@ -815,7 +815,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                 }
                 case 12:
                     if (!NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
-                        Toast.makeText(this, ResourceUtil.getString2(this, R.string.no_network_connection), 0).show();
+                        Toast.makeText(this, ResourceUtil.getString(this, R.string.no_network_connection), 0).show();
                     }
 
                     if (this.loginHandler == null) {
@@ -1071,7 +1071,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            String shareBody = ResourceUtil.getString2(this.getApplicationContext(), R.string.share_body);
+            String shareBody = ResourceUtil.getString(this.getApplicationContext(), R.string.share_body);
             String message = url;
             intent.putExtra("android.intent.extra.SUBJECT", shareBody);
             intent.putExtra("android.intent.extra.TEXT", message);

@@ -79,7 +79,7 @@ public class WebLogin extends LoginImpl {
                         for (DataSource.Listener callback : callbacks) {
                             callback.onError(new ItemData("action_import_Youtube_playlist", false, null), null);
                         }
-                        Toast.makeText(WebApp.getAppContext(), ResourceUtil.getString2(WebApp.getAppContext(), R.string.failed_to_import_playlist), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(WebApp.getAppContext(), ResourceUtil.getString(WebApp.getAppContext(), R.string.failed_to_import_playlist), Toast.LENGTH_SHORT).show();
                     }
                 }, new Action0() {
                     @Override

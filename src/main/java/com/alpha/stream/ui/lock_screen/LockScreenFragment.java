@@ -95,7 +95,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
         // The wake lock is made and acquired when the view is built, so the screen stays on at
         // once, before any playback state arrives.
         if (this.powerManager == null) {
-            this.powerManager = (PowerManager) this.getActivity2().getSystemService("power");
+            this.powerManager = (PowerManager) this.getHostActivity().getSystemService("power");
         }
 
         if (this.powerManager != null) {
@@ -110,7 +110,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentActivity activity = this.getActivity2();
+        FragmentActivity activity = this.getHostActivity();
         ButterKnife.bind(this, view);
         StreamAppComponent component = (StreamAppComponent) ComponentLocator.get(activity.getApplicationContext());
         component.inject(this);
@@ -264,7 +264,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
         }
 
         // Unregisters the receiver that onViewCreated registered on the activity.
-        this.getActivity2().unregisterReceiver(this.timeTickReceiver);
+        this.getHostActivity().unregisterReceiver(this.timeTickReceiver);
     }
 
     public void onResume() {
@@ -286,9 +286,9 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
             View parent = View.inflate(this.hostActivity, R.layout.dialog_energy_saving, null);
             parent.findViewById(R.id.btnConfirm).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    if (LockScreenFragment.this.getActivity2() != null) {
+                    if (LockScreenFragment.this.getHostActivity() != null) {
                         Map<String, String> params = new EventParams("LockScreen");
-                        params.put("requestResult", LockScreenFragment.this.getActivity2().getResources().getString(R.string.confirm));
+                        params.put("requestResult", LockScreenFragment.this.getHostActivity().getResources().getString(R.string.confirm));
                         AnalyticsManager.getInstance().track(params);
                     }
 
@@ -298,17 +298,17 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
             });
             parent.findViewById(R.id.cancel_button).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    if (LockScreenFragment.this.getActivity2() != null) {
+                    if (LockScreenFragment.this.getHostActivity() != null) {
                         Map<String, String> params = new EventParams("LockScreen");
-                        params.put("requestResult", LockScreenFragment.this.getActivity2().getResources().getString(R.string.cancel));
+                        params.put("requestResult", LockScreenFragment.this.getHostActivity().getResources().getString(R.string.cancel));
                         AnalyticsManager.getInstance().track(params);
                     }
 
                     LockScreenFragment.this.energySavingDialog.dismiss();
                     // Cancel stops the playback service, leaves the mode at 0, and routes through
                     // handleIntent with the clicked view.
-                    Intent closeIntent = PlaybackCommands.createIntent(LockScreenFragment.this.getActivity2().getApplicationContext(), "ACTION_CLOSE");
-                    LockScreenFragment.this.getActivity2().stopService(closeIntent);
+                    Intent closeIntent = PlaybackCommands.createIntent(LockScreenFragment.this.getHostActivity().getApplicationContext(), "ACTION_CLOSE");
+                    LockScreenFragment.this.getHostActivity().stopService(closeIntent);
                     Preferences.putInt("ENERGY_SAVING_MODE", 0);
                     LockScreenFragment.this.handleIntent(null, view, null);
                 }

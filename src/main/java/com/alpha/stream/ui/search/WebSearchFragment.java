@@ -33,7 +33,7 @@ public class WebSearchFragment extends SearchSuggestionFragment {
         Intent intent = new Intent();
         intent.setAction("search");
         intent.putExtra("search_query", query);
-        getActivity2().startService(intent.setClass(getActivity2(), PlayerCommandService.class));
+        getHostActivity().startService(intent.setClass(getHostActivity(), PlayerCommandService.class));
         SearchKeyEntity entity = new SearchKeyEntity();
         entity.setKeyName(query);
         searchKeyRepository.insert(entity);
@@ -52,7 +52,7 @@ public class WebSearchFragment extends SearchSuggestionFragment {
             // An empty query returns to the home screen
             Intent intent = new Intent();
             intent.setAction("home");
-            getActivity2().startService(intent.setClass(getActivity2(), PlayerCommandService.class));
+            getHostActivity().startService(intent.setClass(getHostActivity(), PlayerCommandService.class));
         }
         // Focus is cleared in both cases so the keyboard does not stay open.
         searchView.clearFocus();

@@ -216,7 +216,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Playb
                 }
                 // Positions outside 0..durationMillis are not sent to the player.
                 if (seekingProgress >= 0 && seekingProgress <= durationMillis) {
-                    wrapper.seekTo2(seekingProgress);
+                    wrapper.seekTo(seekingProgress);
                     currentSecond.setText(TimeFormatter.formatDuration(seekingProgress));
                 }
                 userSeeking = false;
@@ -374,8 +374,8 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Playb
                 if (wrapper.isPlaying())
                     wrapper.pause();
                 else {
-                    // When nothing is playing, play2 is skipped while getState2 returns 1.
-                    if (wrapper.getState2() != 1) {
+                    // When nothing is playing, play is skipped while getState returns 1.
+                    if (wrapper.getState() != 1) {
                         wrapper.play();
                     }
                 }
@@ -546,8 +546,8 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Playb
         final FakeSongForNextPlayer song = new FakeSongForNextPlayer();
         song.id = wrapper.getMediaId();
         song.snippet = new SongForNextPlayer.Snippet();
-        song.snippet.title = wrapper.getTitle2();
-        song.snippet.channelTitle = wrapper.getSubtitle2();
+        song.snippet.title = wrapper.getTitle();
+        song.snippet.channelTitle = wrapper.getSubtitle();
 
         song.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
         song.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();

@@ -107,9 +107,9 @@ public abstract class BaseListView<T> implements SwipeRefreshLayout.OnRefreshLis
             return;
         }
 
-        // hasMore is checked first, so shouldLoadMore3 is not evaluated once the source reports no
+        // hasMore is checked first, so shouldLoadMore is not evaluated once the source reports no
         // further pages.
-        if (hasMore && shouldLoadMore3()) {
+        if (hasMore && shouldLoadMore()) {
             loadingMore = true;
             loadMore();
         }
@@ -118,7 +118,7 @@ public abstract class BaseListView<T> implements SwipeRefreshLayout.OnRefreshLis
     /**
      * True when the list is empty or scrolled to within five items of its end.
      */
-    private boolean shouldLoadMore3() {
+    private boolean shouldLoadMore() {
         final RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm == null) {
             return false;

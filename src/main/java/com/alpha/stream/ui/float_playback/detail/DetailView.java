@@ -572,8 +572,8 @@ public class DetailView extends FrameLayout implements DataSource, DataSource.Li
         }
 
         song.snippet = new SongForNextPlayer.Snippet();
-        song.snippet.title = item.getTitle2();
-        song.snippet.channelTitle = item.getSubtitle2();
+        song.snippet.title = item.getTitle();
+        song.snippet.channelTitle = item.getSubtitle();
         song.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
         song.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
         song.snippet.thumbnails.defaultThumbnail.url = item.getIconUrl();

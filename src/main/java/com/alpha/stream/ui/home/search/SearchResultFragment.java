@@ -91,14 +91,14 @@ public class SearchResultFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Menu events can arrive after the fragment is detached, when getActivity2 and
+        // Menu events can arrive after the fragment is detached, when getHostActivity and
         // handleIntent have no host to act on.
         if (!isAdded()) {
             return false;
         }
         int itemId = item.getItemId();
-        if (itemId == android.R.id.home && getActivity2() != null) {
-            getActivity2().onBackPressed();
+        if (itemId == android.R.id.home && getHostActivity() != null) {
+            getHostActivity().onBackPressed();
             return true;
         } else if (itemId == R.id.menu_search) {
             showSearchSuggestions();

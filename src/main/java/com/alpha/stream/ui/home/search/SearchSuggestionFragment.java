@@ -95,8 +95,8 @@ public class SearchSuggestionFragment extends BaseFragment implements BackPressH
             return false;
         }
         int itemId = item.getItemId();
-        if (itemId == android.R.id.home && getActivity2() != null) {
-            getActivity2().onBackPressed();
+        if (itemId == android.R.id.home && getHostActivity() != null) {
+            getHostActivity().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -247,7 +247,7 @@ public class SearchSuggestionFragment extends BaseFragment implements BackPressH
             historyAdapter.notifyDataSetChanged();
             return true;
         }
-        return getActivity2().getSupportFragmentManager().popBackStackImmediate();
+        return getHostActivity().getSupportFragmentManager().popBackStackImmediate();
     }
 
     /**

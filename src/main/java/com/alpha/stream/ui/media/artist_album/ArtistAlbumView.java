@@ -68,12 +68,12 @@ public class ArtistAlbumView extends BaseListItemFragment implements AlbumContra
         if ((intent != null) && !TextUtils.isEmpty(intent.getAction())) {
             String action = intent.getAction();
             if (action.equals("click_album")) {
-                Intent playMediaAlbumIntent = new Intent(getActivity2(), MusicService.class);
+                Intent playMediaAlbumIntent = new Intent(getHostActivity(), MusicService.class);
                 playMediaAlbumIntent.setAction("play_media_album");
                 // The object passed in is cast to Album, so a "click_album" intent must come with
                 // an Album or this throws ClassCastException.
                 playMediaAlbumIntent.putExtra("play_album", (MediaAlbum) o);
-                getActivity2().startService(playMediaAlbumIntent);
+                getHostActivity().startService(playMediaAlbumIntent);
             }
         }
         // The superclass also sees every intent, including "click_album" after playback has
@@ -92,7 +92,7 @@ public class ArtistAlbumView extends BaseListItemFragment implements AlbumContra
     }
 
     protected AlbumContract.Presenter createPresenter() {
-        presenter = new AlbumPresenter(getActivity2(), this);
+        presenter = new AlbumPresenter(getHostActivity(), this);
         if (artist != null) {
             ((AlbumContract.Presenter) presenter).onArtistSelected(artist);
         }

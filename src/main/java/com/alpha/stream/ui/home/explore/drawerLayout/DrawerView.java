@@ -383,7 +383,7 @@ public class DrawerView implements CountdownListener, ToolbarHost {
                 }
                 holder.icon.setImageResource(items.get(position).getWidth());
                 if (getItemViewType(position) == R.layout.premium_drawer_item) {
-                    holder.title.setText(Html.fromHtml(ResourceUtil.getString2(context, getEntry(position).getHeight())));
+                    holder.title.setText(Html.fromHtml(ResourceUtil.getString(context, getEntry(position).getHeight())));
                 } else {
                     holder.title.setText(items.get(position).getHeight());
                 }
@@ -412,9 +412,9 @@ public class DrawerView implements CountdownListener, ToolbarHost {
                     if (Preferences.getBoolean("new_red_player", true)) {
                         // Shows the HTML title with its "new" marker until the user launches or
                         // installs the red player. After that the plain title is shown.
-                        title = Html.fromHtml(ResourceUtil.getString2(context, getEntry(position).getHeight()));
+                        title = Html.fromHtml(ResourceUtil.getString(context, getEntry(position).getHeight()));
                     } else {
-                        title = ResourceUtil.getString2(context, R.string.red_player_title);
+                        title = ResourceUtil.getString(context, R.string.red_player_title);
                     }
                     holder.title.setText(title);
                     break;
@@ -476,12 +476,12 @@ public class DrawerView implements CountdownListener, ToolbarHost {
     private void showSleepTimerDialog() {
         // The row order sets the meaning of which: 0 cancels, 1 to 4 give 15, 30, 45 and 60
         // minutes (15 * which), and the last row is custom.
-        final String[] options = new String[]{ResourceUtil.getString2(activity.getApplication() ,R.string.sleep_timer_cancel),
-                ResourceUtil.getString2(activity.getApplication() ,R.string.minutes_15_sleep_timer),
-                ResourceUtil.getString2(activity.getApplication() ,R.string.minutes_30_sleep_timer),
-                ResourceUtil.getString2(activity.getApplication() ,R.string.minutes_45_sleep_timer),
-                ResourceUtil.getString2(activity.getApplication() ,R.string.minutes_way_sleep_timer),
-                ResourceUtil.getString2(activity.getApplication() ,R.string.custom)};
+        final String[] options = new String[]{ResourceUtil.getString(activity.getApplication() ,R.string.sleep_timer_cancel),
+                ResourceUtil.getString(activity.getApplication() ,R.string.minutes_15_sleep_timer),
+                ResourceUtil.getString(activity.getApplication() ,R.string.minutes_30_sleep_timer),
+                ResourceUtil.getString(activity.getApplication() ,R.string.minutes_45_sleep_timer),
+                ResourceUtil.getString(activity.getApplication() ,R.string.minutes_way_sleep_timer),
+                ResourceUtil.getString(activity.getApplication() ,R.string.custom)};
         View timerView = LayoutInflater.from(activity).inflate(R.layout.dialog_sleep_timer, null);
         final TextView timeView = (TextView) timerView.findViewById(com.facebook.ads.R.id.time);
         // Points a running countdown at the new dialog's label, so remaining time shows after
@@ -495,7 +495,7 @@ public class DrawerView implements CountdownListener, ToolbarHost {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        if (TextUtils.equals(ResourceUtil.getString2(activity.getApplication(), R.string.sleep_timer_cancel), options[which])) {
+                        if (TextUtils.equals(ResourceUtil.getString(activity.getApplication(), R.string.sleep_timer_cancel), options[which])) {
                             selectedTimerIndex = which;
                             AlarmManager alarmManager;
                             PendingIntent pauseIntentApp = null;
@@ -519,15 +519,15 @@ public class DrawerView implements CountdownListener, ToolbarHost {
                                     alarmManager.cancel(pauseIntentTV);
                                 }
                             }
-                            Toast.makeText(activity.getApplicationContext(), ResourceUtil.getString2(activity.getApplication(), R.string.setting_timer_canceled), Toast.LENGTH_SHORT).show();
-                        } else if (ResourceUtil.getString2(activity.getApplication(), R.string.custom).equals(options[which])) {
+                            Toast.makeText(activity.getApplicationContext(), ResourceUtil.getString(activity.getApplication(), R.string.setting_timer_canceled), Toast.LENGTH_SHORT).show();
+                        } else if (ResourceUtil.getString(activity.getApplication(), R.string.custom).equals(options[which])) {
                             dialog.dismiss();
                             final View view = LayoutInflater.from(activity).inflate(R.layout.dialog_sleep_custom_timer, null);
                             final EditText minutesEdit = (EditText) view.findViewById(R.id.custom_time_minute);
                             final AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                                    .setTitle(ResourceUtil.getString2(activity.getApplication(), R.string.setting_timer_canceled))
+                                    .setTitle(ResourceUtil.getString(activity.getApplication(), R.string.setting_timer_canceled))
                                     .setView(view)
-                                    .setPositiveButton(ResourceUtil.getString2(activity.getApplicationContext(), R.string.action_ok), new DialogInterface.OnClickListener() {
+                                    .setPositiveButton(ResourceUtil.getString(activity.getApplicationContext(), R.string.action_ok), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             // The custom row stays selected even when the field is
@@ -543,7 +543,7 @@ public class DrawerView implements CountdownListener, ToolbarHost {
                                             }
                                         }
                                     })
-                                    .setNegativeButton(ResourceUtil.getString2(activity.getApplicationContext(), R.string.title_action_cancel), null);
+                                    .setNegativeButton(ResourceUtil.getString(activity.getApplicationContext(), R.string.title_action_cancel), null);
                             builder.create().show();
                         } else  {
                             try {
@@ -612,7 +612,7 @@ public class DrawerView implements CountdownListener, ToolbarHost {
         name.setText(Preferences.getString("USER_NAME", ""));
         // Shows the "not exist" string when no account is stored, the same sentinel onClick
         // compares against.
-        account.setText(Preferences.getString("GOOGLE_ACCOUNT", ResourceUtil.getString2(StreamApplication.getAppContext(), R.string.not_exist_account)));
+        account.setText(Preferences.getString("GOOGLE_ACCOUNT", ResourceUtil.getString(StreamApplication.getAppContext(), R.string.not_exist_account)));
     }
 
     @Override

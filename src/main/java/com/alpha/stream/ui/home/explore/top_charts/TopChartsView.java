@@ -41,7 +41,7 @@ public class TopChartsView extends BaseListItemFragment implements TopChartContr
     @Override
     protected SearchContract.SearchView2 getType() {
         return new TopChartPresenter(new TopDataCallback(this,
-                ((AppComponent) ComponentLocator.get(getActivity2().getApplicationContext())).getAnalyticsTracker()));
+                ((AppComponent) ComponentLocator.get(getHostActivity().getApplicationContext())).getAnalyticsTracker()));
     }
 
     @Override

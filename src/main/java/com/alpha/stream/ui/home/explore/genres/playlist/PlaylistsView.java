@@ -117,7 +117,7 @@ public class PlaylistsView extends BaseListItemFragment implements PlaylistsCont
      * type.
      */
     protected PlaylistsContract.PlaylistsContractPresenter createPlaylistPresenter() {
-        PlaylistsContract.PlaylistsContractPresenter presenter = new PlaylistsPresenter(getActivity2(), this);
+        PlaylistsContract.PlaylistsContractPresenter presenter = new PlaylistsPresenter(getHostActivity(), this);
         return presenter;
     }
 

@@ -48,7 +48,7 @@ public class PlayListItemView extends BaseListItemFragment implements SongsContr
     }
 
     protected SongsContract.SongsContractPresenter createPlaylistItemPresenter() {
-        SongsContract.SongsContractPresenter presenter = new SongsPresenter(getActivity2(), this);
+        SongsContract.SongsContractPresenter presenter = new SongsPresenter(getHostActivity(), this);
         return presenter;
     }
 

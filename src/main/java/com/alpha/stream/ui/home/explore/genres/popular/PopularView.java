@@ -29,13 +29,13 @@ public class PopularView extends SearchResultListFragment {
     FloatingActionButton actionButton;
     @Override
     protected ControlContract.ControlView createPresenter(Bundle savedInstanceState) {
-        return createPresenter3(savedInstanceState);
+        return createSearchResultPresenter(savedInstanceState);
     }
 
     @Override
-    protected SearchResultContract.SearchResultView createPresenter3(Bundle savedInstanceState) {
+    protected SearchResultContract.SearchResultView createSearchResultPresenter(Bundle savedInstanceState) {
         // The paged presenter loads through the app component's data source.
-        PagedTrackPresenter presenter = new PagedTrackPresenter(new SearchDataCallback(this, ((AppComponent) ComponentLocator.get(getActivity2())).getAnalyticsTracker()));
+        PagedTrackPresenter presenter = new PagedTrackPresenter(new SearchDataCallback(this, ((AppComponent) ComponentLocator.get(getHostActivity())).getAnalyticsTracker()));
         String query = null;
         Bundle args = getArguments();
         // The playlist id is used as the query; without it the query stays null.
@@ -84,7 +84,7 @@ public class PopularView extends SearchResultListFragment {
             return false;
         }
         // Up navigation pops the back stack instead of finishing the activity.
-        if (item.getItemId() == android.R.id.home && getActivity2() != null) {
+        if (item.getItemId() == android.R.id.home && getHostActivity() != null) {
             getFragmentManager().popBackStack();
             return true;
         }

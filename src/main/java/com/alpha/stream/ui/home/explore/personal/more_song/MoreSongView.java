@@ -69,7 +69,7 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
 
         // The play-all button is hidden for the list with id 1, which is named "history_list"
         // below.
-        if (getPlaylistId2() == 1) {
+        if (getPlaylistIdAsLong() == 1) {
             playlist.setVisibility(View.GONE);
         }
         ItemTouchCallback callback = new ItemTouchCallback(adapter);
@@ -90,7 +90,7 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
     @Override
     protected String getViewName() {
         // Any name other than that resource string or "History" is reported as "MoreSong:Local".
-        if (!TextUtils.equals(getPlaylistName(), getActivity2().getResources().getString(R.string.liked_songs)) && !TextUtils.equals(getPlaylistName(), "History")) {
+        if (!TextUtils.equals(getPlaylistName(), getHostActivity().getResources().getString(R.string.liked_songs)) && !TextUtils.equals(getPlaylistName(), "History")) {
             return "MoreSong:Local";
         }
         return "MoreSong:" + getPlaylistName();
@@ -98,13 +98,13 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
 
     @Override
     public boolean handleIntent(Intent intent, View view, Object o) {
-        intent.putExtra("PLAY_LIST_ID", getPlaylistId2());
+        intent.putExtra("PLAY_LIST_ID", getPlaylistIdAsLong());
         intent.putExtra("Extra", getPlaylistName());
-        intent.putExtra("playback_source", getListSource(getPlaylistId2()));
-        intent.putExtra("source", getPersonalSource(getPlaylistId2()));
+        intent.putExtra("playback_source", getListSource(getPlaylistIdAsLong()));
+        intent.putExtra("source", getPersonalSource(getPlaylistIdAsLong()));
         // Apart from list 1, every action except the song-more action is renamed to
         // "local_playlist_clicked".
-        if (getPlaylistId2() != 1 && !"action_song_more_clicked".equals(intent.getAction())) {
+        if (getPlaylistIdAsLong() != 1 && !"action_song_more_clicked".equals(intent.getAction())) {
             intent.setAction("local_playlist_clicked");
         }
         return super.handleIntent(intent, view, o);
@@ -120,7 +120,7 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
         switch (actionResult.getLabel()) {
             case "action_remove_like_song":
                 // A removed like reloads only the liked list (id 0), and only while it is visible.
-                if (0L == getPlaylistId2() && getUserVisibleHint()) {
+                if (0L == getPlaylistIdAsLong() && getUserVisibleHint()) {
                     songPresenter.reloadPage(1);
                 }
                 break;
@@ -156,7 +156,7 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
     @OnClick(R.id.playlist)
     public void onPlaylist(View view) {
         Intent intent = new Intent("local_playlist_clicked");
-        intent.putExtra("PLAY_LIST_ID", getPlaylistId2());
+        intent.putExtra("PLAY_LIST_ID", getPlaylistIdAsLong());
         LocalSong song = new LocalSong();
         song.id = "media_id_play_all";
         handleIntent(intent, view, song);
@@ -165,7 +165,7 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
     /**
      * Returns -1 when the playlist id is null or not a number.
      */
-    public long getPlaylistId2() {
+    public long getPlaylistIdAsLong() {
         String playlistId = getPlaylistId();
         long id = -1L;
         try {
@@ -201,7 +201,7 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
                             if (songPresenter != null) {
                                 // Each step passes the album values of the two songs at the step's
                                 // positions in the list given to updateSongs.
-                                songPresenter.updatePlaylist(getPlaylistId2(),
+                                songPresenter.updatePlaylist(getPlaylistIdAsLong(),
                                         songs.get(move.getFrom()).getAlbum(),
                                         songs.get(move.getTo()).getAlbum());
                             }
