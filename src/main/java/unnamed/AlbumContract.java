@@ -8,12 +8,12 @@ import com.media.datasource.MediaArtist;
  */
 public interface AlbumContract {
 
-    interface Presenter extends SearchContract.SearchView2 {
+    interface Presenter extends SearchContract.QueryPresenter {
 
         void onArtistSelected(MediaArtist artist);
     }
 
-    interface View2 extends SearchContract.SearchPresenter {
+    interface View extends SearchContract.SearchPresenter {
 
     }
 }

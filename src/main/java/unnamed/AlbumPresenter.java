@@ -8,13 +8,13 @@ import rx.Observable;
 /**
  * Loads albums, filtered by the artist last given to onArtistSelected.
  */
-public class AlbumPresenter extends BaseListPresenter<AlbumContract.View2, MediaAlbum> implements AlbumContract.Presenter {
+public class AlbumPresenter extends BaseListPresenter<AlbumContract.View, MediaAlbum> implements AlbumContract.Presenter {
 
     MediaRepository repository;
     private MediaArtist artist;
 
     public AlbumPresenter(Context context,
-                          AlbumContract.View2 view) {
+                          AlbumContract.View view) {
         // The context is used as the intent handler only if it implements IntentHandler.
         super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);
         this.repository = new MediaRepositoryImpl(context.getApplicationContext());

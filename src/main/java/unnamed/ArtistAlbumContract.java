@@ -11,7 +11,7 @@ public class ArtistAlbumContract {
 
     }
 
-    interface View2 extends ControlContract.ControlPresenter {
+    interface View extends ControlContract.ControlPresenter {
 
     }
 }

@@ -17,7 +17,7 @@ import com.media.datasource.MediaAlbum;
 /**
  * A two-column grid of albums; clicking an album starts album playback in MusicService.
  */
-public class ArtistAlbumFragment extends BaseListFragment implements ArtistAlbumContract.View2 {
+public class ArtistAlbumFragment extends BaseListFragment implements ArtistAlbumContract.View {
 
     private ArtistAlbumContract.Presenter presenter;
 

@@ -7,11 +7,11 @@ import rx.Observable;
 /**
  * Loads the album list for the artist album screen.
  */
-public class ArtistAlbumPresenter extends BaseListPresenter<ArtistAlbumContract.View2, MediaAlbum> implements ArtistAlbumContract.Presenter {
+public class ArtistAlbumPresenter extends BaseListPresenter<ArtistAlbumContract.View, MediaAlbum> implements ArtistAlbumContract.Presenter {
     MediaRepository repository;
 
     public ArtistAlbumPresenter(Context context,
-                                ArtistAlbumContract.View2 view) {
+                                ArtistAlbumContract.View view) {
         // The context is used as the intent handler only if it implements IntentHandler; otherwise
         // null is passed.
         super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);

@@ -9,7 +9,7 @@ public class ArtistContract {
     interface Presenter extends ControlContract.ControlView {
     }
 
-    interface View2 extends ControlContract.ControlPresenter {
+    interface View extends ControlContract.ControlPresenter {
 
     }
 }

@@ -7,12 +7,12 @@ import rx.Observable;
 /**
  * Loads the artist list.
  */
-public class ArtistPresenter extends BaseListPresenter<ArtistContract.View2, MediaArtist> implements ArtistContract.Presenter {
+public class ArtistPresenter extends BaseListPresenter<ArtistContract.View, MediaArtist> implements ArtistContract.Presenter {
 
     MediaRepository repository;
 
     public ArtistPresenter(Context context,
-                           ArtistContract.View2 view) {
+                           ArtistContract.View view) {
         // The context becomes the intent handler only if it implements IntentHandler.
         super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);
         this.repository = new MediaRepositoryImpl(context.getApplicationContext());

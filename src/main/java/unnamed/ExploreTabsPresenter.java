@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
  * Builds the explore page from a fixed Top Charts entry followed by three repository sections.
  */
 public class ExploreTabsPresenter extends BaseListPresenter<PlaylistContract.View, TypedListItem>
-        implements PlaylistContract.Presenter, PlaylistContract.View2 {
+        implements PlaylistContract.Presenter, PlaylistContract.FragmentPresenter {
   MusicDataSource repository;
 
   public ExploreTabsPresenter (Context context, IntentHandler intentHandler,

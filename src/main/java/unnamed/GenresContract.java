@@ -7,7 +7,7 @@ import com.alpha.stream.data.genres.IGenres;
  */
 public interface GenresContract {
 
-    public interface GenresContractPresenter extends SearchContract.SearchView2 {
+    public interface GenresContractPresenter extends SearchContract.QueryPresenter {
 
     }
 

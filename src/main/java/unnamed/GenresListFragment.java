@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class GenresListFragment extends BaseListFragment implements PlaylistContract.View{
 
-    private PlaylistContract.View2 presenter;
+    private PlaylistContract.FragmentPresenter presenter;
     private List<TypedListItem> items2;
     @Override
     protected ControlContract.ControlView createPresenter(Bundle savedState) {
@@ -64,7 +64,7 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
         getListAdapter().addListener(new ClickInterceptor(this));
     }
 
-    protected PlaylistContract.View2 initPresenter(Bundle savedState) {
+    protected PlaylistContract.FragmentPresenter initPresenter(Bundle savedState) {
         presenter = new ExploreTabsPresenter(getHostActivity(), (IntentHandler) getHostActivity(),this);
         return presenter;
     }

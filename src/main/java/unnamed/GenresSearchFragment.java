@@ -17,7 +17,7 @@ import com.alpha.stream.ui.common.holder.GenresSearchViewHolder;
 public class GenresSearchFragment extends BaseListItemFragment implements SearchContractView {
 
     @Override
-    protected SearchContract.SearchView2 getType() {
+    protected SearchContract.QueryPresenter getType() {
         // Each call builds a new presenter rather than reusing one.
         final GenresSearchPresenter presenter = newPresenter();
         return presenter;

@@ -6,10 +6,10 @@ import com.alpha.stream.data.item.LocalSong;
  * Contract pairing the history presenter and its view.
  */
 public interface HistoryContract {
-    interface Presenter extends SearchContract.SearchView2{
+    interface Presenter extends SearchContract.QueryPresenter{
 
     }
-    interface View2 extends SearchContract.SearchPresenter {
+    interface View extends SearchContract.SearchPresenter {
 
     }
 }

@@ -13,7 +13,7 @@ import rx.Observable;
 /**
  * Presenter for one local playlist's songs; id 1 is shown split into recency groups.
  */
-public class HistoryPresenter extends BaseListPresenter<HistoryContract.View2, TypedListItem> implements HistoryContract.Presenter{
+public class HistoryPresenter extends BaseListPresenter<HistoryContract.View, TypedListItem> implements HistoryContract.Presenter{
     /**
      * -1 until onResult supplies a parsed id.
      */
@@ -21,7 +21,7 @@ public class HistoryPresenter extends BaseListPresenter<HistoryContract.View2, T
     private Context context;
     LocalDao repository;
 
-    public HistoryPresenter(Context context, HistoryContract.View2 fragmentView) {
+    public HistoryPresenter(Context context, HistoryContract.View fragmentView) {
         super(context, context instanceof IntentHandler?(IntentHandler) context:null, fragmentView);
         this.context = context;
         ((StreamAppComponent) ComponentLocator.get(context.getApplicationContext())).inject(this);

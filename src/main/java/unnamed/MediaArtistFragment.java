@@ -18,7 +18,7 @@ import com.media.datasource.MediaArtist;
 /**
  * A two-column grid of artists; clicking an artist opens that artist's album list.
  */
-public class MediaArtistFragment extends BaseListFragment implements ArtistContract.View2 {
+public class MediaArtistFragment extends BaseListFragment implements ArtistContract.View {
 
     private ArtistContract.Presenter presenter;
 

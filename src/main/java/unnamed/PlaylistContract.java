@@ -22,7 +22,7 @@ interface PlaylistContract {
   /**
    * The presenter as GenresListFragment holds it and returns it from createPresenter.
    */
-  interface View2 extends ControlContract.ControlView {
+  interface FragmentPresenter extends ControlContract.ControlView {
 
   }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface PlaylistsContract {
 
-    public interface PlaylistsContractPresenter extends SearchContract.SearchView2 {
+    public interface PlaylistsContractPresenter extends SearchContract.QueryPresenter {
     }
 
     public interface PlaylistsContractView extends SearchContract.SearchPresenter {

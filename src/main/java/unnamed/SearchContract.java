@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface SearchContract {
-    interface SearchView2 extends ControlContract.ControlView {
+    interface QueryPresenter extends ControlContract.ControlView {
 
         /**
          * Receives the result as one string.

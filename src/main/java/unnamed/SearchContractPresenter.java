@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Marker interface that GenresSearchPresenter implements.
  */
-public interface SearchContractPresenter extends SearchContract.SearchView2 {
+public interface SearchContractPresenter extends SearchContract.QueryPresenter {
 
 }

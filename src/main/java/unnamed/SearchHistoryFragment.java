@@ -21,7 +21,7 @@ import java.util.List;
  * Shows stored search history with a clear entry after it, and sends chosen terms to the
  * AutoSearchFragment found by id.
  */
-public class SearchHistoryFragment extends Fragment implements SearchSuggestContract.View2 {
+public class SearchHistoryFragment extends Fragment implements SearchSuggestContract.View {
 
     private SearchHistoryAdapter<TypedListItem> historyAdapter;
     private RecyclerView historyRecyclerView;

@@ -58,7 +58,7 @@ public class SearchResultListFragment extends BaseListFragment implements
    * Playlist rows get holders tagged with screenName as their playback source.
    */
   @Override protected RecyclerView.Adapter createAdapter() {
-    return new CompositeAdapter<>(new PlaylistAdapter2(screenName));
+    return new CompositeAdapter<>(new SearchPlaylistAdapter(screenName));
   }
 
   @Override public void onSuccess(ItemData data, Object payload) {
@@ -113,10 +113,10 @@ public class SearchResultListFragment extends BaseListFragment implements
   /**
    * Adds playlist holders to the mixed list adapter; every other type goes to the base class.
    */
-  static class PlaylistAdapter2 extends MixedListAdapter {
+  static class SearchPlaylistAdapter extends MixedListAdapter {
     private String sourceName;
 
-    private PlaylistAdapter2(String sourceName) {
+    private SearchPlaylistAdapter(String sourceName) {
       this.sourceName = sourceName;
     }
 

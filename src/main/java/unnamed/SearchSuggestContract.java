@@ -9,7 +9,7 @@ public interface SearchSuggestContract {
     /**
      * View side of the search presenter; results are delivered on the main thread.
      */
-    interface View2 {
+    interface View {
         void showSuggestions(List<String> suggestions);
 
         void onHistoryCleared();

@@ -17,7 +17,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * SearchHistoryFragment Presenter
  */
-public class SearchSuggestPresenter<V extends SearchSuggestContract.View2> {
+public class SearchSuggestPresenter<V extends SearchSuggestContract.View> {
 
     private V view;
     private Context context;

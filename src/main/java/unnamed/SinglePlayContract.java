@@ -5,7 +5,7 @@ public interface SinglePlayContract {
     /**
      * Single play view combining control and playback roles.
      */
-    interface View2 extends ControlContract.ControlPresenter, PlaybackView {
+    interface View extends ControlContract.ControlPresenter, PlaybackView {
     }
 
     interface Presenter extends ControlContract.ControlView {

@@ -11,7 +11,7 @@ public class SongContract {
 
     }
 
-    interface View2 extends ControlContract.ControlPresenter {
+    interface View extends ControlContract.ControlPresenter {
 
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * The song list; clicking a song sends the whole playable list and the chosen song to
  * MusicService.
  */
-public class SongFragment extends BaseListFragment implements SongContract.View2 {
+public class SongFragment extends BaseListFragment implements SongContract.View {
 
     private SongContract.Presenter presenter;
     /**

@@ -7,12 +7,12 @@ import rx.Observable;
 /**
  * Loads the song list.
  */
-public class SongPresenter extends BaseListPresenter<SongContract.View2, MediaSong> implements SongContract.Presenter {
+public class SongPresenter extends BaseListPresenter<SongContract.View, MediaSong> implements SongContract.Presenter {
 
     MediaRepository repository;
 
     public SongPresenter(Context context,
-                         SongContract.View2 view) {
+                         SongContract.View view) {
         // The context becomes the intent handler only if it implements IntentHandler.
         super(context, context instanceof IntentHandler ? (IntentHandler) context : null, view);
         this.repository = new MediaRepositoryImpl(context.getApplicationContext());

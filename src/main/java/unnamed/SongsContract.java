@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface SongsContract {
 
-    public interface SongsContractPresenter extends SearchContract.SearchView2 {
+    public interface SongsContractPresenter extends SearchContract.QueryPresenter {
 
     }
 

@@ -14,12 +14,12 @@ import rx.Observable;
  * Presenter for the top chart: reshapes the fetched song page into a featured song, a grid and a
  * list.
  */
-public class TopChartPresenter extends BaseListPresenter<TopChartContract.View2,Song> implements TopChartContract.Presenter {
+public class TopChartPresenter extends BaseListPresenter<TopChartContract.View,Song> implements TopChartContract.Presenter {
 
     MusicDataSource dataSource;
     LocalDao localDao;
 
-    public TopChartPresenter(TopChartContract.View2 view) {
+    public TopChartPresenter(TopChartContract.View view) {
         super(view.getContext(), view.getContext() instanceof IntentHandler ? (IntentHandler) view.getContext() : null, view);
         ((StreamAppComponent) ComponentLocator.get(view.getContext())).inject(this);
     }

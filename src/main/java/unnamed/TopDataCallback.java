@@ -10,14 +10,14 @@ import java.util.List;
 /**
  * Same wrapper as SearchDataCallback for top charts, reporting under the action top_data.
  */
-public class TopDataCallback implements TopChartContract.View2 {
+public class TopDataCallback implements TopChartContract.View {
 
-    private TopChartContract.View2 delegate;
+    private TopChartContract.View delegate;
     private Tracker analytics;
 
     private long lastUpdateTime;
 
-    public TopDataCallback(TopChartContract.View2 delegate, Tracker tracker) {
+    public TopDataCallback(TopChartContract.View delegate, Tracker tracker) {
         this.delegate = delegate;
         this.analytics = tracker;
     }

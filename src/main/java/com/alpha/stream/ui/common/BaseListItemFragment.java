@@ -25,7 +25,7 @@ import unnamed.ToolbarSkinApplier;
  * Base for list screens opened for a single playlist; the name and id come from the fragment
  * arguments.
  */
-public abstract class BaseListItemFragment<P extends SearchContract.SearchView2, T extends TypedListItem>
+public abstract class BaseListItemFragment<P extends SearchContract.QueryPresenter, T extends TypedListItem>
     extends BaseListFragment
     implements SearchContract.SearchPresenter<P, T> {
 

@@ -85,7 +85,7 @@ import unnamed.TimeFormatter;
  * a popup for like, share and watch actions. It also switches orientation when the player goes
  * full screen.
  */
-public class DetailView extends BaseListFragment implements BackPressHandler, DetailContract.View2 {
+public class DetailView extends BaseListFragment implements BackPressHandler, DetailContract.View {
     private EventTracker logger;
     public LocalDao songPresenter;
     @BindView(R.id.title)

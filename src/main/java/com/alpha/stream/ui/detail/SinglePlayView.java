@@ -53,7 +53,7 @@ import android.support.v7.app.AppCompatActivity;
  * Fragment for one playing item. The playback controller and presenters are built in
  * onActivityCreated and released in onDestroy.
  */
-public class SinglePlayView  extends BaseFragment implements BackPressHandler, SinglePlayContract.View2 {
+public class SinglePlayView  extends BaseFragment implements BackPressHandler, SinglePlayContract.View {
 
     private SinglePlayPresenter shareHelper;
     @BindView(R.id.toolbar)

@@ -44,7 +44,7 @@ import android.support.v7.app.AppCompatActivity;
  * Search box screen that shows saved history while the box is empty and typed suggestions once
  * text is entered, sharing one RecyclerView between the two adapters.
  */
-public class SearchSuggestionFragment extends BaseFragment implements BackPressHandler, SearchSuggestContract.View2 {
+public class SearchSuggestionFragment extends BaseFragment implements BackPressHandler, SearchSuggestContract.View {
 
     public LocalDao searchKeyRepository;
 

@@ -33,7 +33,7 @@ import unnamed.SearchContract;
  * Fragment that shows one artist's albums in a two-column grid and sends a tapped album to the
  * music service for playback.
  */
-public class ArtistAlbumView extends BaseListItemFragment implements AlbumContract.View2 {
+public class ArtistAlbumView extends BaseListItemFragment implements AlbumContract.View {
 
     private MediaArtist artist;
 
@@ -41,7 +41,7 @@ public class ArtistAlbumView extends BaseListItemFragment implements AlbumContra
     FloatingActionButton playlist;
 
     @Override
-    protected SearchContract.SearchView2 getType() {
+    protected SearchContract.QueryPresenter getType() {
         // The presenter is created here, so the artist must already be read from the arguments
         // before this runs or no artist is passed to it.
         return createPresenter();

@@ -31,7 +31,7 @@ import unnamed.TopDataCallback;
  * The Top Charts list (a featured song, a grid of six, then the rest), titled by the
  * "PLAY_LIST_NAME" argument. Song clicks carry the "playback_source" argument as their source.
  */
-public class TopChartsView extends BaseListItemFragment implements TopChartContract.View2 {
+public class TopChartsView extends BaseListItemFragment implements TopChartContract.View {
     /**
      * Set once the charts were shown; the home screen's next back press then skips its rate and
      * drawer prompts, and clears it.
@@ -39,7 +39,7 @@ public class TopChartsView extends BaseListItemFragment implements TopChartContr
     public static boolean suppressPrompts = false;
 
     @Override
-    protected SearchContract.SearchView2 getType() {
+    protected SearchContract.QueryPresenter getType() {
         return new TopChartPresenter(new TopDataCallback(this,
                 ((AppComponent) ComponentLocator.get(getHostActivity().getApplicationContext())).getAnalyticsTracker()));
     }

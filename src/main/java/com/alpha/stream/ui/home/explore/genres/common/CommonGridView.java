@@ -35,7 +35,7 @@ public class CommonGridView extends BaseListItemFragment implements GenresContra
     FloatingActionButton playlist;
 
     @Override
-    protected SearchContract.SearchView2 getType() {
+    protected SearchContract.QueryPresenter getType() {
         // A new presenter is created on every call rather than cached.
         return createPresenter();
     }

@@ -30,7 +30,7 @@ public class PlaylistsView extends BaseListItemFragment implements PlaylistsCont
     private String playbackSource = "genres_list";
 
     @Override
-    protected SearchContract.SearchView2 getType() {
+    protected SearchContract.QueryPresenter getType() {
         return createPlaylistPresenter();
     }
 
@@ -60,14 +60,14 @@ public class PlaylistsView extends BaseListItemFragment implements PlaylistsCont
     protected RecyclerView.Adapter createAdapter() {
         // The adapter receives the source value read in onViewCreated; if the adapter is built
         // earlier, it gets the default "genres_list".
-        return new CompositeAdapter<>(new PlaylistAdapter2(getPlaylistName(), playbackSource));
+        return new CompositeAdapter<>(new GenrePlaylistAdapter(getPlaylistName(), playbackSource));
     }
 
     /**
      * Adapter that gives both plain playlist rows and top-track rows the same holder, tagged with
      * the channel name and playback source.
      */
-    static class PlaylistAdapter2 extends MixedListAdapter {
+    static class GenrePlaylistAdapter extends MixedListAdapter {
         private String extra;
         private String playbackSource;
 
@@ -76,7 +76,7 @@ public class PlaylistsView extends BaseListItemFragment implements PlaylistsCont
             return createItemViewHolder(viewGroup, i);
         }
 
-        public PlaylistAdapter2(String extra, String playbackSource) {
+        public GenrePlaylistAdapter(String extra, String playbackSource) {
             this.extra = extra;
             this.playbackSource = playbackSource;
         }

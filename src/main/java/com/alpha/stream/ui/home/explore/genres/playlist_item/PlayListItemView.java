@@ -17,7 +17,7 @@ import unnamed.SongsPresenter;
 
 public class PlayListItemView extends BaseListItemFragment implements SongsContract.SongsContractView {
     @Override
-    protected SearchContract.SearchView2 getType() {
+    protected SearchContract.QueryPresenter getType() {
         return createPlaylistItemPresenter();
     }
 

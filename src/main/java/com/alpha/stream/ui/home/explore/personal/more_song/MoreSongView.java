@@ -38,7 +38,7 @@ import unnamed.SearchContract;
 import unnamed.SongMove;
 
 public class MoreSongView extends BaseListItemFragment implements PlaylistEditor,
-        DragStartListener, HistoryContract.View2 {
+        DragStartListener, HistoryContract.View {
     @BindView(R.id.playlist) FloatingActionButton playlist;
     private ItemTouchHelper touchHelper;
     private ReorderableSongAdapter adapter;
@@ -47,7 +47,7 @@ public class MoreSongView extends BaseListItemFragment implements PlaylistEditor
     private List<SongMove> pendingMoves;
 
     @Override
-    protected SearchContract.SearchView2 getType() {
+    protected SearchContract.QueryPresenter getType() {
         return createSongPresenter();
     }
 
