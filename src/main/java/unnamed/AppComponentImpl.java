@@ -63,7 +63,7 @@ public final class AppComponentImpl implements StreamAppComponent {
   private Provider<PlaybackQueueManager> playbackQueueProvider;
   private Provider<EventTracker> eventTrackerProvider;
   private Provider<MediaRepository> mediaRepositoryProvider;
-  private Provider<SongSource2> songSource2Provider;
+  private Provider<LocalQueueSource> localQueueSourceProvider;
   private MembersInjector<PlaylistViewHolder> playlistViewHolderInjector;
   private MembersInjector<TrackListAdapter> trackListAdapterInjector;
   private MembersInjector<FeedbackDialog> feedbackDialogInjector;
@@ -216,7 +216,7 @@ public final class AppComponentImpl implements StreamAppComponent {
       this.playlistImporterInjector = PlaylistImporterMembersInjector.create(localDaoProvider);
       // The local-music screens, the same bindings as the component WebApp builds.
       this.mediaRepositoryProvider = ScopedProvider.create(MediaRepositoryFactory.create(builder.appModule));
-      this.songSource2Provider = ScopedProvider.create(SongSource2Factory.create(builder.appModule));
+      this.localQueueSourceProvider = ScopedProvider.create(LocalQueueSourceFactory.create(builder.appModule));
       this.mediaSongViewHolderInjector = MediaSongViewHolderInjector.create(imageLoaderProvider);
       this.mediaAlbumViewHolderInjector = MediaAlbumViewHolderInjector.create(imageLoaderProvider);
       this.mediaArtistViewHolderInjector = MediaArtistViewHolderInjector.create(imageLoaderProvider);
@@ -224,7 +224,7 @@ public final class AppComponentImpl implements StreamAppComponent {
       this.albumPresenterInjector = AlbumPresenter_MembersInjector.create(mediaRepositoryProvider);
       this.artistPresenterInjector = ArtistPresenter_MembersInjector.create(mediaRepositoryProvider);
       this.artistAlbumPresenterInjector = ArtistAlbumPresenter_MembersInjector.create(mediaRepositoryProvider);
-      this.playbackManager2Injector = PlaybackManagerInjector.create(songSource2Provider);
+      this.playbackManager2Injector = PlaybackManagerInjector.create(localQueueSourceProvider);
   }
 
   @Override

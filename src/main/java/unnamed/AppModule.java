@@ -124,8 +124,8 @@ public class AppModule {
     /**
      * Provides the saved queue of the local-music player
      */
-    SongSource2 createSongSource2() {
-        return new SongSource2(application);
+    LocalQueueSource createLocalQueueSource() {
+        return new LocalQueueSource(application);
     }
 
     EventTracker createInjectorGraph() {

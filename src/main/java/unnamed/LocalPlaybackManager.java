@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
  * from the next track.
  */
 public class LocalPlaybackManager implements PlayerCallbacks.PlayerCallback {
-    SongSource2 songSource;
+    LocalQueueSource songSource;
     private MediaPlayerWrapper player;
     private PlaybackListener listener;
     private List<MediaSong> playlist = new ArrayList<>();
@@ -91,7 +91,7 @@ public class LocalPlaybackManager implements PlayerCallbacks.PlayerCallback {
                 .map(new rx.functions.Func1<List<MediaSong>, List<MediaSong>>() {
                     @Override
                     public List<MediaSong> call(List<MediaSong> songs) {
-                        return SongConverter2.convert(songs);
+                        return LocalQueueCopier.convert(songs);
                     }
                 })
                 .map(new rx.functions.Func1<List<MediaSong>, Object>() {

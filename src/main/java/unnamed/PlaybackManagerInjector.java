@@ -9,14 +9,14 @@ import javax.inject.Provider;
  * injection. A null instance throws.
  */
 public final class PlaybackManagerInjector implements MembersInjector<LocalPlaybackManager> {
-  private final Provider<SongSource2> provider;
+  private final Provider<LocalQueueSource> provider;
 
-  public PlaybackManagerInjector(Provider<SongSource2> provider) {
+  public PlaybackManagerInjector(Provider<LocalQueueSource> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  public static MembersInjector<LocalPlaybackManager> create(Provider<SongSource2> provider) {    return new PlaybackManagerInjector(provider);
+  public static MembersInjector<LocalPlaybackManager> create(Provider<LocalQueueSource> provider) {    return new PlaybackManagerInjector(provider);
   }
 
   @Override
@@ -24,7 +24,7 @@ public final class PlaybackManagerInjector implements MembersInjector<LocalPlayb
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.songSource = (SongSource2) provider.get();
+    instance.songSource = (LocalQueueSource) provider.get();
   }
 
 }

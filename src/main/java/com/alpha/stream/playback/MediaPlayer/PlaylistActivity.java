@@ -15,7 +15,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import unnamed.BaseActivity;
-import unnamed.SongSource2;
+import unnamed.LocalQueueSource;
 
 /**
  * The local player's playlist, opened from the full-screen player. A tap on a song plays it in
@@ -33,7 +33,7 @@ public class PlaylistActivity extends BaseActivity {
         listView.setLayoutManager(new LinearLayoutManager(this));
         setContentView(listView);
         // The playlist MusicService plays is the one it last saved.
-        loadSubscription = new SongSource2(this).loadSongs()
+        loadSubscription = new LocalQueueSource(this).loadSongs()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<MediaSong>>() {

@@ -12,10 +12,10 @@ import rx.Observable;
 /**
  * Reads back the local player's last playlist, as LocalPlaybackManager saved it.
  */
-public class SongSource2 {
+public class LocalQueueSource {
     private final Context context;
 
-    public SongSource2(Context context) {
+    public LocalQueueSource(Context context) {
         this.context = context.getApplicationContext();
     }
 
