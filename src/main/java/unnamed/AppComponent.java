@@ -35,5 +35,5 @@ public interface AppComponent {
 
     void inject(ArtistAlbumPresenter artistAlbumPresenter);
 
-    void inject(LocalPlaybackManager playbackManager2);
+    void inject(LocalPlaybackManager localPlaybackManager);
 }

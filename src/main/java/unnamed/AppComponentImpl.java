@@ -95,13 +95,13 @@ public final class AppComponentImpl implements StreamAppComponent {
   private MembersInjector<SongsPresenter> songsPresenterInjector;
   private MembersInjector<HistoryPresenter> historyPresenterInjector;
   private MembersInjector<LockScreenView> lockScreenViewInjector;
-  private MembersInjector<WebSettingsFragment> settingsFragment2Injector;
+  private MembersInjector<WebSettingsFragment> webSettingsFragmentInjector;
   private MembersInjector<SearchHistoryFragment> searchHistoryFragmentInjector;
   private MembersInjector<DetailPresenter> detailPresenterInjector;
   private MembersInjector<SearchKeyLoader> searchKeyLoaderInjector;
   private MembersInjector<LargePictureViewHolder> largePictureViewHolderInjector;
   private MembersInjector<RecommendViewHolder> recommendViewHolderInjector;
-  private MembersInjector<SongPairViewHolder> songsViewHolder2Injector;
+  private MembersInjector<SongPairViewHolder> songPairViewHolderInjector;
   private MembersInjector<PlaylistsPresenter> playlistsPresenterInjector;
   private MembersInjector<NewMusicGenresViewHolder> newMusicGenresViewHolderInjector;
   private MembersInjector<PlaylistsViewHolder> playlistsViewHolderInjector;
@@ -122,7 +122,7 @@ public final class AppComponentImpl implements StreamAppComponent {
   private MembersInjector<AlbumPresenter> albumPresenterInjector;
   private MembersInjector<ArtistPresenter> artistPresenterInjector;
   private MembersInjector<ArtistAlbumPresenter> artistAlbumPresenterInjector;
-  private MembersInjector<LocalPlaybackManager> playbackManager2Injector;
+  private MembersInjector<LocalPlaybackManager> localPlaybackManagerInjector;
 
   /**
    * Reached only through Builder.build, which has already rejected a missing module.
@@ -191,13 +191,13 @@ public final class AppComponentImpl implements StreamAppComponent {
       this.songsPresenterInjector = SongsPresenterMembersInjector.create(dataSourceProvider);
       this.historyPresenterInjector = HistoryPresenterMembersInjector.create(localDaoProvider);
       this.lockScreenViewInjector = LockScreenViewInjector.create(imageLoaderProvider, localDaoProvider);
-      this.settingsFragment2Injector = SettingsFragmentMembersInjector.create(localDaoProvider);
+      this.webSettingsFragmentInjector = SettingsFragmentMembersInjector.create(localDaoProvider);
       this.searchHistoryFragmentInjector = SearchHistoryInjector.create(localDaoProvider);
       this.detailPresenterInjector = DetailPresenterInjector.create(playbackQueueProvider);
       this.searchKeyLoaderInjector = SearchKeyLoader_MembersInjector.create(localDaoProvider);
       this.largePictureViewHolderInjector = LargePictureViewHolderInjector.create(imageLoaderProvider);
       this.recommendViewHolderInjector = RecommendViewHolderInjector.create(imageLoaderProvider);
-      this.songsViewHolder2Injector = SongPairViewHolderInjector.create(imageLoaderProvider);
+      this.songPairViewHolderInjector = SongPairViewHolderInjector.create(imageLoaderProvider);
       this.playlistsPresenterInjector = PlaylistsPresenterMembersInjector.create(dataSourceProvider);
       this.newMusicGenresViewHolderInjector = NewMusicGenresViewHolderInjector.create(imageLoaderProvider);
       this.playlistsViewHolderInjector = PlaylistsViewHolderInjector.create(imageLoaderProvider);
@@ -224,7 +224,7 @@ public final class AppComponentImpl implements StreamAppComponent {
       this.albumPresenterInjector = AlbumPresenter_MembersInjector.create(mediaRepositoryProvider);
       this.artistPresenterInjector = ArtistPresenter_MembersInjector.create(mediaRepositoryProvider);
       this.artistAlbumPresenterInjector = ArtistAlbumPresenter_MembersInjector.create(mediaRepositoryProvider);
-      this.playbackManager2Injector = PlaybackManagerInjector.create(localQueueSourceProvider);
+      this.localPlaybackManagerInjector = PlaybackManagerInjector.create(localQueueSourceProvider);
   }
 
   @Override
@@ -385,8 +385,8 @@ public final class AppComponentImpl implements StreamAppComponent {
   }
 
   @Override
-  public void inject(WebSettingsFragment settingsFragment2) {  
-    settingsFragment2Injector.injectMembers(settingsFragment2);
+  public void inject(WebSettingsFragment webSettingsFragment) {  
+    webSettingsFragmentInjector.injectMembers(webSettingsFragment);
   }
 
   @Override
@@ -415,8 +415,8 @@ public final class AppComponentImpl implements StreamAppComponent {
   }
 
   @Override
-  public void inject(SongPairViewHolder songsViewHolder2) {  
-    songsViewHolder2Injector.injectMembers(songsViewHolder2);
+  public void inject(SongPairViewHolder songPairViewHolder) {  
+    songPairViewHolderInjector.injectMembers(songPairViewHolder);
   }
 
   @Override
@@ -520,8 +520,8 @@ public final class AppComponentImpl implements StreamAppComponent {
   }
 
   @Override
-  public void inject(LocalPlaybackManager playbackManager2) {
-    playbackManager2Injector.injectMembers(playbackManager2);
+  public void inject(LocalPlaybackManager localPlaybackManager) {
+    localPlaybackManagerInjector.injectMembers(localPlaybackManager);
   }
 
   /**

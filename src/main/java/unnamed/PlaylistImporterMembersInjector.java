@@ -15,15 +15,15 @@ public final class PlaylistImporterMembersInjector implements MembersInjector<Pl
         assertionsDisabled = true;
     }
 
-    public PlaylistImporterMembersInjector(Provider<LocalDao> playlistRepositoryProvider2) {
-        if (!assertionsDisabled && playlistRepositoryProvider2 == null) {
+    public PlaylistImporterMembersInjector(Provider<LocalDao> playlistRepositoryProvider) {
+        if (!assertionsDisabled && playlistRepositoryProvider == null) {
             throw new AssertionError();
         }
-        this.playlistRepositoryProvider = playlistRepositoryProvider2;
+        this.playlistRepositoryProvider = playlistRepositoryProvider;
     }
 
-    public static MembersInjector<PlaylistImporter> create(Provider<LocalDao> playlistRepositoryProvider2) {
-        return new PlaylistImporterMembersInjector(playlistRepositoryProvider2);
+    public static MembersInjector<PlaylistImporter> create(Provider<LocalDao> playlistRepositoryProvider) {
+        return new PlaylistImporterMembersInjector(playlistRepositoryProvider);
     }
 
     @Override

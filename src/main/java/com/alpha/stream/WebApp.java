@@ -39,7 +39,7 @@ import unnamed.ArtistAlbumFragment;
  * startup and exposes the app component through getSystemService.
  */
 public class WebApp extends StreamApplication {
-    private AppComponent appComponent2;
+    private AppComponent appComponent;
 
     private static Database database;
 
@@ -48,7 +48,7 @@ public class WebApp extends StreamApplication {
         // Lookup by this key returns the component built in onCreate, which is null if asked for
         // before onCreate runs.
         if ("WEB_APP_COMPONENT".equals(name)) {
-            return appComponent2;
+            return appComponent;
         }
         return super.getSystemService(name);
     }
@@ -64,7 +64,7 @@ public class WebApp extends StreamApplication {
         ComponentRegistry.registerClass("auto_search_fragment", AutoSearchFragment.class);
         ComponentRegistry.registerClass("explore_tabs_fragment", WebExploreTabsFragment.class);
         // 注册Application 组件
-        appComponent2 = buildAppComponent();
+        appComponent = buildAppComponent();
 
         // Tab titles, fragment classes, icons and names are parallel arrays indexed together
         // below; all three must keep the same length and order, or the loop throws or pairs the
