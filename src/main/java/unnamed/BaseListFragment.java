@@ -191,20 +191,20 @@ public abstract class BaseListFragment<P extends ControlContract.ControlView, T 
      * @param visible
      */
     @Override
-    public void onLoading(boolean visible) {
-        getListAdapter().onLoading(visible);
-        super.onLoading(visible);
+    public void onLoading(boolean firstPage) {
+        getListAdapter().onLoading(firstPage);
+        super.onLoading(firstPage);
     }
 
     /**
      * 数据加载成功, 处理数据，添加多余项
      *
      * @param data
-     * @param fresh
-     * @param hasNext
+     * @param firstPage
+     * @param hasMore
      */
     @Override
-    public void onLoaded(List<T> data, boolean fresh, boolean hasNext) {
+    public void onLoaded(List<T> data, boolean firstPage, boolean hasMore) {
         if (data != null && showState(data.size())) {
             // Removes the trailing footer items added by an earlier load. The index is stepped
             // back so the element shifted into place is not skipped.
@@ -238,8 +238,8 @@ public abstract class BaseListFragment<P extends ControlContract.ControlView, T 
         }
         items = data;
         //重设Adapter的数据
-        getListAdapter().onLoaded(data, fresh, hasNext);
-        super.onLoaded(data, fresh, hasNext);
+        getListAdapter().onLoaded(data, firstPage, hasMore);
+        super.onLoaded(data, firstPage, hasMore);
     }
 
     /**
@@ -249,10 +249,10 @@ public abstract class BaseListFragment<P extends ControlContract.ControlView, T 
      * @param fresh
      */
     @Override
-    public void onError(Throwable throwable, boolean fresh) {
+    public void onError(Throwable throwable, boolean firstPage) {
         //显示异常
-        getListAdapter().onError(throwable, fresh);
-        super.onError(throwable, fresh);
+        getListAdapter().onError(throwable, firstPage);
+        super.onError(throwable, firstPage);
     }
 
     /* ControlView的方法结束 */

@@ -27,24 +27,24 @@ public class CompositeAdapter<T extends TypedListItem> extends PositionMappingAd
     }
 
     @Override
-    public void onLoading(boolean isLoading) {
-        footerAdapter.onLoading(isLoading);
+    public void onLoading(boolean firstPage) {
+        footerAdapter.onLoading(firstPage);
     }
 
     @Override
-    public void onLoaded(List<T> items, boolean isFirstPage, boolean isEndPage) {
+    public void onLoaded(List<T> items, boolean firstPage, boolean hasMore) {
         // The first page replaces the items, later pages are appended, and the footer learns
         // whether more pages remain.
-        if (isFirstPage) {
+        if (firstPage) {
             itemAdapter.setItems(items);
         } else {
             itemAdapter.appendItems(items);
         }
-        footerAdapter.onLoaded(items, isFirstPage, isEndPage);
+        footerAdapter.onLoaded(items, firstPage, hasMore);
     }
 
     @Override
-    public void onError(Throwable e, boolean isLoadMore) {
-        footerAdapter.onError(e, isLoadMore);
+    public void onError(Throwable e, boolean firstPage) {
+        footerAdapter.onError(e, firstPage);
     }
 }

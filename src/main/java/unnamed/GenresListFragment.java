@@ -180,10 +180,10 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
     }
 
     @Override
-    public void onLoaded(List items, boolean hasMore, boolean refresh) {
+    public void onLoaded(List items, boolean firstPage, boolean hasMore) {
         // Keeps the loaded list for span lookups before handing it to the base class.
         items2=items;
-        super.onLoaded(items, hasMore, refresh);
+        super.onLoaded(items, firstPage, hasMore);
     }
 
     private List<TypedListItem> getType() {

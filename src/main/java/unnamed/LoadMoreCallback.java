@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 /**
- * Every stage of a load passes an empty flag, along with its items or error.
+ * Every stage of a load says whether it is for the first page, along with its items or error.
  */
 public interface LoadMoreCallback<T> {
-    void onLoading(boolean empty);
-    void onLoaded(List<T> items, boolean goodAccount, boolean empty);
-    void onError(Throwable exception, boolean empty);
+    void onLoading(boolean firstPage);
+    void onLoaded(List<T> items, boolean firstPage, boolean hasMore);
+    void onError(Throwable exception, boolean firstPage);
 }

@@ -23,15 +23,15 @@ public class SearchDataCallback implements SearchResultContract.SearchResultScre
     }
 
     @Override
-    public void onLoading(boolean b) {
-        delegate.onLoading(b);
+    public void onLoading(boolean firstPage) {
+        delegate.onLoading(firstPage);
         // Marks when loading started; onResult measures from this point.
         lastUpdateTime = System.currentTimeMillis();
     }
 
     @Override
-    public void onLoaded(List list, boolean b, boolean b1) {
-        delegate.onLoaded(list, b, b1);
+    public void onLoaded(List list, boolean firstPage, boolean hasMore) {
+        delegate.onLoaded(list, firstPage, hasMore);
 
         long now = System.currentTimeMillis();
         // The elapsed time is computed but not used.
@@ -39,8 +39,8 @@ public class SearchDataCallback implements SearchResultContract.SearchResultScre
     }
 
     @Override
-    public void onError(Throwable t, boolean b) {
-        delegate.onError(t, b);
+    public void onError(Throwable t, boolean firstPage) {
+        delegate.onError(t, firstPage);
 
         // A failure with no Throwable is forwarded but not tracked, and the label may be null when
         // the message is.

@@ -76,10 +76,10 @@ public class SearchResultListFragment extends BaseListFragment implements
   /**
    * The check is <= 3 before incrementing, so up to four swaps happen: at counts 0, 1, 2 and 3.
    */
-  @Override public void onError(Throwable e, boolean pullToRefresh) {
-    super.onError(e, pullToRefresh);
+  @Override public void onError(Throwable e, boolean firstPage) {
+    super.onError(e, firstPage);
     // Retry with a song-only search a limited number of times
-    if (pullToRefresh && retryCount <= 3) {
+    if (firstPage && retryCount <= 3) {
       SearchResultContract.SearchResultView presenter = new SongSearchResultPresenter(new SearchDataCallback(this,
           ((unnamed.AppComponent) ComponentLocator.from(getContext())).getAnalyticsTracker()));
       if (!TextUtils.isEmpty(query)) {

@@ -109,8 +109,8 @@ public class SongFragment extends BaseListFragment implements SongContract.View 
     }
 
     @Override
-    public void onLoaded(List items, boolean hasMore, boolean isFirstPage) {
-        super.onLoaded(items, hasMore, isFirstPage);
+    public void onLoaded(List items, boolean firstPage, boolean hasMore) {
+        super.onLoaded(items, firstPage, hasMore);
         songs = items;
     }
 

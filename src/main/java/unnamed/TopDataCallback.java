@@ -23,23 +23,23 @@ public class TopDataCallback implements TopChartContract.View {
     }
 
     @Override
-    public void onLoading(boolean b) {
-        delegate.onLoading(b);
+    public void onLoading(boolean firstPage) {
+        delegate.onLoading(firstPage);
         // The start time is reset on every onLoading call, including when loading ends.
         lastUpdateTime = System.currentTimeMillis();
     }
 
     @Override
-    public void onLoaded(List list, boolean b, boolean b1) {
-        delegate.onLoaded(list, b, b1);
+    public void onLoaded(List list, boolean firstPage, boolean hasMore) {
+        delegate.onLoaded(list, firstPage, hasMore);
 
         long now = System.currentTimeMillis();
         long updateTime = now - lastUpdateTime;
     }
 
     @Override
-    public void onError(Throwable t, boolean b) {
-        delegate.onError(t, b);
+    public void onError(Throwable t, boolean firstPage) {
+        delegate.onError(t, firstPage);
 
         // Only a non-null Throwable is tracked, and its message may be null.
         if (t != null) {

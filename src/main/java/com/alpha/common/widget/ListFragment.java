@@ -135,23 +135,23 @@ public abstract class ListFragment<T> extends BaseFragment implements SwipeRefre
     }
 
     @CallSuper
-    @Override public void onLoading(boolean show) {
-        if (show) {
+    @Override public void onLoading(boolean firstPage) {
+        if (firstPage) {
             showState(R.id.view_animator_loading);
         }
     }
 
     @CallSuper
-    @Override public void onLoaded(List<T> data, boolean clear, boolean more) {
+    @Override public void onLoaded(List<T> data, boolean firstPage, boolean more) {
         loading = false;
         hasMore = more;
         swipeRefreshLayout.setRefreshing(false);
         // A fresh load with no items shows the empty view, not the list.
-        if (clear && data.size() <= 0) {
+        if (firstPage && data.size() <= 0) {
             showEmptyState();
             return;
         }
-        if (clear) {
+        if (firstPage) {
             recyclerView.scrollToPosition(mFirstItemVisiblePosition);
         }
         showState(R.id.swipe_refresh_layout);
@@ -165,7 +165,7 @@ public abstract class ListFragment<T> extends BaseFragment implements SwipeRefre
 
 
 
-    @Override public void onError(Throwable e,boolean clear) {
+    @Override public void onError(Throwable e,boolean firstPage) {
         // Clearing the flag lets the next scroll or refresh try again.
         loading = false; // Allow retry afterward.
         swipeRefreshLayout.setRefreshing(false);
@@ -180,7 +180,7 @@ public abstract class ListFragment<T> extends BaseFragment implements SwipeRefre
         }
         // Only a fresh load swaps to the error view; a failed later page leaves the items already
         // shown.
-        if(clear){
+        if(firstPage){
             showState(R.id.view_animator_error);
         }
     }

@@ -596,8 +596,8 @@ public class DetailView extends BaseListFragment implements BackPressHandler, De
         }
 
         @Override
-        public void onLoaded(List<Song> data, boolean mutable, boolean more) {
-            super.onLoaded(data, mutable, more);
+        public void onLoaded(List<Song> data, boolean firstPage, boolean hasMore) {
+            super.onLoaded(data, firstPage, hasMore);
             // A reference to the data is kept for findPositionOf.
             this.songs = data;
         }

@@ -168,7 +168,7 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
     }
 
     @Override
-    public void onLoaded(List list, boolean append, boolean hasMore) {
+    public void onLoaded(List list, boolean firstPage, boolean hasMore) {
 
     }
 
@@ -261,12 +261,12 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
     }
 
     @Override
-    public void onError(Throwable error, boolean willRetry) {
+    public void onError(Throwable error, boolean firstPage) {
 
     }
 
     @Override
-    public void onLoading(boolean isLoading) {
+    public void onLoading(boolean firstPage) {
 
     }
 

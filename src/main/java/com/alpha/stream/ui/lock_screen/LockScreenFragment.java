@@ -146,7 +146,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
     }
 
     @Override
-    public void onLoading(boolean loading) {
+    public void onLoading(boolean firstPage) {
     }
 
     @Override
@@ -200,7 +200,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
     }
 
     @Override
-    public void onError(Throwable error, boolean isUserRecoverable) {
+    public void onError(Throwable error, boolean firstPage) {
     }
 
     public void onPause() {
@@ -358,7 +358,7 @@ public class LockScreenFragment extends BaseFragment implements PlayerUi {
     }
 
     @Override
-    public void onLoaded(List songs, boolean append, boolean playbackPending) {
+    public void onLoaded(List songs, boolean firstPage, boolean hasMore) {
     }
 
 }

@@ -176,23 +176,23 @@ public abstract class BaseListView<T> implements SwipeRefreshLayout.OnRefreshLis
     }
 
     @Override
-    public void onLoading(boolean loading) {
-        if (loading) {
+    public void onLoading(boolean firstPage) {
+        if (firstPage) {
             showChild(R.id.stream_loading_view);
         }
     }
 
     @Override
-    public void onLoaded(List<T> dataList, boolean loadedFirstPage, boolean hasMore) {
+    public void onLoaded(List<T> dataList, boolean firstPage, boolean hasMore) {
         loadingMore = false;
         this.hasMore = hasMore;
 
         // Stops the pull-to-refresh spinner for both refresh and load-more results.
         swipeRefreshLayout.setRefreshing(false);
-        if (loadedFirstPage && dataList.size() <= 0) {
+        if (firstPage && dataList.size() <= 0) {
             showEmptyState();
         } else {
-            if (loadedFirstPage) {
+            if (firstPage) {
                 // Restores the scroll position saved by the scroll listener, keeping the user's
                 // place after a refresh.
                 recyclerView.scrollToPosition(firstVisiblePosition);
@@ -210,7 +210,7 @@ public abstract class BaseListView<T> implements SwipeRefreshLayout.OnRefreshLis
     }
 
     @Override
-    public void onError(Throwable e, boolean loadedFirstPage) {
+    public void onError(Throwable e, boolean firstPage) {
         loadingMore = false;
         swipeRefreshLayout.setRefreshing(false);
 
@@ -229,7 +229,7 @@ public abstract class BaseListView<T> implements SwipeRefreshLayout.OnRefreshLis
 
         // A failed later page keeps the list visible; only a failed first page replaces it with
         // the error view.
-        if (loadedFirstPage) {
+        if (firstPage) {
             showChild(R.id.stream_error_view);
         }
     }
