@@ -44,14 +44,14 @@ public class BadgeRenderer implements BadgePainter {
 
         // The radius stays 0 unless a subclass sets it, so by default no circle shows.
         canvas.drawCircle(left, top, radius, circlePaint);
-        int a = getWidth() / 2;
-        int b1 = getHeight() / 2;
+        int halfWidth = getWidth() / 2;
+        int halfHeight = getHeight() / 2;
 
         // The bounds put the icon's center at (left, top); for a 40 px icon the size is 28 and the
         // offset 14.
-        int left2 = (int) (left - a);
-        int top2 = (int) (top - b1);
-        icon.setBounds(left2, top2, left2 + getWidth(), top2 + getHeight());
+        int iconLeft = (int) (left - halfWidth);
+        int iconTop = (int) (top - halfHeight);
+        icon.setBounds(iconLeft, iconTop, iconLeft + getWidth(), iconTop + getHeight());
 
         icon.draw(canvas);
     }

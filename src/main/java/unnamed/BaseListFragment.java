@@ -41,7 +41,7 @@ public abstract class BaseListFragment<P extends ControlContract.ControlView, T 
     private String deviceModel = Build.MODEL;
     private String deviceName = Build.DEVICE;
 
-    private EventTracker analytics2 = AnalyticsManager.getInstance();
+    private EventTracker eventTracker = AnalyticsManager.getInstance();
     /* ListFragment的方法 */
 
     @Override
@@ -99,7 +99,7 @@ public abstract class BaseListFragment<P extends ControlContract.ControlView, T 
             args.put("msg3", "start:" + getClass().getName() + getType());
             args.put("model", deviceModel);
             args.put("device", deviceName);
-            analytics2.track(args);
+            eventTracker.track(args);
         }
         startedStatus = "start";
 
@@ -116,7 +116,7 @@ public abstract class BaseListFragment<P extends ControlContract.ControlView, T 
             args.put("msg3", "stop:" + getClass().getName() + getType());
             args.put("model", deviceModel);
             args.put("device", deviceName);
-            analytics2.track(args);
+            eventTracker.track(args);
         }
         stoppedStatus = "stop";
     }
@@ -131,7 +131,7 @@ public abstract class BaseListFragment<P extends ControlContract.ControlView, T 
             args.put("msg3", "destroy:" + getClass().getName() + getType());
             args.put("model", deviceModel);
             args.put("device", deviceName);
-            analytics2.track(args);
+            eventTracker.track(args);
         }
         destroyedStatus = "destroy";
     }
@@ -175,7 +175,7 @@ public abstract class BaseListFragment<P extends ControlContract.ControlView, T 
             args.put("msg3", "setPresenter:" + getClass().getName() + getType());
             args.put("model", deviceModel);
             args.put("device", deviceName);
-            analytics2.track(args);
+            eventTracker.track(args);
         }
         presenterStatus = "setPresenter";
     }

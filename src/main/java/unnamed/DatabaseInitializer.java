@@ -147,8 +147,8 @@ public class DatabaseInitializer {
 
             //Init teach like channel
             String favChannelId = "like_playlist";
-            String favCHannelName = "Liked Playlists";
-            ensureChannel(database, favChannelId, favCHannelName);
+            String favChannelName = "Liked Playlists";
+            ensureChannel(database, favChannelId, favChannelName);
 
             String historyChannelId = "history_playlist";
             String historyChannelName = "History Playlists";

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import com.squareup.picasso.Picasso;
 
 /**
- * Sets tracker2 and imageLoader on ExploreTabsFragment. The target must not be null.
+ * Sets tracker and imageLoader on ExploreTabsFragment. The target must not be null.
  */
 public final class ExploreTabsFragmentMembersInjector implements
     MembersInjector<ExploreTabsFragment> {
@@ -36,7 +36,7 @@ public final class ExploreTabsFragmentMembersInjector implements
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each call takes a fresh get() from its provider. Scoping is left to the providers.
-    instance.tracker2 = trackerProvider.get();
+    instance.tracker = trackerProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
   }
 }

@@ -17,12 +17,12 @@ import java.util.List;
  * Track adapter that shows bundled genre drawables in place of thumbnail URLs.
  */
 public class GenreImageAdapter extends TrackListAdapter {
-    private LayoutInflater inflater2;
+    private LayoutInflater inflater;
 
     public GenreImageAdapter(Context context, List items, IntentHandler clickListener) {
         super(context, items, clickListener);
         // A second inflater, used for this adapter's own item layout.
-        this.inflater2 = LayoutInflater.from(context);
+        this.inflater = LayoutInflater.from(context);
         ((StreamAppComponent) ComponentLocator.get(context)).inject(this);
 
     }
@@ -30,15 +30,15 @@ public class GenreImageAdapter extends TrackListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with a null parent, so layout params from the item root are not applied.
-        return new PopularPlaylistViewHolder(this.inflater2.inflate(R.layout.genres_popular_item, (ViewGroup) null));
+        return new PopularPlaylistViewHolder(this.inflater.inflate(R.layout.genres_popular_item, (ViewGroup) null));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // The base bind loads a URL image first; bindGenreImage then loads the drawable into the
         // same view.
-        super.onBindViewHolder(vVar, i);
-        TrackHolder trackHolder = (TrackHolder) vVar;
+        super.onBindViewHolder(holder, i);
+        TrackHolder trackHolder = (TrackHolder) holder;
         trackHolder.textView.setText(((IPlaylist) this.items.get(i)).getId());
         // An empty thumbnail key skips the drawable lookup, leaving whatever the base bind loaded.
         if (!TextUtils.isEmpty(((IPlaylist) this.items.get(i)).getThumbnailUrl())) {

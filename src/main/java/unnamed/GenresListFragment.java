@@ -43,7 +43,7 @@ import java.util.List;
 public class GenresListFragment extends BaseListFragment implements PlaylistContract.View{
 
     private PlaylistContract.FragmentPresenter presenter;
-    private List<TypedListItem> items2;
+    private List<TypedListItem> loadedItems;
     @Override
     protected ControlContract.ControlView createPresenter(Bundle savedState) {
         return initPresenter(savedState);
@@ -77,11 +77,11 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
 
             @Override
             public int getSpanSize(int i) {
-                // items2 stays null until the first onDataLoaded, so layout before that point
+                // loadedItems stays null until the first onDataLoaded, so layout before that point
                 // falls through to a span of 1.
-                List<TypedListItem> list2 = getType();
-                if (list2 != null && i < list2.size()) {
-                    TypedListItem item = list2.get(i);
+                List<TypedListItem> items = getLoadedItems();
+                if (items != null && i < items.size()) {
+                    TypedListItem item = items.get(i);
                     final int type = item.getType();
                     // Genre tiles and playlist tiles take one column each, so three of them share
                     // a row.
@@ -182,12 +182,12 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
     @Override
     public void onLoaded(List items, boolean firstPage, boolean hasMore) {
         // Keeps the loaded list for span lookups before handing it to the base class.
-        items2=items;
+        loadedItems=items;
         super.onLoaded(items, firstPage, hasMore);
     }
 
-    private List<TypedListItem> getType() {
-        return items2;
+    private List<TypedListItem> getLoadedItems() {
+        return loadedItems;
     }
 
     @Override

@@ -37,41 +37,41 @@ public class HistoryPresenter extends BaseListPresenter<HistoryContract.View, Ty
                 // Songs are grouped by age of last edit: under 24 hours, under 48, under 7 days,
                 // then older, each with its own title; empty groups are omitted.
                 if (getPlaylistId() == 1) {
-                    LinkedList<SongEntity> songEntities = new LinkedList<>();
-                    LinkedList<SongEntity> songEntities2 = new LinkedList<>();
-                    LinkedList<SongEntity> songEntities3 = new LinkedList<>();
-                    LinkedList<SongEntity> results = new LinkedList<>();
+                    LinkedList<SongEntity> todaySongs = new LinkedList<>();
+                    LinkedList<SongEntity> yesterdaySongs = new LinkedList<>();
+                    LinkedList<SongEntity> weekSongs = new LinkedList<>();
+                    LinkedList<SongEntity> olderSongs = new LinkedList<>();
                     List<SongEntity> entities = repository.getSongEntities(getPlaylistId(), 0, 0);
                     for (SongEntity entity : entities) {
                         long time = entity.getLast_edit_time();
                         // Example: edited 30 hours ago falls into the second group, "Yesterday".
                         if (System.currentTimeMillis() - time < 24 * 60 * 60 * 1000) {
-                            songEntities.add(entity);
+                            todaySongs.add(entity);
                         } else if (System.currentTimeMillis() - time < 2*24 * 60 * 60 * 1000) {
-                            songEntities2.add(entity);
+                            yesterdaySongs.add(entity);
                         } else if (System.currentTimeMillis() - time < 7* 24 * 60 * 60 * 1000) {
-                            songEntities3.add(entity);
+                            weekSongs.add(entity);
                         } else {
-                            results.add(entity);
+                            olderSongs.add(entity);
 
                         }
                     }
-                    if (songEntities.size()>0) {
+                    if (todaySongs.size()>0) {
                         list.add(new HistoryListTitle("Today", "24 hours"));
-                        list.addAll(SongConverter.toSongs(songEntities));
+                        list.addAll(SongConverter.toSongs(todaySongs));
                     }
-                    if (songEntities2.size()>0) {
+                    if (yesterdaySongs.size()>0) {
                         list.add(new HistoryListTitle("Yesterday", "48 hours"));
-                        list.addAll(SongConverter.toSongs(songEntities2));
+                        list.addAll(SongConverter.toSongs(yesterdaySongs));
                     }
 
-                    if (songEntities3.size()>0) {
+                    if (weekSongs.size()>0) {
                         list.add(new HistoryListTitle("One Week", "7 days"));
-                        list.addAll(SongConverter.toSongs(songEntities3));
+                        list.addAll(SongConverter.toSongs(weekSongs));
                     }
-                    if (results.size() > 0) {
+                    if (olderSongs.size() > 0) {
                         list.add(new HistoryListTitle("One Week Ago", "other"));
-                        list.addAll(SongConverter.toSongs(results));
+                        list.addAll(SongConverter.toSongs(olderSongs));
                     }
                 } else {
                     List<SongEntity> entities = repository.getSongEntities(getPlaylistId(), 0, 0);

@@ -28,7 +28,7 @@ import com.alpha.stream.ui.home.explore.personal.more_song.MoreSongView;
  */
 public class LikedMusicFragment extends BaseListFragment implements TracksContract.TracksContractView {
 
-    private LikedMusicPresenter presenter2;
+    private LikedMusicPresenter likedMusicPresenter;
 
     @Override
     protected ControlContract.ControlView createPresenter(Bundle savedInstanceState) {
@@ -36,8 +36,8 @@ public class LikedMusicFragment extends BaseListFragment implements TracksContra
     }
 
     protected TracksContract.TracksContractPresenter createTracksPresenter(Bundle savedInstanceState) {
-        presenter2 = new LikedMusicPresenter(getContext(), this);
-        return presenter2;
+        likedMusicPresenter = new LikedMusicPresenter(getContext(), this);
+        return likedMusicPresenter;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class LikedMusicFragment extends BaseListFragment implements TracksContra
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            LikedMusicPresenter presenter2 = this.presenter2;
+            LikedMusicPresenter presenter2 = this.likedMusicPresenter;
         }
     }
 
@@ -103,7 +103,7 @@ public class LikedMusicFragment extends BaseListFragment implements TracksContra
             case "action_add_play_list":
             case "action_import_Youtube_playlist":
                 if (this.getUserVisibleHint()) {
-                    presenter2.reloadPage(1);
+                    likedMusicPresenter.reloadPage(1);
                 }
                 return;
             default:

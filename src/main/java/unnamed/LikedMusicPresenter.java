@@ -84,9 +84,9 @@ public class LikedMusicPresenter extends BaseListPresenter<TracksContract.Tracks
                     TitleMoreItem playlistTitle = new TitleMoreItem();
                     playlistTitle.setTitle(context.getResources().getString(R.string.playlists));
                     playlistTitle.setActionId(1);
-                    Bundle extras2 = new Bundle();
-                    extras2.putBoolean("CLICK_MORE", false);
-                    playlistTitle.setExtras(extras2);
+                    Bundle titleExtras = new Bundle();
+                    titleExtras.putBoolean("CLICK_MORE", false);
+                    playlistTitle.setExtras(titleExtras);
                     list.add(playlistTitle);
                     Genres Otherchannel = null;
                     if (channel != null && channel.getPlaylists() != null && channel.getPlaylists().size() > 0) {

@@ -119,8 +119,8 @@ public abstract class MergedAdapter<VH extends RecyclerView.ViewHolder> extends 
             int globalPosition = MergedAdapter.this.toGlobalPosition(this.adapterIndex, positionStart);
             // Maps the end of the range as well as the start, so the count stays right even if the
             // mapping is not a plain offset.
-            int globalPosition2 = MergedAdapter.this.toGlobalPosition(this.adapterIndex, positionStart + itemCount);
-            MergedAdapter.this.notifyItemRangeChanged(globalPosition, globalPosition2 - globalPosition);
+            int endGlobalPosition = MergedAdapter.this.toGlobalPosition(this.adapterIndex, positionStart + itemCount);
+            MergedAdapter.this.notifyItemRangeChanged(globalPosition, endGlobalPosition - globalPosition);
         }
 
         @Override

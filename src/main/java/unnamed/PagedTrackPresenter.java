@@ -16,13 +16,13 @@ public class PagedTrackPresenter extends SearchResultPresenter {
     public static int MODE_ALTERNATE = 1;
     private int mode;
 
-    public PagedTrackPresenter(SearchResultContract.SearchResultScreen screen2) {
-        super(screen2);
+    public PagedTrackPresenter(SearchResultContract.SearchResultScreen screen) {
+        super(screen);
         this.mode = MODE_DEFAULT;
     }
 
-    public void setMode(int mode2) {
-        this.mode = mode2;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -322,8 +322,8 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
         StreamAppComponent component = (StreamAppComponent) ComponentLocator.from(context.getApplicationContext());
         component.inject(this);
         try {
-            Constructor<?> chooseYourDestiny = ComponentRegistry.get("webview_playback").getConstructor(Context.class);
-            this.player = (Player) chooseYourDestiny.newInstance(context.getApplicationContext());
+            Constructor<?> playerConstructor = ComponentRegistry.get("webview_playback").getConstructor(Context.class);
+            this.player = (Player) playerConstructor.newInstance(context.getApplicationContext());
             player = new PlayerWrapper(player,
                     ((AppComponent) ComponentLocator.from(context.getApplicationContext())).getAnalyticsTracker());
             playerEventHandler = new PlaybackStateListener(((AppComponent) ComponentLocator.from(
@@ -431,22 +431,22 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
             // extras is used without a null check inside the callback. The history entry is
             // written only when the uri has a genres_list_id, and the song id is used as the title
             // when playlist_title is empty.
-            Observable<Song> emc1 = queue.loadMedia(mediaId, extras)
+            Observable<Song> songLoad = queue.loadMedia(mediaId, extras)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .doOnNext(new Action1<Song>() {
-                        public void call(Song song1) {
-                            if (song1 != null) {
+                        public void call(Song loadedSong) {
+                            if (loadedSong != null) {
                                 String label = uri.getQueryParameter("genres_list_id");
                                 if (!TextUtils.isEmpty(label)) {
                                     String playlistTitle;
                                     if (TextUtils.isEmpty(playlistTitle = extras.getString("playlist_title"))) {
-                                        playlistTitle = song1.getId();
+                                        playlistTitle = loadedSong.getId();
                                     }
                                     PlaylistItem playlist = new PlaylistItem();
                                     // The current time in milliseconds is used as the row id, so
                                     // two entries in the same millisecond would get the same id.
                                     playlist.setId(System.currentTimeMillis());
-                                    playlist.setDescription(song1.getArtist());
+                                    playlist.setDescription(loadedSong.getArtist());
                                     playlist.setChannelId(playlistTitle);
                                     playlist.setName(label);
                                     playlist.setUrl("history_playlist");
@@ -456,7 +456,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
                         }
                     });
 
-            subscribeSong(emc1);
+            subscribeSong(songLoad);
         }
 
         @Override
@@ -503,8 +503,8 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
                 return;
             }
             if (StreamApplication.actionsAllowed) {
-                Observable<Song> emc1 = queue.getSongAtOffset(offset);
-                subscribeSong(emc1);
+                Observable<Song> songLoad = queue.getSongAtOffset(offset);
+                subscribeSong(songLoad);
             }
         }
 
@@ -648,8 +648,8 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
                     Log.e("stream", "doing logPlaySourceEvent: " + Thread.currentThread() + " :"+extras);
                 }
             }
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         Log.e("stream", "end logPlaySourceEvent: " + Thread.currentThread() + " :"+extras);
     }

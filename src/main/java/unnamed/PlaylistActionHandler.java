@@ -468,8 +468,8 @@ public class PlaylistActionHandler implements ItemEventListener {
             // new playlist, or (only when the list is not empty) to add the song to the chosen
             // one.
             case R.string.choose_playlist:
-                final LocalDao localDao2 = new DbPlayListStore((DaoSession) ComponentLocator.get(view.getContext().getApplicationContext(), "DAO_SESSION"));
-                final Context context2 = new ContextThemeWrapper(view.getContext().getApplicationContext(), R.style.DialogTheme);
+                final LocalDao localDao = new DbPlayListStore((DaoSession) ComponentLocator.get(view.getContext().getApplicationContext(), "DAO_SESSION"));
+                final Context dialogContext = new ContextThemeWrapper(view.getContext().getApplicationContext(), R.style.DialogTheme);
                 compositeSubscription.add(Observable.fromCallable(new Callable<List<PlaylistEntity>>() {
                     @Override
                     public List<PlaylistEntity> call() throws Exception {
@@ -477,7 +477,7 @@ public class PlaylistActionHandler implements ItemEventListener {
                     }
 
                     public List<PlaylistEntity> queryPlaylists() throws Exception {
-                        return localDao2.loadPlaylists(0, 0, 1L, ((Song) item).getAlbum());
+                        return localDao.loadPlaylists(0, 0, 1L, ((Song) item).getAlbum());
                     }
                 })
                         .subscribeOn(Schedulers.io())
@@ -504,7 +504,7 @@ public class PlaylistActionHandler implements ItemEventListener {
                                 } else {
                                     // Start from the saved choice, which the dialog shows as checked
                                     selectedIndex = Preferences.getInt("PLAY_LIST_CHOOSE", 0);
-                                    AlertDialog.Builder builder = new AlertDialog.Builder(context2).setTitle(R.string.choose_playlist).setSingleChoiceItems(strArr, selectedIndex, new DialogInterface.OnClickListener() {
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext).setTitle(R.string.choose_playlist).setSingleChoiceItems(strArr, selectedIndex, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             selectedIndex = i;
@@ -567,7 +567,7 @@ public class PlaylistActionHandler implements ItemEventListener {
                                     }
 
                                     public void handleError(Throwable throwable) {
-                                        Toast.makeText(context2, R.string.error_operation_unknown, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(dialogContext, R.string.error_operation_unknown, Toast.LENGTH_SHORT).show();
                                         cancelRequests();
                                     }
                                 })
@@ -596,15 +596,15 @@ public class PlaylistActionHandler implements ItemEventListener {
                 );
                 break;
             case R.string.popup_menu_remove_liked_playlist:
-                PlaylistItem liked2 = new PlaylistItem();
+                PlaylistItem likedPlaylist = new PlaylistItem();
                 if (item instanceof YoutubePlaylist) {
                     YoutubePlaylist playlist = (YoutubePlaylist) item;
-                    liked2.setUrl("history_playlist");
-                    liked2.setName(playlist.getChannelId());
-                    liked2.setChannelId(playlist.getId());
-                    liked2.setDescription(playlist.getThumbnailUrl());
+                    likedPlaylist.setUrl("history_playlist");
+                    likedPlaylist.setName(playlist.getChannelId());
+                    likedPlaylist.setChannelId(playlist.getId());
+                    likedPlaylist.setDescription(playlist.getThumbnailUrl());
                 }
-                compositeSubscription.add(playlistRepository.removeLikedPlaylist(liked2)
+                compositeSubscription.add(playlistRepository.removeLikedPlaylist(likedPlaylist)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(resultSubscriber, new ErrorHandler("action_remove_like_playlist")));

@@ -23,5 +23,5 @@ public interface PlaylistEditor {
     /**
      * Called with the album values of the two swapped rows.
      */
-    void replaceSongId(String sId, String toSongId);
+    void replaceSongId(String fromSongId, String toSongId);
 }

@@ -308,10 +308,10 @@ public class PlaylistImporter implements ImportCallback {
      * Gathers the converted songs from every batch. The playlist is created or used only once,
      * after all batches have completed.
      */
-    private void fetchSongInfo(List<String> videoIds1) {
+    private void fetchSongInfo(List<String> videoIds) {
         List<SongEntity> newseng = new ArrayList<>();
         // request the video details in batches of 50 comma-separated ids
-        Observable.from(videoIds1).buffer(50).map(new Func1<List<String>, StringBuffer>() {
+        Observable.from(videoIds).buffer(50).map(new Func1<List<String>, StringBuffer>() {
             @Override
             public StringBuffer call(List<String> list) {
                 StringBuffer stringBuffer = new StringBuffer();

@@ -42,8 +42,8 @@ public class TrackListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
-        TrackHolder trackHolder = (TrackHolder) vVar;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        TrackHolder trackHolder = (TrackHolder) holder;
         // Every element in items must be an IPlaylist, or the cast throws.
         trackHolder.textView.setText(((IPlaylist) this.items.get(i)).getId());
         // Rows with no thumbnail URL skip the image load.

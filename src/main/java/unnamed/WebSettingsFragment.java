@@ -85,8 +85,8 @@ public class WebSettingsFragment extends PreferenceFragment implements
 		// handling runs.
 		switch (preference.getKey().toUpperCase()) {
 		case "CLEAR_SEARCH_HISTORY":
-			AlertDialog.Builder dailogBuilder3 = new AlertDialog.Builder(activity);
-			dailogBuilder3
+			AlertDialog.Builder clearHistoryDialog = new AlertDialog.Builder(activity);
+			clearHistoryDialog
 					.setTitle(R.string.dialog_msg_clear_search)
 					.setNegativeButton(R.string.dialog_no,null)
 					.setPositiveButton(R.string.dialog_yes,

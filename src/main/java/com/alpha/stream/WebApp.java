@@ -96,41 +96,41 @@ public class WebApp extends StreamApplication {
         ComponentRegistry.registerList("personal", personalBuilders);
 
         int[] drawable = {R.drawable.ic_format_list_bulleted_black_24dp, R.drawable.ic_new_releases_black_24dp, R.drawable.ic_search_black_24dp, R.drawable.ic_star_black_24dp, R.drawable.ic_album_black_24dp, R.drawable.ic_local_play_black_24dp};
-        List<TypeItem> list2 = new ArrayList<>();
+        List<TypeItem> tabItems = new ArrayList<>();
         for (int i = 0; i < entries.length; i++) {
             TypeItem drawableItem = new TypeItem(entries[i], drawable[i], tabName[i]);
-            list2.add(drawableItem);
+            tabItems.add(drawableItem);
         }
-        ComponentRegistry.registerList("tab_key", list2);
+        ComponentRegistry.registerList("tab_key", tabItems);
 
-        List<Dimensions> list3 = new ArrayList<>();
+        List<Dimensions> drawerItems = new ArrayList<>();
         Dimensions dimensions = new Dimensions(R.mipmap.ic_sleep_timer, R.string.action_sleep_timer);
-        list3.add(dimensions);
+        drawerItems.add(dimensions);
         dimensions =new Dimensions(R.mipmap.ic_rewarded_ad, R.string.home_section_advanced_rewarded_ad);
-        list3.add(dimensions);
+        drawerItems.add(dimensions);
         dimensions=new Dimensions(R.mipmap.ic_skin_store, R.string.skin_store);
-        list3.add(dimensions);
+        drawerItems.add(dimensions);
         dimensions = new Dimensions(R.mipmap.ic_share, R.string.popup_menu_share_now);
-        list3.add(dimensions);
+        drawerItems.add(dimensions);
         // A -1 icon marks an entry with no drawable.
         dimensions = new Dimensions(-1, R.string.menu_header_skins);
-        list3.add(dimensions);
+        drawerItems.add(dimensions);
         dimensions = new Dimensions(R.mipmap.ic_skin_iphonex, R.string.skin_preview_iphonex);
-        list3.add(dimensions);
+        drawerItems.add(dimensions);
         dimensions = new Dimensions(R.mipmap.ic_skin_doracmon, R.string.skin_preview_doracmon);
-        list3.add(dimensions);
+        drawerItems.add(dimensions);
         dimensions = new Dimensions(R.mipmap.ic_skin_kitty, R.string.skin_preview);
-        list3.add(dimensions);
+        drawerItems.add(dimensions);
         dimensions = new Dimensions(R.mipmap.ic_skin_default, R.string.settings);
-        list3.add(dimensions);
+        drawerItems.add(dimensions);
         // Another entry without an icon.
         dimensions = new Dimensions(-1, R.string.menu_header_more);
-        list3.add(dimensions);
+        drawerItems.add(dimensions);
         dimensions = new Dimensions(R.mipmap.ic_rate, R.string.rate_the_app);
-        list3.add(dimensions);
+        drawerItems.add(dimensions);
         dimensions = new Dimensions(R.mipmap.ic_feedback, R.string.popup_menu_feedback);
-        list3.add(dimensions);
-        ComponentRegistry.registerList("drawer_item",list3);
+        drawerItems.add(dimensions);
+        ComponentRegistry.registerList("drawer_item",drawerItems);
     }
 
     @Override

@@ -440,8 +440,8 @@ public class PhonographView extends View {
         }
     };
 
-    public void setStylusDegrees(int degress) {
-        stylusDegrees = degress;
+    public void setStylusDegrees(int degrees) {
+        stylusDegrees = degrees;
     }
 
     public int getRealHeight() {

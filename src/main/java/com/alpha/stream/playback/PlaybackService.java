@@ -155,8 +155,8 @@ public class PlaybackService extends MediaBrowserServiceCompat implements FloatW
         }
         // Playback is stopped only when the session is active and not already stopped, so a second
         // stop is never issued on teardown.
-        PlaybackControllerWrapper msh = new PlaybackControllerWrapper(mediaSession.getController(), "undefine");
-        if (mediaSession.isActive() && msh.getState() != PlaybackStateCompat.STATE_STOPPED) {
+        PlaybackControllerWrapper controller = new PlaybackControllerWrapper(mediaSession.getController(), "undefine");
+        if (mediaSession.isActive() && controller.getState() != PlaybackStateCompat.STATE_STOPPED) {
             playbackController.stopPlayback();
         }
         // The session is released before the notification is removed; nothing may touch

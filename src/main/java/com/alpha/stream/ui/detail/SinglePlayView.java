@@ -80,7 +80,7 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
-    private EventTracker tracker3 = AnalyticsManager.getInstance();
+    private EventTracker eventTracker = AnalyticsManager.getInstance();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -199,11 +199,11 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
                 // Handle the back button
                 if(getHostActivity() != null && !getHostActivity().isFinishing()) {
                     FragmentManager fm = getFragmentManager();
-                    String q ="TAG_DETAILVIEW_CONCISEVIEW";
+                    String conciseViewTag ="TAG_DETAILVIEW_CONCISEVIEW";
                     // Pops back to and including the entry tagged TAG_DETAILVIEW_CONCISEVIEW. With
                     // no such entry, popBackStackImmediate returns false and the item counts as
                     // unhandled.
-                    if(fm != null && fm.popBackStackImmediate(q,FragmentManager.POP_BACK_STACK_INCLUSIVE)){
+                    if(fm != null && fm.popBackStackImmediate(conciseViewTag,FragmentManager.POP_BACK_STACK_INCLUSIVE)){
                         return true;
                     }
                     return false;
@@ -211,16 +211,16 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
                 // Only reached when the activity is gone or finishing.
                 return super.onOptionsItemSelected(item);
             case R.id.appliction_share:
-                SongForNextPlayer gg = new SongForNextPlayer();
+                SongForNextPlayer song = new SongForNextPlayer();
                 // If the metadata or its media id is missing or unparsable, the error is only
-                // printed. The share intent still goes out with gg.id unset.
+                // printed. The share intent still goes out with song.id unset.
                 try {
-                    gg.id =   MediaUris.parseVideoId(playbackPresenter.getCurrentMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
+                    song.id =   MediaUris.parseVideoId(playbackPresenter.getCurrentMetadata().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
                 Intent intent = new Intent("action_song_share_clicked");
-                handleIntent(intent,null,gg);
+                handleIntent(intent,null,song);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -240,7 +240,7 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
                 e.printStackTrace();
                 EventParams ep = new EventParams("Crashlytics");
                 ep.put("msg"," SingleView : "+e.getMessage());
-                tracker3.track(ep);
+                eventTracker.track(ep);
             }
 
         }
@@ -281,19 +281,19 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
         // Turns off the concise-page preference before switching to the detail view.
         Preferences.putBoolean("CONCISE_PLAYBACK_PAGE",false);
 
-        DetailView detal = new DetailView();
+        DetailView detailView = new DetailView();
 
         if(getHostActivity() != null) {
-            FragmentManager managerh = getHostActivity().getSupportFragmentManager();
+            FragmentManager fragmentManager = getHostActivity().getSupportFragmentManager();
             // The replace goes on the back stack so back returns here. executePendingTransactions
             // runs it now instead of waiting for the queued commit.
-            managerh.beginTransaction().replace(R.id.container, detal).addToBackStack(null).commit();
-            managerh.executePendingTransactions();
+            fragmentManager.beginTransaction().replace(R.id.container, detailView).addToBackStack(null).commit();
+            fragmentManager.executePendingTransactions();
         }
 
         Map<String, String> videoTrack = new EventParams("DetailSwitch");
         videoTrack.put("viewChange","singlePlayback > detail");
-        tracker3.track(videoTrack);
+        eventTracker.track(videoTrack);
 
 
     }
@@ -306,8 +306,8 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
         // consumed without any action.
         if(getHostActivity() != null && !getHostActivity().isFinishing()) {
             FragmentManager fm = getFragmentManager();
-            String q ="TAG_DETAILVIEW_CONCISEVIEW";
-            if(fm != null && fm.popBackStackImmediate(q,FragmentManager.POP_BACK_STACK_INCLUSIVE)){
+            String conciseViewTag ="TAG_DETAILVIEW_CONCISEVIEW";
+            if(fm != null && fm.popBackStackImmediate(conciseViewTag,FragmentManager.POP_BACK_STACK_INCLUSIVE)){
                 return true;
             }
             return false;
@@ -322,11 +322,11 @@ public class SinglePlayView  extends BaseFragment implements BackPressHandler, S
         // Any failure while reading the current media id is printed, and then no intent is sent.
         try {
 
-            SongForNextPlayer gg = new SongForNextPlayer();
+            SongForNextPlayer song = new SongForNextPlayer();
 
             Intent intent = new Intent("watch_on_youtube");
-            gg.id =   MediaUris.parseVideoId(playbackPresenter.getCurrentMetadata().getDescription().getMediaId());
-            handleIntent(intent,view,gg);
+            song.id =   MediaUris.parseVideoId(playbackPresenter.getCurrentMetadata().getDescription().getMediaId());
+            handleIntent(intent,view,song);
         }catch (Exception e){
             e.printStackTrace();
         }

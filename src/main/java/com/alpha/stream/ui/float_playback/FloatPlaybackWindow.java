@@ -52,7 +52,7 @@ public class FloatPlaybackWindow extends FloatWindow implements Callbacks.Listen
     private PowerManager powerManager;
     private PowerManager.WakeLock wakeLock;
 
-    private WindowManager windowManager2;
+    private WindowManager windowManager;
     private BroadcastReceiver parentChangedReceiver;
 
     private FloatView floatView;
@@ -125,7 +125,7 @@ public class FloatPlaybackWindow extends FloatWindow implements Callbacks.Listen
             wakeLock.release();
         }
         parentChangedReceiver = null;
-        windowManager2 = null;
+        windowManager = null;
         powerManager = null;
         wakeLock = null;
     }
@@ -243,8 +243,8 @@ public class FloatPlaybackWindow extends FloatWindow implements Callbacks.Listen
     // Toggles whether the window can take focus
     public void setTouchable(boolean touchable) {
         // The window manager is fetched on first use and cleared in releaseWindowManager.
-        if (windowManager2 == null) {
-            windowManager2 = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        if (windowManager == null) {
+            windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         }
         final View v = getOrCreateView();
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) v.getLayoutParams();
@@ -255,7 +255,7 @@ public class FloatPlaybackWindow extends FloatWindow implements Callbacks.Listen
 
         }
         // updateViewLayout applies the changed flags to the view that is already shown.
-        windowManager2.updateViewLayout(getOrCreateView(), params);
+        windowManager.updateViewLayout(getOrCreateView(), params);
     }
 
 

@@ -46,7 +46,7 @@ import unnamed.TypeItem;
 public class ExploreTabsFragment extends BaseFragment {
     private static final int MENU_SEARCH = Menu.FIRST;
 
-    public Tracker tracker2;
+    public Tracker tracker;
     public Picasso imageLoader;
 
     @BindView(R.id.drawer_layout)
@@ -134,8 +134,8 @@ public class ExploreTabsFragment extends BaseFragment {
     }
 
     private void trackTab(int position) {
-        if (tracker2 != null && tabs != null && position < tabs.size()) {
-            ConfigHelper.configureWithDefaults(tracker2, tabs.get(position).getLabel());
+        if (tracker != null && tabs != null && position < tabs.size()) {
+            ConfigHelper.configureWithDefaults(tracker, tabs.get(position).getLabel());
         }
     }
 
