@@ -180,7 +180,7 @@ public class DbPlayListStore implements LocalDao {
     }
 
     private void updateSongJoinRecord(SongEntity entity, long pl_id) {
-        SongRecord ent = (SongRecord) daoSession.getSongEntityJoinPlayListEntityDao().queryBuilder()
+        SongRecord ent = daoSession.getSongEntityJoinPlayListEntityDao().queryBuilder()
                 .where(SongEntityJoinPlayListEntityDao.Properties.Yt_id.eq(entity.getId())
                         , SongEntityJoinPlayListEntityDao.Properties.Pl_id.eq(pl_id)).unique();
         if (ent != null) {

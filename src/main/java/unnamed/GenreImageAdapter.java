@@ -30,7 +30,7 @@ public class GenreImageAdapter extends TrackListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with a null parent, so layout params from the item root are not applied.
-        return new PopularPlaylistViewHolder(this.inflater.inflate(R.layout.genres_popular_item, (ViewGroup) null));
+        return new PopularPlaylistViewHolder(this.inflater.inflate(R.layout.genres_popular_item, null));
     }
 
     @Override

@@ -148,7 +148,7 @@ public class GenresListFragment extends BaseListFragment implements PlaylistCont
         fragment.setArguments(arguments);
         // Replaces the content panel and adds the change to the back stack, so Back returns to
         // this list.
-        getActivity().getSupportFragmentManager().beginTransaction().replace((int) R.id.fragment_container, fragment).addToBackStack(null).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
         return true;
     }
 

@@ -24,7 +24,7 @@ public final class PlaybackManagerInjector implements MembersInjector<LocalPlayb
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.songSource = (LocalQueueSource) provider.get();
+    instance.songSource = provider.get();
   }
 
 }

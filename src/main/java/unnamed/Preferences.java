@@ -10,14 +10,13 @@ public class Preferences {
         SettingsStore.put(key,value);
     }
     public static void putInt(String key,int value){
-        // The cast to Object sends the boxed value to the generic put overload.
-        SettingsStore.put(key,(Object) value);
+        SettingsStore.put(key,value);
     }
     public static void putLong(String key,long value){
-        SettingsStore.put(key,(Object) value);
+        SettingsStore.put(key,value);
     }
     public static void putBoolean(String key,boolean value){
-        SettingsStore.put(key,(Object) value);
+        SettingsStore.put(key,value);
     }
     public static String getString(String key,String defValue){
         return SettingsStore.getString(key,defValue);

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.alpha.stream.R;
 
-import com.media.datasource.MediaAlbum;
 
 import unnamed.AppComponent;
 import com.media.datasource.MediaArtist;
@@ -73,7 +72,7 @@ public class MediaArtistViewHolder extends BaseItemViewHolder<MediaArtist> {
       album.setImageDrawable(null);
       return;
     }
-    Uri pictureUri = AlbumArtUtils.toUri(((MediaAlbum) model.getAlbums().get(0)).getArtwork().url);
+    Uri pictureUri = AlbumArtUtils.toUri(model.getAlbums().get(0).getArtwork().url);
 
     ImageLoadUtil.loadImageWithPlaceholder(imageLoader, album, pictureUri, R.mipmap.ic_album_placeholder);
   }

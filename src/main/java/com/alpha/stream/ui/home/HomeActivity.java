@@ -213,7 +213,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                         int loadingAdsTime = 9000;
 
                         try {
-                            loadingAdsTime = Integer.valueOf((String) this.configProvider.getConfig("loading_ads_time")).intValue();
+                            loadingAdsTime = Integer.valueOf(this.configProvider.getConfig("loading_ads_time")).intValue();
                             splashFragment.setDisplayDuration(loadingAdsTime);
                         } catch (Exception e) {
                             splashFragment.setDisplayDuration(loadingAdsTime);
@@ -352,7 +352,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
         int needShowDuration = 30;
 
         try {
-            needShowDuration = Integer.valueOf((String) this.configProvider.getConfig("need_show_ads_time")).intValue();
+            needShowDuration = Integer.valueOf(this.configProvider.getConfig("need_show_ads_time")).intValue();
         } catch (NumberFormatException e) {
             ;
         }
@@ -445,7 +445,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                 int intervalTime = 60;
 
                 try {
-                    intervalTime = Integer.valueOf((String) this.configProvider.getConfig("show_search_ads_second")).intValue();
+                    intervalTime = Integer.valueOf(this.configProvider.getConfig("show_search_ads_second")).intValue();
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -498,7 +498,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
         AppUsageLogger.logSessionTime((int) ((System.currentTimeMillis() - this.startTime) / 1000L));
         lifecycleState = "destroy";
         this.releaseSearchAd();
-        boolean needLoadAds = Boolean.parseBoolean((String) this.configProvider.getConfig("need_load_ads_on_destroy"));
+        boolean needLoadAds = Boolean.parseBoolean(this.configProvider.getConfig("need_load_ads_on_destroy"));
         // A slot is prepared here only when none is waiting and remote config asks for it. It is
         // parked in the static field so the next onCreate can pick it up in prepareLoadingAds
         // without loading again.
@@ -544,7 +544,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
         GlobalState.setGlobalState(2);
         // Finishing on stop needs remote config to allow it. A cleared "need_stop_activity" skips
         // one stop and is then restored to true.
-        boolean needFinish = Boolean.parseBoolean((String) this.configProvider.getConfig("need_finish_on_stop"));
+        boolean needFinish = Boolean.parseBoolean(this.configProvider.getConfig("need_finish_on_stop"));
         boolean stopActivity = Preferences.getBoolean("need_stop_activity", true);
         if (needFinish) {
             if (stopActivity) {
@@ -1335,7 +1335,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
         if (AdSlot.isAdsAllowed(this.getApplicationContext())) {
             String type = AppUtils.getMetaDataString(this.getApplicationContext(), "EXIT_NATIVE_ADS_CONFIG_DEFAULT");
             if (this.configProvider != null) {
-                type = (String) this.configProvider.getConfig("exit_ads_type");
+                type = this.configProvider.getConfig("exit_ads_type");
             }
 
             String adsid = null;
@@ -1346,14 +1346,14 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
             if (!TextUtils.isEmpty(type) && !type.equalsIgnoreCase("admob")) {
                 adsid = AppUtils.getMetaDataString(this.getApplicationContext(), "EXIT_NATIVE_FB_ADSID");
                 // A remote config id that differs from the manifest meta-data wins.
-                if (this.configProvider != null && !TextUtils.equals((String) this.configProvider.getConfig("exit_fb_adsid"), adsid)) {
-                    adsid = (String) this.configProvider.getConfig("exit_fb_adsid");
+                if (this.configProvider != null && !TextUtils.equals(this.configProvider.getConfig("exit_fb_adsid"), adsid)) {
+                    adsid = this.configProvider.getConfig("exit_fb_adsid");
                 }
                 adType = 0;
             } else {
                 adsid = AppUtils.getMetaDataString(this.getApplicationContext(), "EXIT_NATIVE_AM_ADSID");
-                if (this.configProvider != null && !TextUtils.equals((String) this.configProvider.getConfig("exit_admob_adsid"), adsid)) {
-                    adsid = (String) this.configProvider.getConfig("exit_admob_adsid");
+                if (this.configProvider != null && !TextUtils.equals(this.configProvider.getConfig("exit_admob_adsid"), adsid)) {
+                    adsid = this.configProvider.getConfig("exit_admob_adsid");
                 }
             }
 
@@ -1493,7 +1493,7 @@ public class HomeActivity extends AppServiceContext implements DataSource, Inten
                     }
 
                     for (DataSource.Listener listener : this.loginListeners) {
-                        listener.onSuccess(new ItemData("action_login_success", true, null), (Object) null);
+                        listener.onSuccess(new ItemData("action_login_success", true, null), null);
                     }
                 }
 

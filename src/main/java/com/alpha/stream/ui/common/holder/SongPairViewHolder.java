@@ -57,8 +57,8 @@ public class SongPairViewHolder extends BaseItemViewHolder<ListItem<Song>> {
         if (item != null) {
             // The item must hold at least two songs. Only indexes 0 and 1 are read, and any
             // further songs are ignored.
-            firstSong = (Song) item.getItems().get(0);
-            secondSong = (Song) item.getItems().get(1);
+            firstSong = item.getItems().get(0);
+            secondSong = item.getItems().get(1);
         }
 
         ImageLoadUtil.loadImage(imageLoader, thumbnailView, firstSong.getArtist());

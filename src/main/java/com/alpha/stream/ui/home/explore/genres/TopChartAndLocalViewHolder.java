@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import com.alpha.stream.R;
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.genres.LocalTrackPlaylist;
-import com.alpha.stream.data.import_playlist.been.Items;
 import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 
 import rx.schedulers.Schedulers;
@@ -83,7 +82,7 @@ public class TopChartAndLocalViewHolder extends BaseItemViewHolder<TopChartAndLo
                             // Only the first item's medium thumbnail is used; a null or empty item
                             // list leaves the current image unchanged.
                             if (playlist != null && playlist.getItems() != null && playlist.getItems().size() > 0) {
-                                String url = ((Items) playlist.getItems().get(0)).getSnippet().getThumbnails().getMedium().getUrl();
+                                String url = playlist.getItems().get(0).getSnippet().getThumbnails().getMedium().getUrl();
                                 // Skips the reload and the preference write when the URL is
                                 // unchanged.
                                 if (!TextUtils.equals(url, Preferences.getString("local_image_url", ""))) {
