@@ -19,8 +19,7 @@ public class GenresSearchFragment extends BaseListItemFragment implements Search
     @Override
     protected SearchContract.QueryPresenter getType() {
         // Each call builds a new presenter rather than reusing one.
-        final GenresSearchPresenter presenter = newPresenter();
-        return presenter;
+        return newPresenter();
     }
 
     protected GenresSearchPresenter newPresenter(){

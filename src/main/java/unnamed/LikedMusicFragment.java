@@ -79,9 +79,6 @@ public class LikedMusicFragment extends BaseListFragment implements TracksContra
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            LikedMusicPresenter presenter2 = this.likedMusicPresenter;
-        }
     }
 
     @Override

@@ -259,8 +259,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
             registerReceivers();
         }
 
-        PlaybackStateCompat state1 = stateBuilder.build();
-        listener.onStateChanged(state1);
+        listener.onStateChanged(stateBuilder.build());
     }
 
     /**
@@ -503,8 +502,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewAttacher {
                 return;
             }
             if (StreamApplication.actionsAllowed) {
-                Observable<Song> songLoad = queue.getSongAtOffset(offset);
-                subscribeSong(songLoad);
+                subscribeSong(queue.getSongAtOffset(offset));
             }
         }
 

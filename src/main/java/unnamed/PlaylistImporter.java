@@ -425,10 +425,9 @@ public class PlaylistImporter implements ImportCallback {
         // Matches by exact name. If several playlists share the name, the last one found is used.
         boolean exist = false;
         PlaylistEntity playlistEntity = new PlaylistEntity();
-        LocalDao playlistRepository1 = this.playlistRepository;
         // This is a synchronous database read on the calling thread, which is the main thread when
         // reached from fetchSongInfo.
-        for (PlaylistEntity p : playlistRepository1.getPlaylists(0, 0)) {
+        for (PlaylistEntity p : this.playlistRepository.getPlaylists(0, 0)) {
             if (p.getName().equals(this.playlistName)) {
                 exist = true;
                 playlistEntity = p;

@@ -21,8 +21,7 @@ public class PrefsCache {
 
     private static SharedPreferences getPrefs(Context c) {
         if(c==null) return null;
-        SharedPreferences prefs = c.getSharedPreferences("PLAYBACK",Context.MODE_PRIVATE);
-        return prefs;
+        return c.getSharedPreferences("PLAYBACK",Context.MODE_PRIVATE);
     }
 
     /**

@@ -34,8 +34,7 @@ public class SearchKeyLoader {
     Observable.fromCallable(new Callable<List<SearchKeyEntity>>() {
       @Override public List<SearchKeyEntity> call() throws Exception {
         // Asks for keys with the arguments 0 and 9.
-        List<SearchKeyEntity> keys = dao.getSearchKeys(0, 9);
-        return keys;
+        return dao.getSearchKeys(0, 9);
       }
     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<SearchKeyEntity>>() {
       @Override public void call(List<SearchKeyEntity> keyEntityList) {

@@ -377,8 +377,7 @@ public class SongDatabaseHelper extends DaoMaster.OpenHelper{
         Calendar calendar = Calendar.getInstance();
         List<Object[]> listValues = new LinkedList<>();
         Object[] likePlayListDefaultValue = new Object[8];
-        Long id = 0L;
-        likePlayListDefaultValue[0] = id;
+        likePlayListDefaultValue[0] = 0L;
         likePlayListDefaultValue[1] = calendar.getTimeInMillis();
         likePlayListDefaultValue[2] = "Like \u2764 ";
         likePlayListDefaultValue[3] = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + StreamApplication.getAppContext().getPackageName() + "/" + R.drawable.ic_play_history;
@@ -389,8 +388,7 @@ public class SongDatabaseHelper extends DaoMaster.OpenHelper{
         listValues.add(likePlayListDefaultValue);
 
         Object[] hisPlayListDefaultValue = new Object[8];
-        Long id1 = 1L;
-        hisPlayListDefaultValue[0] = id1;
+        hisPlayListDefaultValue[0] = 1L;
         hisPlayListDefaultValue[1] = calendar.getTimeInMillis();
         hisPlayListDefaultValue[2] = "History";
         hisPlayListDefaultValue[3] = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + StreamApplication.getAppContext().getPackageName() + "/" + R.drawable.ic_play_history;
