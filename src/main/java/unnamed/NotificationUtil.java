@@ -216,7 +216,7 @@ public class NotificationUtil {
 
         notification.contentIntent=intent;
 
-        if(mediaMetadata!=null){
+        if(mediaMetadata!=null && mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI)!=null){
 
             // The image loads into both views with the notification passed along, so the thumbnail
             // is applied after this method returns.
