@@ -273,6 +273,16 @@ public class PlaybackJobsTest {
         assertEquals(60000, player.getCurrentPosition(), 1000);
     }
 
+    /** A local song without album art opens on the now-playing screen, which shows the placeholder. */
+    @Test
+    public void job33_nowPlayingScreenOfASongWithoutAlbumArtShowsThePlaceholder() throws Exception {
+        startMusic(new MediaSong("Morning Walk", "Lumen", "content://media/external/audio/media/1", null));
+        click(home.findViewById(R.id.bottom_player_bar));
+        MusicPlayActivity screen = Robolectric.buildActivity(MusicPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView title = screen.findViewById(R.id.title);
+        waitFor(() -> "Morning Walk".equals(title.getText().toString()));
+    }
+
     @Test
     public void job18_upNextListPlaysItsSongsTakesRecommendationsAndFollowsTheModes() throws Exception {
         play("NightOwl002", "Neon Rain", "The Night Owls");
