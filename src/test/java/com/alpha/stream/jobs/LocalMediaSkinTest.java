@@ -29,6 +29,8 @@ import com.alpha.stream.playback.MediaPlayer.MusicService;
 import com.alpha.stream.ui.home.HomeActivity;
 import com.alpha.stream.ui.media.artist_album.ArtistAlbumView;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,7 +75,9 @@ public class LocalMediaSkinTest {
 
     @Test
     public void job34_deviceMusicBySongArtistAlbumAndPlayingIt() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+        MediaStoreRows rows = Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+        // An artist heard only on a compilation: no album lists them as its artist.
+        rows.db.execSQL("INSERT INTO artists VALUES (3, 'Theo Marsh', 1, 1)");
         for (long id = 1; id <= 3; id++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("content://media/external/audio/media/" + id)),
                     new ShadowMediaPlayer.MediaInfo(200000, 0));
@@ -91,7 +95,7 @@ public class LocalMediaSkinTest {
         settle(() -> "Harbor Song".equals(playingTitle(service)));
 
         pager.setCurrentItem(3);                                            // Artists -> one artist's albums
-        settle(() -> tab(MediaArtistFragment.class) != null && texts(tab(MediaArtistFragment.class)).contains("Lena Fox"));
+        settle(() -> tab(MediaArtistFragment.class) != null && texts(tab(MediaArtistFragment.class)).containsAll(Arrays.asList("Lena Fox", "Theo Marsh")));
         clickText(tab(MediaArtistFragment.class), "Lena Fox");
         View albums = PersonalJobsTest.pushed(home, ArtistAlbumView.class);
         settle(() -> texts(albums).contains("Quiet Hours"));
