@@ -184,6 +184,10 @@ public class AppShellJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("I am listening to music with Stream. Get it here: https://play.google.com/store/apps/details?id=com.alpha.stream",
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        drawerRow(activity, "Rate us");                                 // its Rate us row opens the app's store page
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString(), store.getDataString().endsWith("details?id=com.alpha.stream"));
         drawerRow(activity, "Feedback");                                // and its Feedback row opens the form
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(app.getString(R.string.feed_back)) instanceof FeedbackDialog);
         Preferences.putInt("drawer_open_count", 3);
