@@ -181,6 +181,19 @@ public class PersonalJobsTest {
         PlaybackService service = play(play);
         settle(() -> "NightOwl002".equals(playerVideoId(service)));   // newest first
 
+        ShadowSettings.setCanDrawOverlays(false);                   // without the overlay permission, play all waits for it
+        AppShellJobsTest.grantableOverlaySetting(RuntimeEnvironment.getApplication());
+        popup("action_local_list_more_clicked", new LocalPlaylist("Night Ride", null, road));
+        clickText(popupView(), "Play all");
+        AppShellJobsTest.dialogOf(home, "Permissions").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(play.getStringExtra("media_id"), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("media_id"));
+
         popup("action_local_list_more_clicked", new LocalPlaylist("Night Ride", null, road));   // delete
         clickText(popupView(), "Delete playlist");
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
