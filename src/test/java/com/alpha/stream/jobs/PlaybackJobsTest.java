@@ -283,6 +283,19 @@ public class PlaybackJobsTest {
         waitFor(() -> "Morning Walk".equals(title.getText().toString()));
     }
 
+    /** Opened before any local song was chosen, the now-playing screen's skips in shuffle mode find nothing to play. */
+    @Test
+    public void job33_shuffleSkipsWithNothingQueued() throws Exception {
+        MusicService music = startMusic();
+        click(home.findViewById(R.id.bottom_player_bar));
+        MusicPlayActivity screen = Robolectric.buildActivity(MusicPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        click(screen.findViewById(R.id.shuffle_pattern));
+        assertEquals(PlaybackPattern.SHUFFLE, Preferences.getInt("play_back_pattern", -1));
+        click(screen.findViewById(R.id.next));
+        click(screen.findViewById(R.id.previous));
+        assertNull(LocalMediaSkinTest.playingTitle(music));
+    }
+
     @Test
     public void job18_upNextListPlaysItsSongsTakesRecommendationsAndFollowsTheModes() throws Exception {
         play("NightOwl002", "Neon Rain", "The Night Owls");
