@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -226,6 +227,9 @@ public class FloatWindowTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(LockScreenActivity.class.getName(), started.getComponent().getClassName());
 
+        // As installed, the app may not write system settings.
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
         LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Paper Lanterns", ((TextView) lock.findViewById(R.id.title)).getText().toString());
@@ -233,6 +237,10 @@ public class FloatWindowTest {
         assertTrue(energy.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("dimmed after 5 s", 0f, lock.getWindow().getAttributes().screenBrightness, 0f);
+        long t = SystemClock.uptimeMillis();
+        lock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        lock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 150, 0));
+        assertTrue("a finger move lights the screen again", lock.getWindow().getAttributes().screenBrightness != 0f);
         click(energy.findViewById(R.id.btnConfirm));
         assertEquals(1, Preferences.getInt("ENERGY_SAVING_MODE", 0));
 
