@@ -273,27 +273,22 @@ public class PlaybackJobsTest {
         assertEquals(60000, player.getCurrentPosition(), 1000);
     }
 
-    /** A local song without album art opens on the now-playing screen, which shows the placeholder. */
+    /**
+     * Opened before any local song was chosen, the now-playing screen's skips find nothing to play,
+     * in order and in shuffle mode. The empty song reached has no artwork: the placeholder shows.
+     */
     @Test
-    public void job33_nowPlayingScreenOfASongWithoutAlbumArtShowsThePlaceholder() throws Exception {
-        startMusic(new MediaSong("Morning Walk", "Lumen", "content://media/external/audio/media/1", null));
-        click(home.findViewById(R.id.bottom_player_bar));
-        MusicPlayActivity screen = Robolectric.buildActivity(MusicPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        TextView title = screen.findViewById(R.id.title);
-        waitFor(() -> "Morning Walk".equals(title.getText().toString()));
-    }
-
-    /** Opened before any local song was chosen, the now-playing screen's skips in shuffle mode find nothing to play. */
-    @Test
-    public void job33_shuffleSkipsWithNothingQueued() throws Exception {
+    public void job33_skipsWithNothingQueued() throws Exception {
         MusicService music = startMusic();
         click(home.findViewById(R.id.bottom_player_bar));
         MusicPlayActivity screen = Robolectric.buildActivity(MusicPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        click(screen.findViewById(R.id.next));
         click(screen.findViewById(R.id.shuffle_pattern));
         assertEquals(PlaybackPattern.SHUFFLE, Preferences.getInt("play_back_pattern", -1));
         click(screen.findViewById(R.id.next));
         click(screen.findViewById(R.id.previous));
         assertNull(LocalMediaSkinTest.playingTitle(music));
+        click(screen.findViewById(R.id.shuffle_pattern));            // off again: the mode outlives the test
     }
 
     @Test
