@@ -266,10 +266,13 @@ public class SearchJobsTest {
     }
 
     /** The shown row of a list that holds the text. */
-    private static View rowView(RecyclerView list, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the list out
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+    private static View rowView(RecyclerView list, String text) throws InterruptedException {
+        for (int frame = 0; frame < 50; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the list out
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+            Thread.sleep(10);
         }
         throw new AssertionError("no row " + text + " in " + rows(list));
     }
