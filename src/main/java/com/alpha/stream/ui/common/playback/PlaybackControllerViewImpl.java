@@ -219,7 +219,6 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Playb
                     wrapper.seekTo(seekingProgress);
                     currentSecond.setText(TimeFormatter.formatDuration(seekingProgress));
                 }
-                userSeeking = false;
             }
         });
         // 恢复上次的播放模式
