@@ -68,7 +68,7 @@ public class CommonCustomCtrlSkin implements SkinManager.SkinListener {
   private final String[] iconResourceNames = {
       "ctrl_start&pause_icon", "ctrl_next_icon", "ctrl_previous_icon",
       "ctrl_playbackPattern_icon", "ctrl_badSong_icon", "ctrl_likedSong_icon", "ctrl_likeSong_icon",
-      "ctrl_likedSong_icon", "ctrl_fullscreen_icon", "ctrl_likedSong_icon", "ctrl_likedSong_icon"
+      "ctrl_hd_icon", "ctrl_fullscreen_icon", "ctrl_loopPattern_icon", "ctrl_feedback_icon"
   };
   /**
    * Same index rule as iconResourceNames: one entry per button, in the buttons order.
