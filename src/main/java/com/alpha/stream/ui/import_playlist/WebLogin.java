@@ -41,8 +41,8 @@ public class WebLogin extends LoginImpl {
 
     @Override
     public DialogInterface.OnClickListener createPlaylistListener(
-            final ImportCallback importCallback, final String[] titles,
-            final String[] ids,
+            final ImportCallback importCallback, final String[] ids,
+            final String[] titles,
             final String[] thumbnails) {
         // The three arrays are parallel, so one index picks the title, id and thumbnail of the
         // same playlist and all must have at least which+1 items.
