@@ -135,12 +135,11 @@ public class RemoteConfigProvider implements RemoteConfigSource {
         String autoEnterLockMinutes = getRawConfig("auto_enter_lock_minutes");
         String updatePlaylistInfo = getRawConfig("update_playlist_info");
 
-        // Integer.parseInt throws on an empty or non-numeric value; only update_playlist_info has
-        // a fallback.
-        Preferences.putInt("play_start_count_limit", Integer.parseInt(playCountLimit));
-        Preferences.putInt("play_start_minutes_limit", Integer.parseInt(playMinutesLimit));
+        // An empty or non-numeric limit leaves its stored value unchanged.
+        putIntIfNumber("play_start_count_limit", playCountLimit);
+        putIntIfNumber("play_start_minutes_limit", playMinutesLimit);
         Preferences.putString("package_name", redplusPackageName);
-        Preferences.putInt("enter_lock_minutes", Integer.parseInt(autoEnterLockMinutes));
+        putIntIfNumber("enter_lock_minutes", autoEnterLockMinutes);
         Preferences.putString("share_token_ip", getRawConfig("remote_share_token_ip"));
 
         // An empty update_playlist_info leaves the stored time unchanged; a bad number falls back
@@ -156,6 +155,14 @@ public class RemoteConfigProvider implements RemoteConfigSource {
         }
     }
 
+    private static void putIntIfNumber(String key, String value) {
+        try {
+            Preferences.putInt(key, Integer.parseInt(value));
+        } catch (NumberFormatException ex) {
+            ex.printStackTrace();
+        }
+    }
+
     @Override
     public void checkForUpdate(Context context) {
         if (remoteConfig == null) return;
@@ -166,6 +173,8 @@ public class RemoteConfigProvider implements RemoteConfigSource {
         // getConfig prefixes keys with webplayer_, so these read webplayer_upgrade_popup and
         // webplayer_remote_version.
         if (TextUtils.isEmpty(upgradePopup) || TextUtils.isEmpty(remoteVersion)) return;
+        // A value that is not a whole number, such as a dotted version, shows no dialog.
+        if (!TextUtils.isDigitsOnly(upgradePopup) || !TextUtils.isDigitsOnly(remoteVersion)) return;
 
         int days = Integer.parseInt(upgradePopup);
         int versionCode = getVersionCode(context);
