@@ -64,6 +64,6 @@ public class SkinPreviewDialog extends DialogFragment {
    */
   @Override public void onDestroy() {
     super.onDestroy();
-    dismiss();
+    dismissAllowingStateLoss();
   }
 }
