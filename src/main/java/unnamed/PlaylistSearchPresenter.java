@@ -12,8 +12,12 @@ public class PlaylistSearchPresenter extends BaseListPresenter<ControlContract.C
   MusicDataSource service;
   private String query;
 
+  public void setQuery(String query) {
+    this.query = query;
+  }
+
   /**
-   * With query never set, the null query is passed through to the service.
+   * Reads query at fetch time, so setQuery must be called before the first load.
    */
   @Override protected Observable<Page<IPlaylist>> fetchPage(String pageToken, int source) {
     return service.searchPlaylists(query, pageToken, source);
