@@ -363,7 +363,7 @@ public class LocalPlaybackManager implements PlayerCallbacks.PlayerCallback {
                             // Taken as is, even when -1 or out of range; getCurrentSong copes with
                             // either.
                             position = prevIndex;
-                            if (prevIndex > -1 && prevIndex < playlist.size() - 1 && !playlist.isEmpty()) {
+                            if (prevIndex > -1 && prevIndex < playlist.size() && !playlist.isEmpty()) {
                                 // The restored track is only prepared, not started. The listener
                                 // is told so the UI shows it.
                                 player.prepare(playlist.get(prevIndex).getUrl());
