@@ -18,6 +18,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.media.MediaPlayer;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -74,6 +76,7 @@ public class LocalMediaSkinTest {
     }
 
     @Test
+    @Config(shadows = {SessionRelay.Sessions.class, SessionRelay.Controllers.class, SessionRelay.Controls.class})
     public void job34_deviceMusicBySongArtistAlbumAndPlayingIt() throws Exception {
         MediaStoreRows rows = Robolectric.setupContentProvider(MediaStoreRows.class, "media");
         // An artist heard only on a compilation: no album lists them as its artist.
@@ -105,6 +108,15 @@ public class LocalMediaSkinTest {
         assertEquals("play_media_album", album.getAction());
         service.onStartCommand(album, 0, 2);
         settle(() -> "Night Tram".equals(playingTitle(service)));        // the album's first song
+        service.onStartCommand(new Intent("ACTION_NEXT"), 0, 3);
+        settle(() -> "Slow Lights".equals(playingTitle(service)));       // the album's last song
+        service.onDestroy();                                              // the app goes away; a screen connects anew
+        MusicService again = Robolectric.buildService(MusicService.class).create().get();
+        again.onGetRoot(app.getPackageName(), 0, null);
+        MediaPlayer player = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(again, "playbackManager"), "player"), "player");
+        settle(() -> shadowOf(player).getDataSource() != null);
+        assertEquals("Slow Lights", new MediaControllerCompat(app, again.getSessionToken()).getMetadata().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
+        assertEquals(DataSource.toDataSource(app, Uri.parse("content://media/external/audio/media/3")), shadowOf(player).getDataSource());
         PersonalJobsTest.back(home, 3);
     }
 
@@ -135,6 +147,7 @@ public class LocalMediaSkinTest {
         drawerItem("Doracmon skin");                                      // not installed: the preview offers the store
         settle(() -> home.getSupportFragmentManager().findFragmentByTag("SkinDialogFragment") != null);
         assertFalse(SkinManager.getInstance().isSkinActive());
+        assertNotNull(controller.recreate().get());                       // turned with the preview open
     }
 
     // ---- helpers ----
